@@ -1,0 +1,159 @@
+package com.norbevik.norbevik.presenter.impl;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratanex.bbhttp.NetEvent;
+import com.dratanex.bbhttp.NetListener;
+import com.norbevik.norbevik.bean.AccountBalanceBean;
+import com.norbevik.norbevik.bean.GiftListBean;
+import com.norbevik.norbevik.bean.OrderCenterDetailsBean;
+import com.norbevik.norbevik.image.ApiClient;
+import com.norbevik.norbevik.presenter2.ChatPresenter;
+import com.norbevik.norbevik.ui.activity.mine.view.AccountView;
+import com.norbevik.norbevik.utlis.ToastUtils;
+
+import okhttp3.Call;
+
+/**
+ * Implements ChatPresenter, but the methods load gifts, order details, balance and messages for
+ * AccountView. The method names do not match the calls they make.
+ */
+public class AccountPresenter implements ChatPresenter{
+
+    private final AccountView view;
+
+    public AccountPresenter(AccountView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadChatList() {
+        ApiClient.getApiService().getGiftList().enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                GiftListBean bean = (GiftListBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    // A successful response with a null or empty list leaves the view unchanged,
+                    // with no toast.
+                    if (bean.getResult() != null && bean.getResult().size()>0) {
+                        view.showGiftList(bean.getResult());
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadChatHistory(String giftTypeId) {
+        // giftTypeId is sent as the orderCode, concatenated without escaping, so quotes in it
+        // break the JSON.
+        String orderCode = "{\"orderCode\":\""+giftTypeId+"\"}";
+        ApiClient.getApiService().getOrderCenterDetail(orderCode).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                OrderCenterDetailsBean bean = (OrderCenterDetailsBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    if (bean.getResult() != null) {
+                        view.showOrderDetails(bean.getResult());
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadMessages(String id, int page) {
+        // page is not sent with the request; it is only passed back to the view on success.
+        ApiClient.getApiService().getMessages(id).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                String str = (String) netEvent.getObj();
+                // A body without "code" makes getString return null, and equals then throws.
+                if (JSONObject.parseObject(str).getString("code").equals("200")) {
+                    view.onMessagesLoaded(page);
+                } else {
+                    ToastUtils.show(JSONObject.parseObject(str).getString("message"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void markAllRead() {
+        // Despite its name, this fetches the account balance; a null result is ignored quietly.
+        ApiClient.getApiService().getAccountBalance().enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                AccountBalanceBean bean = (AccountBalanceBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    if (bean.getResult() != null) {
+                        view.showAccountBalance(bean.getResult());
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteChat(String nickName) {
+        ApiClient.getApiService().deleteChat(nickName).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                String str = (String) netEvent.getObj();
+                if (JSONObject.parseObject(str).getString("code").equals("200")) {
+                    view.onChatDeleted();
+                } else {
+                    ToastUtils.show(JSONObject.parseObject(str).getString("message"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void sendMessage(String jsonObject) {
+        ApiClient.getApiService().sendMessage(jsonObject).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                String str = (String) netEvent.getObj();
+                if (JSONObject.parseObject(str).getString("code").equals("200")) {
+                    view.onMessageSent();
+                } else {
+                    ToastUtils.show(JSONObject.parseObject(str).getString("message"));
+                }
+            }
+        });
+    }
+}

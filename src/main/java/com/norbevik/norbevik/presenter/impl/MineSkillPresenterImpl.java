@@ -1,0 +1,71 @@
+package com.norbevik.norbevik.presenter.impl;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratanex.bbhttp.NetEvent;
+import com.dratanex.bbhttp.NetListener;
+import com.norbevik.norbevik.bean.MineSkillBean;
+import com.norbevik.norbevik.image.ApiClient;
+import com.norbevik.norbevik.presenter2.MineSkillPresenter;
+import com.norbevik.norbevik.ui.activity.mine.view.MineSkillView;
+import com.norbevik.norbevik.utlis.ToastUtils;
+
+/**
+ * 我的技能 Presenter 实现类。
+ */
+public class MineSkillPresenterImpl implements MineSkillPresenter {
+    private final MineSkillView view;
+
+    public MineSkillPresenterImpl(MineSkillView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void updateSkillStatus(int status) {
+        // The status int is embedded as a string, so 1 becomes {"memberTechStatus":"1"}.
+        String json = "{\"memberTechStatus\":\"" + status + "\"}";
+        ApiClient.getApiService()
+                .P(json)
+                .a(new NetListener() {
+                    @Override
+                    public void onResponse(NetEvent event, okhttp3.e call) {
+                        MineSkillBean bean = (MineSkillBean) event.getObj();
+                        if (bean.getCode() == 200) {
+                            view.showSkillStatus(bean.getResult());
+                        } else {
+                            ToastUtils.show(bean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public boolean onEvent(NetEvent event) {
+                        return false;
+                    }
+                });
+    }
+
+    @Override
+    public void deleteSkill(String skillId) {
+        ApiClient.getApiService()
+                .Q(skillId)
+                .a(new NetListener() {
+                    @Override
+                    public void onResponse(NetEvent event, okhttp3.e call) {
+                        // Deletion returns raw JSON, and only a code of "200" counts as success.
+                        String obj = (String) event.getObj();
+                        String code = JSONObject.b(obj).d("code");
+
+                        if (code.equals("200")) {
+                            view.onSkillDeleted();
+                        } else {
+                            String message = JSONObject.b(obj).d("message");
+                            ToastUtils.show(message);
+                        }
+                    }
+
+                    @Override
+                    public boolean onEvent(NetEvent event) {
+                        return false;
+                    }
+                });
+    }
+}

@@ -1,0 +1,141 @@
+package com.norbevik.norbevik.presenter.impl;
+
+import com.dratanex.bbhttp.NetEvent;
+import com.dratanex.bbhttp.NetListener;
+import com.norbevik.norbevik.bean.OrderCenterBean;
+import com.norbevik.norbevik.image.ApiClient;
+import com.norbevik.norbevik.presenter2.FollowPresenter;
+import com.norbevik.norbevik.ui.activity.mine.view.OrderCenterActivity2;
+import com.norbevik.norbevik.utlis.ToastUtils;
+
+import okhttp3.Call;
+
+/**
+ * Implements FollowPresenter, but every method loads order-center pages into the activity. Initial
+ * loads call showOrders, and paged loads call showMoreOrders.
+ */
+public class OrderListPresenter implements FollowPresenter{
+
+    private final OrderCenterActivity2 view;
+    public OrderListPresenter(OrderCenterActivity2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadFollowers(String page) {
+        ApiClient.getApiService().getOrderCenter(page).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                OrderCenterBean bean = (OrderCenterBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    view.showOrders(bean.getResult());
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadFollowersPage(String type,int page) {
+        // Only type goes to the server; page is checked locally against getTotalPage.
+        ApiClient.getApiService().getOrderCenter(type).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                OrderCenterBean bean = (OrderCenterBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    //加载更多
+                    if (bean.getResult().getTotalPage() >= page) {
+                        view.showMoreOrders(bean.getResult());
+                    }else {
+                        if (bean.getResult().getTotalPage() > 0) {
+                            ToastUtils.show("没有更多数据了");
+                        }
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void removeFollower(String page) {
+        // Uses getOrderCenterPage rather than getOrderCenter, but handles the result like
+        // loadFollowers does.
+        ApiClient.getApiService().getOrderCenterPage(page).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                OrderCenterBean bean = (OrderCenterBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    view.showOrders(bean.getResult());
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void removeFollowerAt(String type, int page) {
+        ApiClient.getApiService().getOrderCenterPage(type).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                OrderCenterBean bean = (OrderCenterBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    //加载更多
+                    if (bean.getResult().getTotalPage() >= page) {
+                        view.showMoreOrders(bean.getResult());
+                    }else {
+                        if (bean.getResult().getTotalPage() > 0) {
+                            ToastUtils.show("没有更多数据了");
+                        }
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void blockUser(String type) {
+        // Despite its name, this reloads the first view of orders for type, the same request
+        // loadFollowersPage makes.
+        ApiClient.getApiService().getOrderCenter(type).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call call) {
+                OrderCenterBean bean = (OrderCenterBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    view.showOrders(bean.getResult());
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+}

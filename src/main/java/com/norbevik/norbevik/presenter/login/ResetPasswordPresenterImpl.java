@@ -1,0 +1,156 @@
+package com.norbevik.norbevik.presenter.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratanex.bbhttp.NetEvent;
+import com.dratanex.bbhttp.NetListener;
+import com.norbevik.norbevik.image.ApiClient;
+import com.norbevik.norbevik.presenter.login2.ResetPasswordPresenter;
+import com.norbevik.norbevik.ui.activity.login.view.LoginView;
+import com.norbevik.norbevik.utlis.EncryptUtils;
+import com.norbevik.norbevik.utlis.ThreadPoolManager;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.c.h;
+import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.j;
+import cz.msebera.android.httpclient.util.d;
+
+import okhttp3.Call;
+
+public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
+    private final LoginView view;
+    private String smsToken;
+
+    public ResetPasswordPresenterImpl(LoginView listener) {
+        view = listener;
+    }
+
+    public final int CODE_SUCCESS = 0;
+    public final int CODE_FAILURE = 1;
+    public final int CODE_SMS_SENT = 2;
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            ThreadPoolManager.getInstance().cancel();
+            switch (msg.what) {
+                case CODE_SUCCESS:
+                    String response = (String) msg.obj;
+                    if (JSONObject.b(response).d("message").equals("success")) {
+                        view.toMainPage();
+                    } else {
+                        view.showMessage(JSONObject.b(response).d("message"));
+                    }
+                    break;
+                case CODE_FAILURE:
+                    view.onLoginSuccess(msg.obj.toString());
+                    break;
+                case CODE_SMS_SENT:
+                    String smsResponse = (String) msg.obj;
+                    if (JSONObject.b(smsResponse).d("code").equals("200")) {
+                        view.hideLoading();
+                    } else {
+                        view.onLoginFailed();
+                    }
+            }
+        }
+    };
+
+    // 转义 JSON 字符串中的反斜杠和双引号
+    private static String escapeJson(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    @Override
+    public void sendSmsCode(final String telephone, final String busType) {
+        ApiClient.getApiService().checkPhoneRegistered("{\"telephone\":\"" + escapeJson(telephone) + "\"}").enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call e) {
+                String response = (String) netEvent.getObj();
+                String exist = JSONObject.b(response).d("result");
+                if (exist.equals("true")) {
+                    ThreadPoolManager.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                HttpClient httpClient = new j();
+                                h httppost = new h("https://api.backend.example/app/code/sendSmsCode");
+                                String data = "{\"telephone\":\"" + escapeJson(telephone) + "\",\"busType\":\"" + escapeJson(busType) + "\"}";
+                                StringEntity jsonData = new StringEntity(data, ContentType.c);
+                                httppost.a(jsonData);
+                                HttpResponse response = httpClient.a(httppost);
+                                Header[] cookies = response.e();
+                                for (int i = 0; i < cookies.length; i++) {
+                                    String key = cookies[i].d().split("=")[0];
+                                    if (key.equals("verifysmstoken")) {
+                                        smsToken = cookies[i].d().split("=")[1].split(";")[0];
+                                    }
+                                }
+                                if (response.a().b() == 200) {
+                                    String responseString = d.a(response.b(), "utf-8");
+                                    Message message = new Message();
+                                    message.what = CODE_SMS_SENT;
+                                    message.obj = responseString.toString();
+                                    handler.sendMessage(message);
+                                } else {
+                                    Message message = new Message();
+                                    message.what = CODE_FAILURE;
+                                    message.obj = "";
+                                    handler.sendMessage(message);
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    });
+                } else {
+                    view.onAccountNotRegistered();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void resetPassword(final String telephone, String smsCode, String newPassword) {
+        final String data = "{\"telephone\":\"" + escapeJson(telephone) + "\", \"code\":\"" + escapeJson(smsCode) + "" + EncryptUtils.encrypt(newPassword) + "\"}";
+        ThreadPoolManager.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpClient httpclient = new j();
+                    h httppost = new h("https://api.backend.example/app/member/resetPwd");
+                    httppost.a("cookie", "verifysmstoken=" + smsToken);
+                    StringEntity jsonData = new StringEntity(data, ContentType.c);
+                    httppost.a(jsonData);
+                    HttpResponse response = httpclient.a(httppost);
+                    if (response.a().b() == 200) {
+                        String responseString = d.a(response.b(), "utf-8");
+                        Message message = new Message();
+                        message.what = CODE_SUCCESS;
+                        message.obj = responseString.toString();
+                        handler.sendMessage(message);
+                    } else {
+                        Message message = new Message();
+                        message.what = CODE_FAILURE;
+                        message.obj = "";
+                        handler.sendMessage(message);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+    }
+}

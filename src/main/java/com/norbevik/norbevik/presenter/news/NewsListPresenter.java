@@ -1,0 +1,129 @@
+package com.norbevik.norbevik.presenter.news;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratanex.bbhttp.NetEvent;
+import com.dratanex.bbhttp.NetListener;
+import com.norbevik.norbevik.bean.NewsListBean;
+import com.norbevik.norbevik.contract.news.NewsListContract;
+import com.norbevik.norbevik.image.ApiClient;
+import com.norbevik.norbevik.ui.activity.news.callback.NewsListView;
+import com.norbevik.norbevik.utlis.ToastUtils;
+
+import okhttp3.Call;
+
+/**
+ * Presenter for the news list; read-marking requests build their JSON body by string
+ * concatenation.
+ */
+public class NewsListPresenter implements NewsListContract {
+    private final NewsListView view;
+
+    public NewsListPresenter(NewsListView view) {
+        this.view = view;
+    }
+
+    /**
+     * 设置某一类的消息全部已读
+     */
+    @Override
+    public void markCategoryRead(int messageTag) {
+        // The int tag is sent as a quoted string, e.g. 3 becomes {"categoryId":"3"}.
+        ApiClient.getApiService().markCategoryRead("{\"categoryId\":\"" + messageTag + "\"}").execute(new NetListener() {
+            @Override
+            public boolean onFailure(NetEvent event) {
+                return false;
+            }
+
+            @Override
+            public void onSuccess(NetEvent event, Call call) {
+                String str = (String) event.getObj();
+                // The response is raw JSON text; a body without a "code" field makes code null and
+                // the equals call throws.
+                String code = JSONObject.parseObject(str).getString("code");
+                if (code.equals("200")) {
+                    view.onCategoryRead();
+                } else {
+                    // The string is parsed a second time to read the message for the toast.
+                    ToastUtils.show(JSONObject.parseObject(str).getString("message"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadNewsList(String body) {
+        ApiClient.getApiService().getNewsList(body).execute(new NetListener() {
+            @Override
+            public boolean onFailure(NetEvent event) {
+                return false;
+            }
+
+            @Override
+            public void onSuccess(NetEvent event, Call call) {
+                NewsListBean newsListBean = (NewsListBean) event.getObj();
+                if (newsListBean.getCode() == 200) {
+                    // An empty or null page is ignored here, unlike loadMoreNews, which reports it
+                    // as the end of the list.
+                    if (newsListBean.getResult().getResult() != null && newsListBean.getResult().getResult().size() > 0) {
+                        view.onNewsListLoaded(newsListBean.getResult().getResult());
+                    }
+                } else {
+                    ToastUtils.show(newsListBean.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 设置某条消息已读
+     */
+    @Override
+    public void markMessageRead(String messageTag) {
+        // The id is inserted unescaped, so a value containing a quote would break the JSON body.
+        ApiClient.getApiService().markMessageRead("{\"messageId\":\"" + messageTag + "\"}").execute(new NetListener() {
+            @Override
+            public boolean onFailure(NetEvent event) {
+                return false;
+            }
+
+            @Override
+            public void onSuccess(NetEvent event, Call call) {
+                String str = (String) event.getObj();
+                String code = JSONObject.parseObject(str).getString("code");
+                if (code.equals("200")) {
+                    view.onMessageRead();
+                } else {
+                    ToastUtils.show(JSONObject.parseObject(str).getString("message"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadMoreNews(String body) {
+        ApiClient.getApiService().getNewsList(body).execute(new NetListener() {
+            @Override
+            public boolean onFailure(NetEvent event) {
+                return false;
+            }
+
+            @Override
+            public void onSuccess(NetEvent event, Call call) {
+                NewsListBean newsListBean = (NewsListBean) event.getObj();
+                if (newsListBean.getCode() == 200) {
+                    // Only the inner list is checked; the whole result wrapper is handed to the
+                    // view, not just the list.
+                    if (newsListBean.getResult().getResult() != null && newsListBean.getResult().getResult().size() > 0) {
+                        view.onMoreNewsLoaded(newsListBean.getResult());
+                    } else {
+                        // An empty or null page signals that paging has reached the end.
+                        view.onNoMoreNews();
+
+                    }
+                } else {
+                    ToastUtils.show(newsListBean.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.norbevik.norbevik.search;
+
+public interface HomePresenter {
+    void loadHomeSlideshow();
+
+    void loadCitywide(String longAndLat);
+
+    void loadHotSkills();
+
+    void loadGuessYouLike(String longAndLat);
+}

@@ -1,0 +1,10 @@
+package com.norbevik.norbevik.search;
+
+public interface SkillPresenter {
+
+    void loadAllSkills();
+
+    void removeSkill(String skillId);
+
+    void loadHotSkills();
+}

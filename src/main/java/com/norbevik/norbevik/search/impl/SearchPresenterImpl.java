@@ -1,0 +1,166 @@
+package com.norbevik.norbevik.search.impl;
+
+import com.dratanex.bbhttp.NetEvent;
+import com.dratanex.bbhttp.NetListener;
+import com.norbevik.norbevik.bean.BlacklistBean;
+import com.norbevik.norbevik.bean.CreateOrderBean;
+import com.norbevik.norbevik.bean.HotSearchBean;
+import com.norbevik.norbevik.bean.SearchSkillBean;
+import com.norbevik.norbevik.image.ApiClient;
+import com.norbevik.norbevik.search.SearchPresenter;
+import com.norbevik.norbevik.ui.activity.home.search.SearchResultView;
+import com.norbevik.norbevik.utlis.ToastUtils;
+
+import okhttp3.Call;
+
+public class SearchPresenterImpl implements SearchPresenter {
+    private final SearchResultView searchView;
+
+    public SearchPresenterImpl(SearchResultView listener) {
+        searchView = listener;
+    }
+
+    @Override
+    public void loadHotSearch() {
+        ApiClient.getApiService().getHotSearch().enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call e) {
+                HotSearchBean bean = (HotSearchBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    if (bean.getResult() != null && bean.getResult().size() > 0) {
+                        searchView.showHotSearch(bean.getResult());
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void searchSkills(String keyWord) {
+        ApiClient.getApiService().searchSkills(keyWord).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                searchView.onRequestEmpty();
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call e) {
+                SearchSkillBean bean = (SearchSkillBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
+                        searchView.showSearchResult(bean.getResult().getResult());
+                    } else {
+                        searchView.onRequestFailed();
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadBlacklist() {
+        ApiClient.getApiService().getBlacklist().enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call e) {
+                BlacklistBean bean = (BlacklistBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    searchView.showBlacklist(bean.getResult());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void searchHotWords(String keyWord) {
+        ApiClient.getApiService().searchHotWords(keyWord).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                searchView.onRequestEmpty();
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call e) {
+                HotSearchBean bean = (HotSearchBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    if (bean.getResult() != null && bean.getResult().size() > 0) {
+                        searchView.showBrainpowerRank(bean.getResult());
+                    } else {
+                        ToastUtils.show("找不到您想搜索的东西");
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void createOrder(String skillId) {
+        ApiClient.getApiService().createOrder(skillId).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                CreateOrderBean bean = (CreateOrderBean) netEvent.getObj();
+                if (bean != null) {
+                    if (bean.getCode() == 50100) {
+                        ToastUtils.show(bean.getMessage());
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call e) {
+                CreateOrderBean bean = (CreateOrderBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    if (bean.getResult() != null) {
+                        searchView.showCreateOrder(bean.getResult());
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadMoreSkills(String skillName) {
+        ApiClient.getApiService().searchSkills(skillName).enqueue(new NetListener() {
+            @Override
+            public boolean onEvent(NetEvent netEvent) {
+                searchView.onRequestEmpty();
+                return false;
+            }
+
+            @Override
+            public void onResponse(NetEvent netEvent, Call e) {
+                SearchSkillBean bean = (SearchSkillBean) netEvent.getObj();
+                if (bean.getCode() == 200) {
+                    if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
+                        searchView.showFiltrateResult(bean.getResult().getResult());
+                    } else {
+                        searchView.onRequestFailed();
+                    }
+                } else {
+                    ToastUtils.show(bean.getMessage());
+                }
+            }
+        });
+    }
+
+}

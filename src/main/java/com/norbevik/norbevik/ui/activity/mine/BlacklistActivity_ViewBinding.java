@@ -1,0 +1,38 @@
+package com.norbevik.norbevik.ui.activity.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norbevik.norbevik.R;
+import com.norbevik.norbevik.ui.custom.CommonTitleView;
+
+/**
+ * Binds the blacklist screen's title bar and list; no clicks are wired here.
+ */
+public class BlacklistActivity_ViewBinding<T extends BlacklistActivity> implements Unbinder {
+    protected T target;
+
+    public BlacklistActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws because target is nulled at the end of the first.
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.commonTitleView = null;
+        target.recyclerView = null;
+
+        this.target = null;
+    }
+}
