@@ -12,7 +12,7 @@ public class NetRequest<T> {
     public NetRequestData requestData;
     public Object requester;
     public Context context;
-    private String baseUrl ="https://api.example/app";
+    private String baseUrl =System.getProperty("norbevik.server", "https://api.example/app");
 
     /**
      * Returns null when no token header exists, so callers must handle a null return; when

@@ -49,7 +49,7 @@ public class ResponseCallback extends a {
         }
     }
 
-    private void dispatchSuccess(com.dratanex.bbhttp.NetInfo netInfo, String response, okhttp3.e call) {
+    private void dispatchSuccess(com.dratanex.bbhttp.NetInfo netInfo, String response, okhttp3.Call call) {
 
 
         NetEvent netEvent;
@@ -77,7 +77,7 @@ public class ResponseCallback extends a {
     }
 
     @Override
-    public void a(okhttp3.e call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         String error = e.getMessage();
         NetEvent netEvent = new NetEventBuilder().setWhat(netRequest).setArg1(0).setContext(context).setNetStatus(null).setRepMsg("网络错误").build();
         // Log.e throws on a null message, and exceptions without a message have one.
@@ -91,7 +91,7 @@ public class ResponseCallback extends a {
     }
 
     @Override
-    public void a(okhttp3.e call, Object response) {
+    public void a(okhttp3.Call call, Object response) {
 
         String strResponse = response.toString();
         Log.e("tag", strResponse.toString());

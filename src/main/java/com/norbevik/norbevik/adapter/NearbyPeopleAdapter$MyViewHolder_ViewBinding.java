@@ -21,11 +21,11 @@ public class NearbyPeopleAdapter$MyViewHolder_ViewBinding<T extends NearbyPeople
 
         // Each lookup passes the field name and the expected view type, so a missing or
         // wrong-typed view can be reported by name.
-        target.ivHeadPortrait = Utils.a(source, R.id.iv_head_portrait, "field 'ivHeadPortrait'", ImageView.class);
-        target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.ivGender = Utils.a(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-        target.tvAge = Utils.a(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-        target.tvLocation = Utils.a(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        target.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'ivHeadPortrait'", ImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+        target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
     }
 
     @Override

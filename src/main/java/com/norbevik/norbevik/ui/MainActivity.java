@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
 
                             String param = "{\"memberId\":\"" + message.getTargetId() + "\", " + "\"lat\":\"" + location.split("-")[0] + "\", " + "\"lon\":\"" + location
                                     .split("-")[1] + "\"}";
-                            ApiClient.getApiService().getUserCentre(param).enqueue(new NetListener() {
+                            ApiClient.getApiService().getUserCentre(param).send(new NetListener() {
                                 @Override
                                 public boolean onEvent(NetEvent netEvent) {
                                     return false;
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
                         OkHttpClient okHttpClient = new OkHttpClient();
                         // The body swaps the order of the stored "lat-lon" parts and sends lon
                         // first.
-                        Request request = new Request.Builder().a("https://api.appserver.example/app/dynamic/auth/updateMyLocation").a("token",
+                        Request request = new Request.Builder().a(System.getProperty("norbevik.server", "https://api.appserver.example/app") + "/dynamic/auth/updateMyLocation").a("token",
                                         SpUtils.get("token", "") + "").a(RequestBody
                                 .create(MediaType.a("application/json;charset=UTF-8"), "{\"lon\":\"" + location.split("-")[1] + "\", \"lat\":\"" + location.split("-")[0] +
                                         "\"}"))
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Stored as "lon-lat", which is the opposite order to the "lat-lon" parse above.
                 SpUtils.put("long_lati", lon + "-" + lat);
-                EventBus.getDefault().c(xian);
+                EventBus.getDefault().post(xian);
             }
         }
     }
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 103 && permissions.length != 0 && grantResults.length != 0) {
             if (permissions[0].equals(Manifest.permission.READ_CONTACTS) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Posts "1009" on EventBus once contacts access is granted.
-                EventBus.getDefault().c("1009");
+                EventBus.getDefault().post("1009");
             }
         }
         if (requestCode == 102 && permissions.length != 0 && grantResults.length != 0) {
@@ -514,7 +514,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Posts 10086 on EventBus every time the screen resumes.
-        EventBus.getDefault().c(10086);
+        EventBus.getDefault().post(10086);
     }
 
     @OnClick({R.id.rb_home, R.id.rb_find, R.id.rb_posted, R.id.rb_news, R.id.rb_mine})

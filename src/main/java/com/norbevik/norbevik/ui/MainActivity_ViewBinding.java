@@ -39,8 +39,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     View view;
     // The description string names the field and method for the error raised when the view is
     // missing.
-    view = Utils.a(source, R.id.rb_home, "field 'rbHome' and method 'onViewClicked'");
-    target.rbHome = Utils.b(view, R.id.rb_home, "field 'rbHome'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_home, "field 'rbHome' and method 'onViewClicked'");
+    target.rbHome = Utils.castView(view, R.id.rb_home, "field 'rbHome'", RadioButton.class);
     rbHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.rb_find, "field 'rbFind' and method 'onViewClicked'");
-    target.rbFind = Utils.b(view, R.id.rb_find, "field 'rbFind'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_find, "field 'rbFind' and method 'onViewClicked'");
+    target.rbFind = Utils.castView(view, R.id.rb_find, "field 'rbFind'", RadioButton.class);
     rbFindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.rb_posted, "field 'rbPosted' and method 'onViewClicked'");
-    target.rbPosted = Utils.b(view, R.id.rb_posted, "field 'rbPosted'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_posted, "field 'rbPosted' and method 'onViewClicked'");
+    target.rbPosted = Utils.castView(view, R.id.rb_posted, "field 'rbPosted'", RadioButton.class);
     rbPostedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.rb_news, "field 'rbNews' and method 'onViewClicked'");
-    target.rbNews = Utils.b(view, R.id.rb_news, "field 'rbNews'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_news, "field 'rbNews' and method 'onViewClicked'");
+    target.rbNews = Utils.castView(view, R.id.rb_news, "field 'rbNews'", RadioButton.class);
     rbNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.rb_mine, "field 'rbMine' and method 'onViewClicked'");
-    target.rbMine = Utils.b(view, R.id.rb_mine, "field 'rbMine'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_mine, "field 'rbMine' and method 'onViewClicked'");
+    target.rbMine = Utils.castView(view, R.id.rb_mine, "field 'rbMine'", RadioButton.class);
     rbMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     // These three views only receive a field and no click handler, so unbind just sets the fields
     // to null.
-    target.radiogroup = Utils.a(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
-    target.flContent = Utils.a(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.ivRemind = Utils.a(source, R.id.iv_remind, "field 'ivRemind'", ImageView.class);
+    target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.ivRemind = Utils.findRequiredViewAsType(source, R.id.iv_remind, "field 'ivRemind'", ImageView.class);
   }
 
   @Override

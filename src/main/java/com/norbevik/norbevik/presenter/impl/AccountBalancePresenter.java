@@ -25,7 +25,7 @@ public class AccountBalancePresenter implements SettingsPresenter {
     public void clearSettingsCache() {
         // Despite the method name, this loads the account balance. It is shown only when the code
         // is 200 and the result is non-null.
-        ApiClient.getApiService().getAccountBalance().execute(new NetListener() {
+        ApiClient.getApiService().getAccountBalance().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -49,7 +49,7 @@ public class AccountBalancePresenter implements SettingsPresenter {
     public void updateSetting(String settingType) {
         // Submits an account request of the given type. The reply is a raw JSON string, and
         // success is the code "200", compared as text.
-        ApiClient.getApiService().submitAccountRequest(settingType).execute(new NetListener() {
+        ApiClient.getApiService().recharge(settingType).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;

@@ -27,7 +27,7 @@ public class AccountPresenter implements ChatPresenter{
 
     @Override
     public void loadChatList() {
-        ApiClient.getApiService().getGiftList().enqueue(new NetListener() {
+        ApiClient.getApiService().getGiftList().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -54,7 +54,7 @@ public class AccountPresenter implements ChatPresenter{
         // giftTypeId is sent as the orderCode, concatenated without escaping, so quotes in it
         // break the JSON.
         String orderCode = "{\"orderCode\":\""+giftTypeId+"\"}";
-        ApiClient.getApiService().getOrderCenterDetail(orderCode).enqueue(new NetListener() {
+        ApiClient.getApiService().getOrderDetails(orderCode).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -76,7 +76,7 @@ public class AccountPresenter implements ChatPresenter{
     @Override
     public void loadMessages(String id, int page) {
         // page is not sent with the request; it is only passed back to the view on success.
-        ApiClient.getApiService().getMessages(id).enqueue(new NetListener() {
+        ApiClient.getApiService().updateOrderStatus(id).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -98,7 +98,7 @@ public class AccountPresenter implements ChatPresenter{
     @Override
     public void markAllRead() {
         // Despite its name, this fetches the account balance; a null result is ignored quietly.
-        ApiClient.getApiService().getAccountBalance().enqueue(new NetListener() {
+        ApiClient.getApiService().getAccountBalance().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -120,7 +120,7 @@ public class AccountPresenter implements ChatPresenter{
 
     @Override
     public void deleteChat(String nickName) {
-        ApiClient.getApiService().deleteChat(nickName).enqueue(new NetListener() {
+        ApiClient.getApiService().rateOrder(nickName).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -140,7 +140,7 @@ public class AccountPresenter implements ChatPresenter{
 
     @Override
     public void sendMessage(String jsonObject) {
-        ApiClient.getApiService().sendMessage(jsonObject).enqueue(new NetListener() {
+        ApiClient.getApiService().sendGift(jsonObject).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;

@@ -25,10 +25,10 @@ public class BankPresenterImpl implements BankPresenter {
     @Override
     public void loadBankList(String bodyJson) {
         ApiClient.getApiService()
-                .K(bodyJson)
-                .a(new NetListener() {
+                .getBankNameList(bodyJson)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         BankNameBean bankNameBean = (BankNameBean) event.getObj();
                         // A successful reply with a null or empty list leaves the view untouched,
                         // so no empty state is shown.
@@ -53,10 +53,10 @@ public class BankPresenterImpl implements BankPresenter {
     @Override
     public void bindBank(String bodyJson) {
         ApiClient.getApiService()
-                .L(bodyJson)
-                .a(new NetListener() {
+                .editBankcard(bodyJson)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         // This endpoint returns raw JSON text rather than a bean, so the code and
                         // message fields are read by hand.
                         String obj = (String) event.getObj();

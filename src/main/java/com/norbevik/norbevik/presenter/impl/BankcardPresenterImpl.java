@@ -21,10 +21,10 @@ public class BankcardPresenterImpl implements BankcardPresenter {
     @Override
     public void loadBankcard() {
         ApiClient.getApiService()
-                .m()
-                .a(new NetListener() {
+                .getBankcardEdit()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         BankcardBean bankcardBean = (BankcardBean) event.getObj();
                         // A 404 code means the user has no card. It is the expected empty case,
                         // not an error.

@@ -65,7 +65,7 @@ public class MinePresenter implements FilePresenter {
         // Despite the method name, this fetches the user's info from the server and shows it. A
         // non-200 code shows the server message as a toast; a 200 with a null result shows
         // nothing.
-        ApiClient.getApiService().getMineInfo().execute(new NetListener() {
+        ApiClient.getApiService().getMineInfo().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -113,7 +113,7 @@ public class MinePresenter implements FilePresenter {
         }
         //发送网络请求
         Request request = new Request.Builder()
-                .url("https://api.service.example/app/common/upload")
+                .url(System.getProperty("norbevik.server", "https://api.service.example/app") + "/common/upload")
                 .post(builder.build())
                 .tag(activity)
                 .build();
@@ -146,7 +146,7 @@ public class MinePresenter implements FilePresenter {
     public void downloadFile(String userId) {
         // Despite the method name, this loads the interests of the given user. The list is shown
         // only when it is non-null and non-empty, so an empty list leaves the view as it was.
-        ApiClient.getApiService().getUserInterests(userId).execute(new NetListener() {
+        ApiClient.getApiService().getUserInterests(userId).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -236,7 +236,7 @@ public class MinePresenter implements FilePresenter {
     public void deleteFile(String fileName) {
         // Sends the given value to updateUserInfo. The response arrives as a raw JSON string, and
         // "code" is compared as the text "200", not as a number.
-        ApiClient.getApiService().updateUserInfo(fileName).execute(new NetListener() {
+        ApiClient.getApiService().editUser(fileName).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;

@@ -23,10 +23,10 @@ public class MinePresenterImpl implements MinePresenter {
     @Override
     public void loadMineInfo() {
         ApiClient.getApiService()
-                .g()
-                .a(new NetListener() {
+                .getMineInfo()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         MineInfoBean mineInfoBean = (MineInfoBean) event.getObj();
                         // The view must end its refresh on every path, and showMineInfo is assumed
                         // to do that itself.
@@ -55,10 +55,10 @@ public class MinePresenterImpl implements MinePresenter {
     @Override
     public void loadAccountBalance() {
         ApiClient.getApiService()
-                .h()
-                .a(new NetListener() {
+                .getAccountBalance()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         AccountBalanceBean accountBalanceBean = (AccountBalanceBean) event.getObj();
                         // Success is judged by the message "success" rather than by the code, and
                         // a null message would throw.
@@ -81,10 +81,10 @@ public class MinePresenterImpl implements MinePresenter {
     @Override
     public void loadOrderStateCount() {
         ApiClient.getApiService()
-                .j()
-                .a(new NetListener() {
+                .getOrderStateCount()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         OrderStateCountBean orderStateCountBean = (OrderStateCountBean) event.getObj();
                         // Same message-based check as the balance load, and an empty count list is
                         // ignored.

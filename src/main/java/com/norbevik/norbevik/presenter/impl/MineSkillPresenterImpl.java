@@ -24,10 +24,10 @@ public class MineSkillPresenterImpl implements MineSkillPresenter {
         // The status int is embedded as a string, so 1 becomes {"memberTechStatus":"1"}.
         String json = "{\"memberTechStatus\":\"" + status + "\"}";
         ApiClient.getApiService()
-                .P(json)
-                .a(new NetListener() {
+                .queryMySkill(json)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         MineSkillBean bean = (MineSkillBean) event.getObj();
                         if (bean.getCode() == 200) {
                             view.showSkillStatus(bean.getResult());
@@ -46,10 +46,10 @@ public class MineSkillPresenterImpl implements MineSkillPresenter {
     @Override
     public void deleteSkill(String skillId) {
         ApiClient.getApiService()
-                .Q(skillId)
-                .a(new NetListener() {
+                .updateMySkill(skillId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         // Deletion returns raw JSON, and only a code of "200" counts as success.
                         String obj = (String) event.getObj();
                         String code = JSONObject.b(obj).d("code");

@@ -74,7 +74,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
 
     @Override
     public void uploadImage(String file) {
-            ApiClient.getApiService().submitImage(file).enqueue(new NetListener() {
+            ApiClient.getApiService().addSuggestion(file).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
@@ -117,7 +117,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         Request request2 = new Request.Builder()
-                .url("https://api.example/app/common/upload")
+                .url(System.getProperty("norbevik.server", "https://api.example/app") + "/common/upload")
                 .post(builder.build())
                 .tag(activity)
                 .build();
@@ -159,7 +159,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
 
     @Override
     public void deleteImage(String imgId) {
-        ApiClient.getApiService().deleteImageFile(imgId).enqueue(new NetListener() {
+        ApiClient.getApiService().appealOrder(imgId).send(new NetListener() {
             public boolean onEvent(NetEvent netEvent) {
                 return false;
             }
@@ -217,7 +217,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
 
     @Override
     public void openImage(String imgId) {
-        ApiClient.getApiService().previewImageFile(imgId).enqueue(new NetListener() {
+        ApiClient.getApiService().addReport(imgId).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;

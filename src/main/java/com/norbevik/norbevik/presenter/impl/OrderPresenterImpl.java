@@ -24,10 +24,10 @@ public class OrderPresenterImpl implements OrderPresenter {
     @Override
     public void cancelOrder(String orderNo) {
         ApiClient.getApiService()
-                .X(orderNo)
-                .a(new NetListener() {
+                .doPay(orderNo)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         // The response here is a raw JSON string, and the code field is parsed out
                         // of it again for the message.
                         String obj = (String) event.getObj();
@@ -61,10 +61,10 @@ public class OrderPresenterImpl implements OrderPresenter {
     @Override
     public void payByBalance(String orderNo) {
         ApiClient.getApiService()
-                .W(orderNo)
-                .a(new NetListener() {
+                .toPay(orderNo)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         BalanceOrderPayBean balanceOrderPayBean = (BalanceOrderPayBean) event.getObj();
                         // On success with a null result, nothing reaches the view.
                         if (balanceOrderPayBean.getCode() == 200) {
@@ -89,10 +89,10 @@ public class OrderPresenterImpl implements OrderPresenter {
     @Override
     public void remindOrder(String orderId) {
         ApiClient.getApiService()
-                .V(orderId)
-                .a(new NetListener() {
+                .orderToPay(orderId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
                         DebugLog.logMessage(obj);
                     }
@@ -107,10 +107,10 @@ public class OrderPresenterImpl implements OrderPresenter {
     @Override
     public void loadOrderDetail(String uuid) {
         ApiClient.getApiService()
-                .ab(uuid)
-                .a(new NetListener() {
+                .aliPay(uuid)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
                         String code = JSONObject.b(obj).d("code");
 
@@ -135,10 +135,10 @@ public class OrderPresenterImpl implements OrderPresenter {
     @Override
     public void loadOrderStatus(String orderNo) {
         ApiClient.getApiService()
-                .Z(orderNo)
-                .a(new NetListener() {
+                .wxPay(orderNo)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
                         String code = JSONObject.b(obj).d("code");
 
@@ -161,10 +161,10 @@ public class OrderPresenterImpl implements OrderPresenter {
     @Override
     public void loadAppointmentTime(String orderId) {
         ApiClient.getApiService()
-                .z(orderId)
-                .a(new NetListener() {
+                .getOrderDetails(orderId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         OrderCenterDetailsBean orderCenterDetailsBean = (OrderCenterDetailsBean) event.getObj();
                         // Any failure, including a non-200 code, is dropped without telling the
                         // user.

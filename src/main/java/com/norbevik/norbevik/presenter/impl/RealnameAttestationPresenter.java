@@ -125,7 +125,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     public void deleteAddress(String addressId) {
         // Sends the given value to addAttestation. On the code "200", compared as text, it shows a
         // toast and notifies the view.
-        ApiClient.getApiService().addAttestation(addressId).execute(new NetListener() {
+        ApiClient.getApiService().addRealNameAuth(addressId).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -175,7 +175,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
         }
         //发送网络请求
         Request request = new Request.Builder()
-                .url("https://api.service.example/app/common/upload")
+                .url(System.getProperty("norbevik.server", "https://api.service.example/app") + "/common/upload")
                 .post(builder.build())
                 .tag(activity)
                 .build();
@@ -234,7 +234,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     @Override
     public void setDefaultAddress(String addressId) {
         // Sends the given value to updateAttestation. Success is the code "200", compared as text.
-        ApiClient.getApiService().updateAttestation(addressId).execute(new NetListener() {
+        ApiClient.getApiService().editRealNameAuth(addressId).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -306,7 +306,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     public void refreshAddresses() {
         // Fetches the attestation info and shows it only when the code is 200 and the result is
         // non-null.
-        ApiClient.getApiService().getAttestationInfo().execute(new NetListener() {
+        ApiClient.getApiService().getRealnameAttestation().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;

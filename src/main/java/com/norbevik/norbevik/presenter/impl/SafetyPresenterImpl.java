@@ -22,10 +22,10 @@ public class SafetyPresenterImpl implements SafetyPresenter {
     @Override
     public void loadAccountBalance() {
         ApiClient.getApiService()
-                .h()
-                .a(new NetListener() {
+                .getAccountBalance()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         AccountBalanceBean accountBalanceBean = (AccountBalanceBean) event.getObj();
                         // A 200 reply with a null result shows nothing and raises no toast.
                         if (accountBalanceBean.getCode() == 200) {
@@ -47,10 +47,10 @@ public class SafetyPresenterImpl implements SafetyPresenter {
     @Override
     public void loadSafetyInfo() {
         ApiClient.getApiService()
-                .e()
-                .a(new NetListener() {
+                .getSafetyInfo()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         MySafetyInfoBean mySafetyInfoBean = (MySafetyInfoBean) event.getObj();
                         // A null safety result on success is ignored without telling the user.
                         if (mySafetyInfoBean.getCode() == 200) {

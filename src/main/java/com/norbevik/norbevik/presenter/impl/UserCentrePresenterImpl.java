@@ -36,10 +36,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void loadGifts() {
         ApiClient.getApiService()
-                .d()
-                .a(new NetListener() {
+                .getGiftList()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         GiftListBean giftListBean = (GiftListBean) event.getObj();
                         if (giftListBean.getCode() == 200) {
                             // A 200 reply with an empty gift list is ignored, so the view keeps
@@ -62,10 +62,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void loadUserCentre(String userId) {
         ApiClient.getApiService()
-                .m(userId)
-                .a(new NetListener() {
+                .getUserCentre(userId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         UserCentreBean userCentreBean = (UserCentreBean) event.getObj();
                         if (userCentreBean.getCode() == 200) {
                             view.showUserCentre(userCentreBean.getResult());
@@ -84,10 +84,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void loadAccountBalance() {
         ApiClient.getApiService()
-                .h()
-                .a(new NetListener() {
+                .getAccountBalance()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         AccountBalanceBean accountBalanceBean = (AccountBalanceBean) event.getObj();
                         if (accountBalanceBean.getCode() == 200) {
                             if (accountBalanceBean.getResult() != null) {
@@ -108,10 +108,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void loadSkillList(String userId) {
         ApiClient.getApiService()
-                .n(userId)
-                .a(new NetListener() {
+                .getUserCentreSkills(userId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         UserCentreSkillListBean userCentreSkillListBean = (UserCentreSkillListBean) event.getObj();
                         if (userCentreSkillListBean.getCode() == 200) {
                             // Unlike the gift and balance loads, the result is passed through even
@@ -132,10 +132,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void loadBlacklist() {
         ApiClient.getApiService()
-                .o()
-                .a(new NetListener() {
+                .getBlacklistForOther()
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         BlacklistBean blacklistBean = (BlacklistBean) event.getObj();
                         if (blacklistBean.getCode() == 200) {
                             // A non-200 reply shows nothing, not even a toast.
@@ -153,10 +153,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void loadSkillDetails(String userId) {
         ApiClient.getApiService()
-                .o(userId)
-                .a(new NetListener() {
+                .getUserCentreSkillDetails(userId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         UserCentreSkillDetailsBean userCentreSkillDetailsBean = (UserCentreSkillDetailsBean) event.getObj();
                         // Handling is moved onto the UI thread here, unlike the other callbacks in
                         // this class, because the view is touched inside it.
@@ -184,10 +184,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void loadSkillComments(String caseId) {
         ApiClient.getApiService()
-                .l(caseId)
-                .a(new NetListener() {
+                .getSkillComments(caseId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         SkillCommentListBean skillCommentListBean = (SkillCommentListBean) event.getObj();
                         if (skillCommentListBean.getCode() == 200) {
                             // Two levels of getResult() are dereferenced without null checks.
@@ -214,10 +214,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void createOrder(String bodyJson) {
         ApiClient.getApiService()
-                .u(bodyJson)
-                .a(new NetListener() {
+                .createOrder(bodyJson)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         CreateOrderBean createOrderBean = (CreateOrderBean) event.getObj();
                         if (createOrderBean.getCode() == 200) {
                             if (createOrderBean.getResult() != null) {
@@ -245,10 +245,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void followUser(String userId) {
         ApiClient.getApiService()
-                .d(userId)
-                .a(new NetListener() {
+                .sendGift(userId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
                         String code = JSONObject.b(obj).d("code");
 
@@ -270,10 +270,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     @Override
     public void unfollowUser(String userId) {
         ApiClient.getApiService()
-                .N(userId)
-                .a(new NetListener() {
+                .addBlack(userId)
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, okhttp3.e call) {
+                    public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
                         String code = JSONObject.b(obj).d("code");
 

@@ -70,7 +70,7 @@ public class WithdrawPresenter implements PaymentPresenter {
                                 //后台请求提现
                                 try {
                                     HttpClient httpClient = new DefaultHttpClient();
-                                    HttpPost httpPost = new HttpPost("https://api.example/app/cash/auth/cash");
+                                    HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.example/app") + "/cash/auth/cash");
                                     httpPost.addHeader("cookie", "token="+ SpUtils.get("token","").toString());
                                     // verifyToken is the value confirmPayment read from the SMS
                                     // response headers; if no SMS was sent first it is null and
@@ -130,7 +130,7 @@ public class WithdrawPresenter implements PaymentPresenter {
 
     @Override
     public void loadPayment() {
-        ApiClient.getApiService().getWithdrawDeposit().enqueue(new NetListener() {
+        ApiClient.getApiService().getWithdrawDeposit().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -165,7 +165,7 @@ public class WithdrawPresenter implements PaymentPresenter {
                         HttpClient httpClient = new DefaultHttpClient();
                         // Sends only the SMS code; the withdrawal body is sent after this check
                         // passes.
-                        HttpPost httpPost = new HttpPost("https://api.example/app/code/auth/checkSmsCode2");
+                        HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.example/app") + "/code/auth/checkSmsCode2");
                         httpPost.addHeader("cookie", "token="+ SpUtils.get("token","").toString());
                         httpPost.addHeader("cookie","verifysmstoken="+verifyToken);
                         StringEntity stringEntity = new StringEntity("{\"code\":\""+vcode+"\"}",ContentType.APPLICATION_JSON);
@@ -198,7 +198,7 @@ public class WithdrawPresenter implements PaymentPresenter {
      */
     @Override
     public void cancelPayment() {
-        ApiClient.getApiService().getBankcard().enqueue(new NetListener() {
+        ApiClient.getApiService().getBankcardEdit().send(new NetListener() {
             public boolean onEvent(NetEvent netEvent) {
                 return false;
             }
@@ -223,7 +223,7 @@ public class WithdrawPresenter implements PaymentPresenter {
                     //开始请求
                         try {
                             HttpClient httpClient = new DefaultHttpClient();
-                            HttpPost httpPost = new HttpPost("https://api.example/app/code/auth/sendSmsCode2");
+                            HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.example/app") + "/code/auth/sendSmsCode2");
                             httpPost.addHeader("cookie", "token=" + SpUtils.get("token", "").toString());
                             StringEntity stringEntity = new StringEntity("{\"busType\":\"CODE_TIXIAN\"}", ContentType.APPLICATION_JSON);
                             httpPost.setEntity(stringEntity);

@@ -67,8 +67,8 @@ public class LoginPresenter implements MessageView {
 
     @Override
     public void showMessage(final String phone) {
-        ApiClient.getApiService().checkPhoneRegistered("{\"telephone\":\"" + phone + "\"}")
-                .execute(new NetListener() {
+        ApiClient.getApiService().checkTelephone("{\"telephone\":\"" + phone + "\"}")
+                .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, Call call) {
                         String data = (String) event.getObj();
@@ -81,7 +81,7 @@ public class LoginPresenter implements MessageView {
                                         //创建一个http客户端
                                         HttpClient httpClient = new j();
                                         //创建一个POST请求
-                                        HttpPost httpPost = new HttpPost("https://api.service.example/app/code/sendSmsCode");
+                                        HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/code/sendSmsCode");
                                         //请求需要的参数以entity的形式附带在请求主体中
                                         StringEntity params = new StringEntity("{\"telephone\":\"" + phone + "\",\"busType\":\"CODE_LOGIN\"}", ContentType.APPLICATION_JSON);
                                         httpPost.setEntity(params);
@@ -133,7 +133,7 @@ public class LoginPresenter implements MessageView {
                     //创建一个http客户端
                     HttpClient httpClient = new j();
                     //创建一个POST请求
-                    HttpPost httpPost = new HttpPost("https://api.service.example/app/member/login");
+                    HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/login");
                     httpPost.addHeader("cookie", "verifysmstoken=" + smsToken);
                     //请求需要的参数以entity的形式附带在请求主体中
                     StringEntity params = new StringEntity(builder, ContentType.APPLICATION_JSON);

@@ -86,7 +86,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     try {
                         HttpClient httpClient = new j();
                         // 创建httppost
-                        h httppost = new h("https://api.backend.example/app/member/login");
+                        h httppost = new h(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/member/login");
                         String data = "{\"memberName\":\"" + escapeJson(telephone) + "\",\"password\":\"" + EncryptUtils.encrypt(password) + "\"}";
                         StringEntity jsonData = new StringEntity(data, ContentType.c);
                         httppost.a(jsonData);
@@ -142,7 +142,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     private void port(String data) throws Exception {
         OkHttpClient client = new OkHttpClient();
         x body = t.a(MediaType.a("application/json; charset=utf-8"), data);
-        Request request = new Request.Builder().a("https://api.backend.example/app/qq/appLogin").a(body).b();
+        Request request = new Request.Builder().a(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/qq/appLogin").a(body).b();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call e, IOException e1) {

@@ -116,8 +116,8 @@ public class PerfectionInfoPresenter implements AccountPresenter {
      */
     @Override
     public void checkPhone(String phone) {
-        ApiClient.getApiService().getInterests(phone)
-                .execute(new NetListener() {
+        ApiClient.getApiService().getUserInterests(phone)
+                .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, Call call) {
                         UserInterestBean userInterestBean = (UserInterestBean) event.getObj();
@@ -155,8 +155,8 @@ public class PerfectionInfoPresenter implements AccountPresenter {
             info.put("head_url", String.valueOf(avaterPath));
             info.put("label", String.valueOf(id));
             String json = info.toJSONString();
-            ApiClient.getApiService().saveUserInfo(json)
-                    .execute(new NetListener() {
+            ApiClient.getApiService().editUser(json)
+                    .send(new NetListener() {
                         @Override
                         public void onResponse(NetEvent event, Call call) {
                             String data = (String) event.getObj();
@@ -182,7 +182,7 @@ public class PerfectionInfoPresenter implements AccountPresenter {
             for (Map.Entry<String, String> stringStringEntry : pathPart.entrySet()) {
                 requestBody.addFormDataPart(String.valueOf(stringStringEntry.getKey()), String.valueOf(stringStringEntry.getValue()));
             }
-            Request request = new Request.Builder().url("https://api.service.example/app/common/upload").post(requestBody.build()).tag(this.activity).build();
+            Request request = new Request.Builder().url(System.getProperty("norbevik.server", "https://api.service.example/app") + "/common/upload").post(requestBody.build()).tag(this.activity).build();
             client.newBuilder().build().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -202,8 +202,8 @@ public class PerfectionInfoPresenter implements AccountPresenter {
                         info.put("head_url", String.valueOf(data));
                         info.put("label", String.valueOf(id));
                         String json = info.toJSONString();
-                        ApiClient.getApiService().saveUserInfo(json)
-                                .execute(new NetListener() {
+                        ApiClient.getApiService().editUser(json)
+                                .send(new NetListener() {
                                     @Override
                                     public void onResponse(NetEvent event, Call call) {
                                         String data = (String) event.getObj();

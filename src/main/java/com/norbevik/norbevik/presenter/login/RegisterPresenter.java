@@ -77,8 +77,8 @@ public class RegisterPresenter implements AccountBindingPresenter {
 
     @Override
     public void bindAccount(final String phone, final String busType) {
-        ApiClient.getApiService().checkPhoneRegistered("{\"telephone\":\"" + phone + "\"}")
-                .execute(new NetListener() {
+        ApiClient.getApiService().checkTelephone("{\"telephone\":\"" + phone + "\"}")
+                .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, Call call) {
                         String data = (String) event.getObj();
@@ -91,7 +91,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
                                         //创建一个http客户端
                                         HttpClient httpClient = new j();
                                         //创建一个POST请求
-                                        HttpPost httpPost = new HttpPost("https://api.service.example/app/code/sendSmsCode");
+                                        HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/code/sendSmsCode");
                                         //请求需要的参数以entity的形式附带在请求主体中
                                         StringEntity params = new StringEntity("{\"telephone\":\"" + phone + "\",\"busType\":\"" + busType + "\"}", ContentType.APPLICATION_JSON);
                                         httpPost.setEntity(params);
@@ -141,7 +141,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
             public void run() {
                 try {
                     HttpClient httpClient = new j();
-                    HttpPost httpPost = new HttpPost("https://api.service.example/app/member/registerOpenId");
+                    HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/registerOpenId");
                     httpPost.addHeader("cookie", "verifysmstoken=" + smsToken);
                     httpPost.addHeader("cookie", "txtoken=" + txtoken);
                     StringEntity params = new StringEntity("{\"telephone\":\"" + phone + "\",\"code\":\"" + code + "\"}", ContentType.APPLICATION_JSON);
@@ -186,7 +186,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
                     //创建一个http客户端
                     HttpClient httpClient = new j();
                     //创建一个POST请求
-                    HttpPost httpPost = new HttpPost("https://api.service.example/app/member/mgt_register_do");
+                    HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/mgt_register_do");
                     httpPost.addHeader("cookie", "verifysmstoken=" + smsToken);
                     //请求需要的参数以entity的形式附带在请求主体中
                     StringEntity params = new StringEntity("{\"memberName\":\"" + phone + "\",\"password\":\"" + EncryptUtils.encrypt(password)

@@ -70,7 +70,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
     @Override
     public void sendSmsCode(final String telephone, final String busType) {
-        ApiClient.getApiService().checkPhoneRegistered("{\"telephone\":\"" + escapeJson(telephone) + "\"}").enqueue(new NetListener() {
+        ApiClient.getApiService().checkTelephone("{\"telephone\":\"" + escapeJson(telephone) + "\"}").send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -86,7 +86,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                         public void run() {
                             try {
                                 HttpClient httpClient = new j();
-                                h httppost = new h("https://api.backend.example/app/code/sendSmsCode");
+                                h httppost = new h(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/code/sendSmsCode");
                                 String data = "{\"telephone\":\"" + escapeJson(telephone) + "\",\"busType\":\"" + escapeJson(busType) + "\"}";
                                 StringEntity jsonData = new StringEntity(data, ContentType.c);
                                 httppost.a(jsonData);
@@ -130,7 +130,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             public void run() {
                 try {
                     HttpClient httpclient = new j();
-                    h httppost = new h("https://api.backend.example/app/member/resetPwd");
+                    h httppost = new h(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/member/resetPwd");
                     httppost.a("cookie", "verifysmstoken=" + smsToken);
                     StringEntity jsonData = new StringEntity(data, ContentType.c);
                     httppost.a(jsonData);

@@ -28,14 +28,14 @@ public class NewsListPresenter implements NewsListContract {
     @Override
     public void markCategoryRead(int messageTag) {
         // The int tag is sent as a quoted string, e.g. 3 becomes {"categoryId":"3"}.
-        ApiClient.getApiService().markCategoryRead("{\"categoryId\":\"" + messageTag + "\"}").execute(new NetListener() {
+        ApiClient.getApiService().deleteAllMessages("{\"categoryId\":\"" + messageTag + "\"}").send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 String str = (String) event.getObj();
                 // The response is raw JSON text; a body without a "code" field makes code null and
                 // the equals call throws.
@@ -52,14 +52,14 @@ public class NewsListPresenter implements NewsListContract {
 
     @Override
     public void loadNewsList(String body) {
-        ApiClient.getApiService().getNewsList(body).execute(new NetListener() {
+        ApiClient.getApiService().getMessageList(body).send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 NewsListBean newsListBean = (NewsListBean) event.getObj();
                 if (newsListBean.getCode() == 200) {
                     // An empty or null page is ignored here, unlike loadMoreNews, which reports it
@@ -80,14 +80,14 @@ public class NewsListPresenter implements NewsListContract {
     @Override
     public void markMessageRead(String messageTag) {
         // The id is inserted unescaped, so a value containing a quote would break the JSON body.
-        ApiClient.getApiService().markMessageRead("{\"messageId\":\"" + messageTag + "\"}").execute(new NetListener() {
+        ApiClient.getApiService().deleteMessage("{\"messageId\":\"" + messageTag + "\"}").send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 String str = (String) event.getObj();
                 String code = JSONObject.parseObject(str).getString("code");
                 if (code.equals("200")) {
@@ -101,14 +101,14 @@ public class NewsListPresenter implements NewsListContract {
 
     @Override
     public void loadMoreNews(String body) {
-        ApiClient.getApiService().getNewsList(body).execute(new NetListener() {
+        ApiClient.getApiService().getMessageList(body).send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 NewsListBean newsListBean = (NewsListBean) event.getObj();
                 if (newsListBean.getCode() == 200) {
                     // Only the inner list is checked; the whole result wrapper is handed to the

@@ -23,16 +23,16 @@ public class UserCentrePresenter implements UserCentreContract {
 
     @Override
     public void loadUserInfo(String orderNo) {
-        ApiClient.getApiService().getUserCentre(orderNo).execute(new NetListener() {
+        ApiClient.getApiService().getUserCentre(orderNo).send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 // Returning false leaves failure handling to the network library; the view is not
                 // notified.
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 UserCentreBean userCentreBean = (UserCentreBean) event.getObj();
                 // A code of 200 with a null result is dropped without any view callback or toast.
                 if (userCentreBean.getCode() == 200) {
@@ -52,14 +52,14 @@ public class UserCentrePresenter implements UserCentreContract {
     @Override
     public void loadUserDetail(String orderNo) {
         // Same request as loadUserInfo, so both callbacks see identical data.
-        ApiClient.getApiService().getUserCentre(orderNo).execute(new NetListener() {
+        ApiClient.getApiService().getUserCentre(orderNo).send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 UserCentreBean userCentreBean = (UserCentreBean) event.getObj();
                 if (userCentreBean.getCode() == 200) {
                     if (userCentreBean.getResult() != null) {

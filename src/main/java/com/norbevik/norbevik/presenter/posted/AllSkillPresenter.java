@@ -27,14 +27,14 @@ public class AllSkillPresenter implements AllSkillContract {
 
     @Override
     public void loadAllSkills() {
-        ApiClient.getApiService().getAllSkills().execute(new NetListener() {
+        ApiClient.getApiService().getAllSkills().send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 AllSkillBean allSkillBean = (AllSkillBean) event.getObj();
                 if (allSkillBean.getCode() == 200) {
                     // An empty list produces no callback, so the view keeps whatever it showed

@@ -92,7 +92,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
         //创建RequestBody
         MultipartBody body = builder.build();
         Request request = new Request.Builder()
-                .url("https://api.example/app/common/upload")
+                .url(System.getProperty("norbevik.server", "https://api.example/app") + "/common/upload")
                 .post(body)
                 .tag(activity)
                 .build();
@@ -124,9 +124,9 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
     @Override
     public void loadSkillDetail(String orderNo) {
         // The order number is sent as techId inside a hand-built JSON string.
-        ApiClient.getApiService().getSkillDetail("{\"techId\":\"" + orderNo + "\"}").execute(new NetListener() {
+        ApiClient.getApiService().getPostedSkill("{\"techId\":\"" + orderNo + "\"}").send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 // This failure path calls the view before deferring to the library by returning
                 // false.
                 view.onSkillDetailFailed();
@@ -134,7 +134,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 PostedSkillBean postedSkillBean = (PostedSkillBean) event.getObj();
                 if (postedSkillBean.getCode() == 200) {
                     view.onSkillDetailLoaded(postedSkillBean.getResult());
@@ -161,15 +161,15 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
         if (parameters.isEmpty()) {
             body += "]}";
         }
-        ApiClient.getApiService().submitSkillAttributes(body).execute(new NetListener() {
+        ApiClient.getApiService().releaseSkill(body).send(new NetListener() {
             @Override
-            public boolean onFailure(NetEvent event) {
+            public boolean onEvent(NetEvent event) {
                 view.onError("code:10098,");
                 return false;
             }
 
             @Override
-            public void onSuccess(NetEvent event, Call call) {
+            public void onResponse(NetEvent event, Call call) {
                 String str = (String) event.getObj();
                 String code = JSONObject.parseObject(str).getString("code");
                 if (code.equals("200")) {
@@ -213,7 +213,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
         //创建RequestBody
         MultipartBody body = builder.build();
         Request request = new Request.Builder()
-                .url("https://api.example/app/common/upload")
+                .url(System.getProperty("norbevik.server", "https://api.example/app") + "/common/upload")
                 .post(body)
                 .tag(activity)
                 .build();

@@ -22,7 +22,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void loadHomeSlideshow() {
-        ApiClient.getApiService().getHomeSlideshow().enqueue(new NetListener() {
+        ApiClient.getApiService().getAdvertImages().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -44,7 +44,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void loadCitywide(String longAndLat) {
-        ApiClient.getApiService().getCitywide(longAndLat).enqueue(new NetListener() {
+        ApiClient.getApiService().getCitywideTechs(longAndLat).send(new NetListener() {
 
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -65,7 +65,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void loadHotSkills() {
-        ApiClient.getApiService().getHotSkills().enqueue(new NetListener() {
+        ApiClient.getApiService().getHotSkills().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -87,7 +87,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void loadGuessYouLike(String longAndLat) {
-        ApiClient.getApiService().getGuessYouLike(longAndLat).enqueue(new NetListener() {
+        ApiClient.getApiService().getGuessYouLike(longAndLat).send(new NetListener() {
 
             @Override
             public boolean onEvent(NetEvent netEvent) {

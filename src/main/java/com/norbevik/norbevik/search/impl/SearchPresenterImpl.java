@@ -22,7 +22,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void loadHotSearch() {
-        ApiClient.getApiService().getHotSearch().enqueue(new NetListener() {
+        ApiClient.getApiService().getHotSearch().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -44,7 +44,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void searchSkills(String keyWord) {
-        ApiClient.getApiService().searchSkills(keyWord).enqueue(new NetListener() {
+        ApiClient.getApiService().searchSkills(keyWord).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 searchView.onRequestEmpty();
@@ -69,7 +69,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void loadBlacklist() {
-        ApiClient.getApiService().getBlacklist().enqueue(new NetListener() {
+        ApiClient.getApiService().getBlacklist().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -87,7 +87,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void searchHotWords(String keyWord) {
-        ApiClient.getApiService().searchHotWords(keyWord).enqueue(new NetListener() {
+        ApiClient.getApiService().searchSkillNames(keyWord).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 searchView.onRequestEmpty();
@@ -112,7 +112,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void createOrder(String skillId) {
-        ApiClient.getApiService().createOrder(skillId).enqueue(new NetListener() {
+        ApiClient.getApiService().createOrder(skillId).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 CreateOrderBean bean = (CreateOrderBean) netEvent.getObj();
@@ -140,7 +140,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void loadMoreSkills(String skillName) {
-        ApiClient.getApiService().searchSkills(skillName).enqueue(new NetListener() {
+        ApiClient.getApiService().searchSkills(skillName).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 searchView.onRequestEmpty();

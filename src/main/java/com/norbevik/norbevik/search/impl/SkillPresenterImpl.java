@@ -21,7 +21,7 @@ public class SkillPresenterImpl implements SkillPresenter {
 
     @Override
     public void loadAllSkills() {
-        ApiClient.getApiService().getAllSkills().enqueue(new NetListener() {
+        ApiClient.getApiService().getAllSkills().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -43,7 +43,7 @@ public class SkillPresenterImpl implements SkillPresenter {
 
     @Override
     public void removeSkill(String skillId) {
-        ApiClient.getApiService().removeSkill(skillId).enqueue(new NetListener() {
+        ApiClient.getApiService().setHotSkills(skillId).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -63,7 +63,7 @@ public class SkillPresenterImpl implements SkillPresenter {
 
     @Override
     public void loadHotSkills() {
-        ApiClient.getApiService().getHotSkills().enqueue(new NetListener() {
+        ApiClient.getApiService().getHotSkills().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;

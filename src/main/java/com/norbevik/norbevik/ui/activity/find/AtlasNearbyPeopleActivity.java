@@ -33,7 +33,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Shows nearby people as avatar markers on a Baidu map; tapping a marker opens that person's home
@@ -89,9 +89,9 @@ public class AtlasNearbyPeopleActivity extends BaseActivity {
                 "}";
         ApiClient.getApiService()
                 .getNearbyPeople(json)
-                .enqueue(new NetListener() {
+                .send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, e response) {
+                    public void onResponse(NetEvent event, Call response) {
                         NearbyPeopleBean nearbyPeopleBean = (NearbyPeopleBean) event.getObj();
                         // Only a 200 code with a non-empty list replaces the markers; an empty or
                         // null list leaves the map untouched, and any other code shows the server

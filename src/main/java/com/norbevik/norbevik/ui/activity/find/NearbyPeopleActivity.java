@@ -22,7 +22,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Lists nearby people and opens their home page on tap; the title's right icon switches to the map
@@ -73,9 +73,9 @@ public class NearbyPeopleActivity extends BaseActivity implements NearbyPeopleAd
                     "}";
             ApiClient.getApiService()
                     .getNearbyPeople(json)
-                    .enqueue(new NetListener() {
+                    .send(new NetListener() {
                         @Override
-                        public void onResponse(NetEvent event, e response) {
+                        public void onResponse(NetEvent event, Call response) {
                             NearbyPeopleBean nearbyPeopleBean = (NearbyPeopleBean) event.getObj();
                             // A new adapter is built only for a non-empty list, so an empty result
                             // keeps whatever was shown before.

@@ -457,7 +457,7 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
     @Override
     public void hideLoading() {
         ToastUtils.show("动态发布成功");
-        EventBus.getDefault().c(4931);
+        EventBus.getDefault().post(4931);
         finish();
     }
 

@@ -28,13 +28,13 @@ public class PostedMineDynamicActivity_ViewBinding<T extends PostedMineDynamicAc
 
     public PostedMineDynamicActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.commonTitleView = Utils.a(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
-        target.etDynamic = Utils.a(source, R.id.et_dynamic, "field 'etDynamic'", EditText.class);
-        target.gvPhotoalbum = Utils.a(source, R.id.gv_photo_album, "field 'gvPhotoalbum'", GridView.class);
+        target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
+        target.etDynamic = Utils.findRequiredViewAsType(source, R.id.et_dynamic, "field 'etDynamic'", EditText.class);
+        target.gvPhotoalbum = Utils.findRequiredViewAsType(source, R.id.gv_photo_album, "field 'gvPhotoalbum'", GridView.class);
         // These three views are looked up as required views because both a field and the click
         // handler depend on them.
         View view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-        target.btSubmit = Utils.b(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+        target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
         submitView = view;
         // DebouncingOnClickListener drops rapid repeat taps, which helps keep the submit button
         // from starting duplicate uploads.
@@ -44,9 +44,9 @@ public class PostedMineDynamicActivity_ViewBinding<T extends PostedMineDynamicAc
                 target.onViewClicked(v);
             }
         });
-        target.rlProgressBar = Utils.a(source, R.id.rl_progressBar, "field 'rlProgressBar'", RelativeLayout.class);
+        target.rlProgressBar = Utils.findRequiredViewAsType(source, R.id.rl_progressBar, "field 'rlProgressBar'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_video, "field 'ivVideo' and method 'onViewClicked'");
-        target.ivVideo = Utils.b(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+        target.ivVideo = Utils.castView(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
         videoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class PostedMineDynamicActivity_ViewBinding<T extends PostedMineDynamicAc
                 target.onViewClicked(v);
             }
         });
-        target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
-        target.ivDelete = Utils.b(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class PostedMineDynamicActivity_ViewBinding<T extends PostedMineDynamicAc
                 target.onViewClicked(v);
             }
         });
-        target.rlVideo = Utils.a(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
+        target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
     }
 
     @Override

@@ -25,20 +25,20 @@ public class UserDynamicActivity_ViewBinding<T extends UserDynamicActivity> impl
 
     public UserDynamicActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.ivPictureBac = Utils.a(source, R.id.iv_picture_bac, "field 'ivPictureBac'", ImageView.class);
-        target.ivIcon = Utils.a(source, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
-        target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.tvCharm = Utils.a(source, R.id.tv_charm, "field 'tvCharm'", TextView.class);
-        target.tvConstellation = Utils.a(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
-        target.ivGender = Utils.a(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-        target.tvAge = Utils.a(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-        target.tvSite = Utils.a(source, R.id.tv_site, "field 'tvSite'", TextView.class);
-        target.tvDistance = Utils.a(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-        target.tvInterest = Utils.a(source, R.id.tv_interest, "field 'tvInterest'", TextView.class);
+        target.ivPictureBac = Utils.findRequiredViewAsType(source, R.id.iv_picture_bac, "field 'ivPictureBac'", ImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvCharm = Utils.findRequiredViewAsType(source, R.id.tv_charm, "field 'tvCharm'", TextView.class);
+        target.tvConstellation = Utils.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
+        target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+        target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+        target.tvSite = Utils.findRequiredViewAsType(source, R.id.tv_site, "field 'tvSite'", TextView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+        target.tvInterest = Utils.findRequiredViewAsType(source, R.id.tv_interest, "field 'tvInterest'", TextView.class);
         // The share view is looked up once and reused both for the typed field and the click
         // listener, so the field and the listener sit on the same view.
-        View view = Utils.a(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        target.ivShare = Utils.b(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+        target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
         // Kept so unbind can detach the listener; the target field alone is cleared before that.
         this.shareView = view;
         // The debouncing listener drops clicks that arrive too quickly after one another, so a
@@ -49,11 +49,11 @@ public class UserDynamicActivity_ViewBinding<T extends UserDynamicActivity> impl
                 target.onViewClicked(p0);
             }
         });
-        target.commonTitleView = Utils.a(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
+        target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
         // The local view variable is reused for the second clickable view, so shareView must
         // already hold the first one.
-        view = Utils.a(source, R.id.bt_examine_skill, "field 'btExamineSkill' and method 'onViewClicked'");
-        target.btExamineSkill = Utils.b(view, R.id.bt_examine_skill, "field 'btExamineSkill'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_examine_skill, "field 'btExamineSkill' and method 'onViewClicked'");
+        target.btExamineSkill = Utils.castView(view, R.id.bt_examine_skill, "field 'btExamineSkill'", Button.class);
         this.examineSkillView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class UserDynamicActivity_ViewBinding<T extends UserDynamicActivity> impl
                 target.onViewClicked(p0);
             }
         });
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class VideoPhotographyActivity_ViewBinding<T extends VideoPhotographyActi
 
     public VideoPhotographyActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mRecorderView = Utils.a(source, R.id.movieRecorderView, "field 'mRecorderView'", MovieRecorderView.class);
-        target.btShoot = Utils.a(source, R.id.bt_shoot, "field 'btShoot'", Button.class);
+        target.mRecorderView = Utils.findRequiredViewAsType(source, R.id.movieRecorderView, "field 'mRecorderView'", MovieRecorderView.class);
+        target.btShoot = Utils.findRequiredViewAsType(source, R.id.bt_shoot, "field 'btShoot'", Button.class);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
         finish();
         ToastUtils.show("技能定制成功");
         commonTitleView.setRightText("定制首页");
-        EventBus.getDefault().c("1009");
+        EventBus.getDefault().post("1009");
         customizing = !customizing;
     }
 

@@ -20,10 +20,10 @@ public class AllSkillTypeActivity_ViewBinding<T extends AllSkillTypeActivity> im
     public AllSkillTypeActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.commonTitleView = Utils.a(source, R.id.common_title_view, "field \'commonTitleView\'", CommonTitleView.class);
-        target.gvSkillType = Utils.a(source, R.id.gv_skill_type, "field 'gvSkillType'", MyGridView.class);
-        target.llFormulateSkill = Utils.a(source, R.id.ll_formulate_skill, "field 'llFormulateSkill'", LinearLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_view, "field \'commonTitleView\'", CommonTitleView.class);
+        target.gvSkillType = Utils.findRequiredViewAsType(source, R.id.gv_skill_type, "field 'gvSkillType'", MyGridView.class);
+        target.llFormulateSkill = Utils.findRequiredViewAsType(source, R.id.ll_formulate_skill, "field 'llFormulateSkill'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -64,7 +64,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Profile completion screen: avatar, nickname, gender and birthday, then city or location, then up
@@ -555,14 +555,14 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
                 SpUtils.put("city", cn);
                 // The lon and lat values are put into the JSON text unescaped.
                 String content = "{\"lon\":\"" + ldd + "\", \"lat\":\"" + lat + "\"}";
-                ApiClient.getApiService().saveLocation(content).enqueue(new NetListener() {
+                ApiClient.getApiService().updateLocation(content).send(new NetListener() {
                     @Override
                     public boolean onEvent(NetEvent event) {
                         return false;
                     }
 
                     @Override
-                    public void onResponse(NetEvent event, e call) {
+                    public void onResponse(NetEvent event, Call call) {
                         String json = (String) event.getObj();
                         String code = JSONObject.parseObject(json).getString("code");
                         if (code.equals("200")) {

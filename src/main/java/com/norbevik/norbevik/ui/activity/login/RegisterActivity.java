@@ -31,7 +31,7 @@ import com.norbevik.norbevik.utlis.PhoneUtils;
 import com.norbevik.norbevik.utlis.SpUtils;
 import com.norbevik.norbevik.utlis.ToastUtils;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.c;
 
@@ -248,9 +248,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
                 // Coordinates are concatenated into JSON, so a quote in lon or lat would break the
                 // request body.
                 String json = "{\"lon\":\"" + lon + "\", \"lat\":\"" + lat + "\"}";
-                ApiClient.getApiService().uploadLocation(json).enqueue(new NetListener() {
+                ApiClient.getApiService().updateLocation(json).send(new NetListener() {
                     @Override
-                    public void onResponse(NetEvent event, e call) {
+                    public void onResponse(NetEvent event, Call call) {
                         String residBack = (String) event.getObj();
                         // A missing "code" field makes code null and the equals call throws.
                         String code = JSONObject.parseObject(residBack).getString("code");

@@ -51,7 +51,7 @@ public class AmendNicknameActivity extends BaseActivity {
 			// Request body has the form {"nickName":"<input>"}.
 			params.put("nickName", nickname);
 			String cont = params.toJSONString();
-			ApiClient.getApiService().updateNickname(cont).execute(new NetListener() {
+			ApiClient.getApiService().changeNickname(cont).send(new NetListener() {
 				@Override
 				public boolean onEvent(NetEvent evt) {
 					return false;

@@ -20,7 +20,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 黑名单
@@ -56,14 +56,14 @@ public class BlacklistActivity extends BaseActivity implements BlacklistAdapter.
      * an empty or failed result both stay null and the screen shows nothing.
      */
     private void loadBlacklist(){
-        ApiClient.getApiService().getBlacklist().execute(new NetListener() {
+        ApiClient.getApiService().getBlacklist().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
             }
 
             @Override
-            public void onResponse(NetEvent netEvent, e call) {
+            public void onResponse(NetEvent netEvent, Call call) {
                 BlacklistBean bean = (BlacklistBean) netEvent.getObj();
                 if (bean.getCode() == 200){
                     if (bean.getResult() != null && bean.getResult().size() > 0){
@@ -82,14 +82,14 @@ public class BlacklistActivity extends BaseActivity implements BlacklistAdapter.
     public void onRelieve(View view, final int position) {
             // The request body is built by hand as a one-field JSON object, the member id quoted
             // as a string, for example {"black_member_id":"42"}.
-            ApiClient.getApiService().removeBlacklist("{" + "\"black_member_id\":" + "\"" + blacklistItems.get(position).getBlack_member_id() + "\"" + "}").execute(new NetListener() {
+            ApiClient.getApiService().removeBlack("{" + "\"black_member_id\":" + "\"" + blacklistItems.get(position).getBlack_member_id() + "\"" + "}").send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
                 }
 
                 @Override
-                public void onResponse(NetEvent netEvent, e call) {
+                public void onResponse(NetEvent netEvent, Call call) {
                     String json = (String) netEvent.getObj();
                     DebugLog.logMessage(json);
                     // The code is compared as the string "200", so a numeric 200 in the JSON must

@@ -17,7 +17,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * One screen for three detail lists, chosen by the "type" extra: "gift", "money" or "diamond". Any
@@ -65,13 +65,13 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
         // {"showCount":"20","currentPage":"3","pd":{}}.
         String postData = "{\"showCount\":\"20\",\"currentPage\":\"" + currentPage + "\",\"pd\":" + "{" + "}" + "}";
         if(type.equals("gift")){
-            ApiClient.getApiService().getGiftDetail(postData).execute(new NetListener() {
+            ApiClient.getApiService().getCharmDetail(postData).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
                 }
                 @Override
-                public void onResponse(NetEvent netEvent, e call) {
+                public void onResponse(NetEvent netEvent, Call call) {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
@@ -94,13 +94,13 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
 
             });
         }else if(type.equals("money")){
-            ApiClient.getApiService().getMoneyDetail(postData).execute(new NetListener() {
+            ApiClient.getApiService().getBalanceDetail(postData).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
                 }
                 @Override
-                public void onResponse(NetEvent netEvent, e call) {
+                public void onResponse(NetEvent netEvent, Call call) {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
@@ -118,13 +118,13 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
 
             });
         } else if(type.equals("diamond")){
-            ApiClient.getApiService().getDiamondDetail(postData).execute(new NetListener() {
+            ApiClient.getApiService().getDiamondDetail(postData).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
                 }
                 @Override
-                public void onResponse(NetEvent netEvent, e call) {
+                public void onResponse(NetEvent netEvent, Call call) {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
@@ -185,13 +185,13 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
     private void loadFirstPage(){
         String postData = "{\"showCount\":\"20\",\"currentPage\":\"" + currentPage + "\",\"pd\":" + "{" + "}" + "}";
         if(type.equals("gift")){
-            ApiClient.getApiService().getGiftDetail(postData).execute(new NetListener() {
+            ApiClient.getApiService().getCharmDetail(postData).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
                 }
                 @Override
-                public void onResponse(NetEvent netEvent, e call) {
+                public void onResponse(NetEvent netEvent, Call call) {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
@@ -209,13 +209,13 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
 
             });
         }else if(type.equals("money")){
-            ApiClient.getApiService().getMoneyDetail(postData).execute(new NetListener() {
+            ApiClient.getApiService().getBalanceDetail(postData).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
                 }
                 @Override
-                public void onResponse(NetEvent netEvent, e call) {
+                public void onResponse(NetEvent netEvent, Call call) {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
@@ -231,13 +231,13 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
 
             });
         } else if(type.equals("diamond")){
-            ApiClient.getApiService().getDiamondDetail(postData).execute(new NetListener() {
+            ApiClient.getApiService().getDiamondDetail(postData).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
                 }
                 @Override
-                public void onResponse(NetEvent netEvent, e call) {
+                public void onResponse(NetEvent netEvent, Call call) {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {

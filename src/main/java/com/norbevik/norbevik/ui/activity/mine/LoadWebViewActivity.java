@@ -208,23 +208,23 @@ public class LoadWebViewActivity extends BaseActivity {
         // When both uri and a pageType from 1 to 5 are given, the second loadUrl replaces the
         // first, so the judge page wins.
         if (!TextUtils.isEmpty(uri)) {
-            webview.loadUrl("https://service.example/app/" + uri);
+            webview.loadUrl(System.getProperty("norbevik.server", "https://service.example/app") + "/" + uri);
         }
         switch (pageType) {
             case 1:
-                webview.loadUrl("https://service.example/app/html/judge_01.html");
+                webview.loadUrl(System.getProperty("norbevik.server", "https://service.example/app") + "/html/judge_01.html");
                 break;
             case 2:
-                webview.loadUrl("https://service.example/app/html/judge_02.html");
+                webview.loadUrl(System.getProperty("norbevik.server", "https://service.example/app") + "/html/judge_02.html");
                 break;
             case 3:
-                webview.loadUrl("https://service.example/app/html/judge_03.html");
+                webview.loadUrl(System.getProperty("norbevik.server", "https://service.example/app") + "/html/judge_03.html");
                 break;
             case 4:
-                webview.loadUrl("https://service.example/app/html/judge_04.html");
+                webview.loadUrl(System.getProperty("norbevik.server", "https://service.example/app") + "/html/judge_04.html");
                 break;
             case 5:
-                webview.loadUrl("https://service.example/app/html/judge_05.html");
+                webview.loadUrl(System.getProperty("norbevik.server", "https://service.example/app") + "/html/judge_05.html");
                 break;
             default:
                 break;

@@ -18,7 +18,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 //查看评价
 public class LookAllEvaluateActivity extends BaseActivity {
@@ -61,14 +61,14 @@ public class LookAllEvaluateActivity extends BaseActivity {
      */
     private void loadFirstPage() {
         // The request body is hand-built JSON, so memberTechId is inserted as is without escaping.
-        ApiClient.getApiService().getSkillCommentList("{\"showCount\":\"10\", \"currentPage\":\"1\", \"pd\":{\"memberTechId\":\"" + memberTechId + "\"}}").execute(new NetListener() {
+        ApiClient.getApiService().getSkillComments("{\"showCount\":\"10\", \"currentPage\":\"1\", \"pd\":{\"memberTechId\":\"" + memberTechId + "\"}}").send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent dataSource) {
                 return false;
             }
 
             @Override
-            public void onResponse(NetEvent dataSource, e call) {
+            public void onResponse(NetEvent dataSource, Call call) {
                 SkillCommentListBean bean = (SkillCommentListBean) dataSource.getObj();
                 if (bean.getCode() == 200) {
                     // An empty first page sets no adapter, so later pages have no list or adapter
@@ -118,14 +118,14 @@ public class LookAllEvaluateActivity extends BaseActivity {
                             // 4 and gets the "no more" toast.
                             currentPage++;
                             String url = "{\"showCount\":\"10\", \"currentPage\":\"" + currentPage + "\", \"pd\":{\"memberTechId\":\"" + memberTechId + "\"}}";
-                            ApiClient.getApiService().getSkillCommentList(url).execute(new NetListener() {
+                            ApiClient.getApiService().getSkillComments(url).send(new NetListener() {
                                 @Override
                                 public boolean onEvent(NetEvent dataSource) {
                                     return false;
                                 }
 
                                 @Override
-                                public void onResponse(NetEvent dataSource, e call) {
+                                public void onResponse(NetEvent dataSource, Call call) {
                                     SkillCommentListBean bean = (SkillCommentListBean) dataSource.getObj();
                                     if (bean.getCode() == 200) {
                                         // A page is appended only while it is within totalPage;

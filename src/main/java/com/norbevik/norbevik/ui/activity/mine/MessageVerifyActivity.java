@@ -29,7 +29,7 @@ import cz.msebera.android.httpclient.entity.f;
 import cz.msebera.android.httpclient.impl.client.j;
 import cz.msebera.android.httpclient.util.d;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class MessageVerifyActivity extends BaseActivity {
     @BindView(R.id.common_title_view)
@@ -75,14 +75,14 @@ public class MessageVerifyActivity extends BaseActivity {
      * 加载电话号码
      */
     private void loadPhoneNumber() {
-        ApiClient.getApiService().getPhone().execute(new NetListener() {
+        ApiClient.getApiService().getTelephone().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent dataSource) {
                 return false;
             }
 
             @Override
-            public void onResponse(NetEvent dataSource, e call) {
+            public void onResponse(NetEvent dataSource, Call call) {
                 String response = (String) dataSource.getObj();
                 // Parses the same response again for each field; a body without "message" makes
                 // equals throw.
@@ -184,7 +184,7 @@ public class MessageVerifyActivity extends BaseActivity {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String APP_URL = "https://service.example/app/code/auth/checkSmsCode2";
+                String APP_URL = System.getProperty("norbevik.server", "https://service.example/app") + "/code/auth/checkSmsCode2";
                 // The code is inserted into hand-built JSON without escaping.
                 String body = "{\"code\":\"" + code + "\"}";
                 try {
@@ -223,7 +223,7 @@ public class MessageVerifyActivity extends BaseActivity {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String APP_URL = "https://service.example/app/code/auth/sendSmsCode2";
+                String APP_URL = System.getProperty("norbevik.server", "https://service.example/app") + "/code/auth/sendSmsCode2";
                 String busType = smsRequestBody;
                 try {
                     cz.msebera.android.httpclient.client.h httpClient = new j();

@@ -16,7 +16,7 @@ import com.norbevik.norbevik.utlis.DebugLog;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class MineDiscountCouponActivity extends BaseActivity {
     @BindView(R.id.common_title_view)
@@ -32,8 +32,8 @@ public class MineDiscountCouponActivity extends BaseActivity {
         // and is never advanced here.
         String pms = "{\"showCount\":\"10\",\"currentPage\":\"" + currentPage + "\",\"pd\":{}}";
 
-        ApiClient.getApiService().getDiscountCouponList(pms)
-                .execute(new NetListener() {
+        ApiClient.getApiService().getCouponList(pms)
+                .send(new NetListener() {
                     @Override
                     public boolean onEvent(NetEvent event) {
                         // Returning false leaves the event to the library's default handling.
@@ -41,7 +41,7 @@ public class MineDiscountCouponActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(NetEvent event, e response) {
+                    public void onResponse(NetEvent event, Call response) {
                         // The response is only logged; nothing reaches the adapter, so the list
                         // stays empty.
                         DebugLog.logMessage((String) event.getObj());

@@ -95,7 +95,7 @@ public class MineSettingActivity extends BaseActivity{
 
     private void loadSafetyInfo() {
         NetEvent netEvent = ApiClient.getApiService().getSafetyInfo();
-        netEvent.execute(new NetListener() {
+        netEvent.send(new NetListener() {
 
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -196,7 +196,7 @@ public class MineSettingActivity extends BaseActivity{
             case R.id.bt_dropout_accounts:
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder();
-                builder.a("https://api.service.example/app/member/logout")
+                builder.a(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/logout")
                         .b("token", SpUtils.get("token", "").toString())
                         .a("Content-Type", "application/json;charset=UTF-8")
                         .a();

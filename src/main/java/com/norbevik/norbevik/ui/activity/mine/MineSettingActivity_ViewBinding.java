@@ -36,7 +36,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
     // Each id in the layout is required to exist. The description string names the field and the
     // method that depend on it, for the error raised when the view is missing.
     view = Utils.findRequiredView(source, R.id.rl_modification_loginpwd, "field 'rlModificationLoginpwd' and method 'onViewClicked'");
-    target.rlModificationLoginpwd = Utils.b(view, R.id.rl_modification_loginpwd, "field 'rlModificationLoginpwd'", RelativeLayout.class);
+    target.rlModificationLoginpwd = Utils.castView(view, R.id.rl_modification_loginpwd, "field 'rlModificationLoginpwd'", RelativeLayout.class);
     modificationLoginpwdView = view;
     // Debouncing listeners drop a tap that comes too soon after another. Without them, a fast
     // double tap could open two screens or send two sign-out requests.
@@ -47,7 +47,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_setting_paypwd, "field 'rlSettingPaypwd' and method 'onViewClicked'");
-    target.rlSettingPaypwd = Utils.b(view, R.id.rl_setting_paypwd, "field 'rlSettingPaypwd'", RelativeLayout.class);
+    target.rlSettingPaypwd = Utils.castView(view, R.id.rl_setting_paypwd, "field 'rlSettingPaypwd'", RelativeLayout.class);
     settingPaypwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_realname_attestation, "field 'rlRealnameAttestation' and method 'onViewClicked'");
-    target.rlRealnameAttestation = Utils.b(view, R.id.rl_realname_attestation, "field 'rlRealnameAttestation'", RelativeLayout.class);
+    target.rlRealnameAttestation = Utils.castView(view, R.id.rl_realname_attestation, "field 'rlRealnameAttestation'", RelativeLayout.class);
     realnameAttestationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bankcard, "field 'rlBankcard' and method 'onViewClicked'");
-    target.rlBankcard = Utils.b(view, R.id.rl_bankcard, "field 'rlBankcard'", RelativeLayout.class);
+    target.rlBankcard = Utils.castView(view, R.id.rl_bankcard, "field 'rlBankcard'", RelativeLayout.class);
     bankcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_blacklist, "field 'rlBlacklist' and method 'onViewClicked'");
-    target.rlBlacklist = Utils.b(view, R.id.rl_blacklist, "field 'rlBlacklist'", RelativeLayout.class);
+    target.rlBlacklist = Utils.castView(view, R.id.rl_blacklist, "field 'rlBlacklist'", RelativeLayout.class);
     blacklistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_news_setting, "field 'rlNewsSetting' and method 'onViewClicked'");
-    target.rlNewsSetting = Utils.b(view, R.id.rl_news_setting, "field 'rlNewsSetting'", RelativeLayout.class);
+    target.rlNewsSetting = Utils.castView(view, R.id.rl_news_setting, "field 'rlNewsSetting'", RelativeLayout.class);
     newsSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_cancel_cache, "field 'rlCancelCache' and method 'onViewClicked'");
-    target.rlCancelCache = Utils.b(view, R.id.rl_cancel_cache, "field 'rlCancelCache'", RelativeLayout.class);
+    target.rlCancelCache = Utils.castView(view, R.id.rl_cancel_cache, "field 'rlCancelCache'", RelativeLayout.class);
     cancelCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_useassist, "field 'rlUseassist' and method 'onViewClicked'");
-    target.rlUseassist = Utils.b(view, R.id.rl_useassist, "field 'rlUseassist'", RelativeLayout.class);
+    target.rlUseassist = Utils.castView(view, R.id.rl_useassist, "field 'rlUseassist'", RelativeLayout.class);
     useassistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_opinion_feedback, "field 'rlOpinionFeedback' and method 'onViewClicked'");
-    target.rlOpinionFeedback = Utils.b(view, R.id.rl_opinion_feedback, "field 'rlOpinionFeedback'", RelativeLayout.class);
+    target.rlOpinionFeedback = Utils.castView(view, R.id.rl_opinion_feedback, "field 'rlOpinionFeedback'", RelativeLayout.class);
     opinionFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_dropout_accounts, "field 'btDropoutAccounts' and method 'onViewClicked'");
-    target.btDropoutAccounts = Utils.b(view, R.id.bt_dropout_accounts, "field 'btDropoutAccounts'", Button.class);
+    target.btDropoutAccounts = Utils.castView(view, R.id.bt_dropout_accounts, "field 'btDropoutAccounts'", Button.class);
     dropoutAccountsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +129,8 @@ public class MineSettingActivity_ViewBinding<T extends MineSettingActivity> impl
     });
     // These two views are bound but get no click listener, so there is nothing to store for
     // unbind.
-    target.tvCache = Utils.a(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
-    target.commonTitleView = Utils.a(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+    target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
   }
 
   /**

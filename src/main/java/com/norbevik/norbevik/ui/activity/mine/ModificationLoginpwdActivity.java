@@ -17,7 +17,7 @@ import com.norbevik.norbevik.ui.custom.CommonTitleView;
 import com.norbevik.norbevik.utlis.EncryptUtils;
 import com.norbevik.norbevik.utlis.ToastUtils;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class ModificationLoginpwdActivity extends BaseActivity {
     @BindView(R.id.common_title_view)
@@ -61,7 +61,7 @@ public class ModificationLoginpwdActivity extends BaseActivity {
         } else {
             //向服务器提交修改密码请求
             String pwdStr = "{" + "\"pwd\":" + "\"" + EncryptUtils.encrypt(newpwd) + "\"," + "\"oldPwd\":" + "\"" + EncryptUtils.encrypt(fNewpwd) + "\""  + "}";
-            ApiClient.getApiService().changePassword(pwdStr).enqueue(new NetListener() {
+            ApiClient.getApiService().changePassword(pwdStr).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent event) {
                     // Returns false for every event, with no special handling here.
@@ -69,7 +69,7 @@ public class ModificationLoginpwdActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(NetEvent event, e call) {
+                public void onResponse(NetEvent event, Call call) {
                     String res = (String) event.getObj();
                     // Success requires the response's "message" to equal "success" exactly. Any
                     // other message is shown to the user as is.

@@ -21,7 +21,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 交易详情
@@ -77,14 +77,14 @@ public class OrderAccomplishActivity extends BaseActivity {
   private void loadGuessList() {
     // An empty string is passed as the request argument and onError returns false for every
     // failure.
-    ApiClient.getApiService().getGuessYouLike("").execute(new NetListener() {
+    ApiClient.getApiService().getGuessYouLike("").send(new NetListener() {
       @Override
-      public boolean onError(NetEvent event) {
+      public boolean onEvent(NetEvent event) {
         return false;
       }
 
       @Override
-      public void onResponse(NetEvent event, e call) {
+      public void onResponse(NetEvent event, Call call) {
         GuessYouLikeBean bean= (GuessYouLikeBean) event.getObj();
         // A 200 code with a null or empty result leaves the grid and resultBeans as they were,
         // without a toast.

@@ -39,10 +39,10 @@ public class PersonageCentreActivity_ViewBinding<T extends PersonageCentreActivi
     View view;
     // a requires the view and casts it. b casts an already-found view. Their behaviour is shown
     // only through these names.
-    target.commonTitleView = Utils.a(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
-    target.ivBackground = Utils.a(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon' and method 'onViewClicked'");
-    target.ivIcon = Utils.b(view, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
+    target.ivIcon = Utils.castView(view, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
     viewIvIcon = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class PersonageCentreActivity_ViewBinding<T extends PersonageCentreActivi
         target.onViewClicked(clicked);
       }
     });
-    target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_nickname, "field 'llNickname' and method 'onViewClicked'");
-    target.llNickname = Utils.b(view, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
+    target.llNickname = Utils.castView(view, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
     viewLlNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class PersonageCentreActivity_ViewBinding<T extends PersonageCentreActivi
         target.onViewClicked(clicked);
       }
     });
-    target.tvGender = Utils.a(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-    target.tvBirthday = Utils.a(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_birthday, "field 'llBirthday' and method 'onViewClicked'");
-    target.llBirthday = Utils.b(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
+    target.llBirthday = Utils.castView(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
     viewLlBirthday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,11 +72,11 @@ public class PersonageCentreActivity_ViewBinding<T extends PersonageCentreActivi
         target.onViewClicked(clicked);
       }
     });
-    target.tvAge = Utils.a(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvXingzuo = Utils.a(source, R.id.tv_xingzuo, "field 'tvXingzuo'", TextView.class);
-    target.tvInterest = Utils.a(source, R.id.tv_interest, "field 'tvInterest'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvXingzuo = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo, "field 'tvXingzuo'", TextView.class);
+    target.tvInterest = Utils.findRequiredViewAsType(source, R.id.tv_interest, "field 'tvInterest'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_interest, "field 'llInterest' and method 'onViewClicked'");
-    target.llInterest = Utils.b(view, R.id.ll_interest, "field 'llInterest'", LinearLayout.class);
+    target.llInterest = Utils.castView(view, R.id.ll_interest, "field 'llInterest'", LinearLayout.class);
     viewLlInterest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class PersonageCentreActivity_ViewBinding<T extends PersonageCentreActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_affirm, "field 'btAffirm' and method 'onViewClicked'");
-    target.btAffirm = Utils.b(view, R.id.bt_affirm, "field 'btAffirm'", Button.class);
+    target.btAffirm = Utils.castView(view, R.id.bt_affirm, "field 'btAffirm'", Button.class);
     viewBtAffirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

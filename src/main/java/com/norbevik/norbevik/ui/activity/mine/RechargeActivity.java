@@ -342,7 +342,7 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
                             // The server order type is 1 for "money" and 2 for anything else, so
                             // any rechargeType other than "money" is sent as a diamond order.
                             String json = "{\"orderSum\":\"" + payAmount + "\",\"type\":\"" + (rechargeType.equals("money") ? 1 : 2) + "\"}";
-                            ApiClient.getApiService().createWxPayOrder(json).enqueue(new NetListener() {
+                            ApiClient.getApiService().wxRecharge(json).send(new NetListener() {
                                 @Override
                                 public boolean onEvent(NetEvent netEvent) {
                                     return false;
@@ -373,7 +373,7 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
                             break;
                         case 1://支付宝支付
                             String json1 = "{\"orderSum\":\"" + payAmount + "\",\"type\":\"" + (rechargeType.equals("money") ? 1 : 2) + "\"}";
-                            ApiClient.getApiService().createAliPayOrder(json1).enqueue(new NetListener() {
+                            ApiClient.getApiService().aliRecharge(json1).send(new NetListener() {
                                 @Override
                                 public boolean onEvent(NetEvent netEvent) {
                                     return false;

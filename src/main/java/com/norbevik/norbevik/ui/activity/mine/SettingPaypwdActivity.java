@@ -96,7 +96,7 @@ public class SettingPaypwdActivity extends BaseActivity {
                 public void run() {
                     try {
                         HttpClient httpClient = new j();
-                        cz.msebera.android.httpclient.client.c.h httpPost = new cz.msebera.android.httpclient.client.c.h("https://api.example/app/member/auth/setPayPwd");
+                        cz.msebera.android.httpclient.client.c.h httpPost = new cz.msebera.android.httpclient.client.c.h(System.getProperty("norbevik.server", "https://api.example/app") + "/member/auth/setPayPwd");
                         String token = SpUtils.get("token", "").toString();
                         // Two separate cookie headers are added, one for the login token and one
                         // for the SMS verification token.

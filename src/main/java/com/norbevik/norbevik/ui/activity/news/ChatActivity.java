@@ -28,7 +28,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Chat screen for one conversation. The peer's id comes from the "targetId" query parameter of the
@@ -95,14 +95,14 @@ public class ChatActivity extends BaseActivity implements UserCentreListener{
                     // Location is read as "lat-lon", and the first two parts of the split become
                     // lat and lon. For example, "30.5-114.3" gives lat "30.5" and lon "114.3".
                     final String body = "{\"memberId\":\"" + message.getTargetId() + "\", \"lat\":\"" + location.split("-")[0] + "\", \"lon\":\"" + location.split("-")[1] + "\"}";
-                    ApiClient.getApiService().userCentre(body).enqueue(new NetListener() {
+                    ApiClient.getApiService().getUserCentre(body).send(new NetListener() {
                         @Override
                         public boolean onEvent(NetEvent netEvent) {
                             return false;
                         }
 
                         @Override
-                        public void onResponse(NetEvent netEvent, e response) {
+                        public void onResponse(NetEvent netEvent, Call response) {
                             final UserCentreBean bean = (UserCentreBean) netEvent.getObj();
                             if (bean.getCode() == 200) {
                                 if (bean.getResult() != null) {

@@ -25,10 +25,10 @@ public class FindFrgment_ViewBinding<T extends FindFrgment> implements Unbinder 
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The iv_posted view is kept in a field so that unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.iv_posted, "field 'ivPosted' and method 'onViewClicked'");
-    target.ivPosted = Utils.b(view, R.id.iv_posted, "field 'ivPosted'", ImageView.class);
+    target.ivPosted = Utils.castView(view, R.id.iv_posted, "field 'ivPosted'", ImageView.class);
     ivPostedView = view;
     // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class FindFrgment_ViewBinding<T extends FindFrgment> implements Unbinder 
         target.onViewClicked();
       }
     });
-    target.llTitle = Utils.a(source, R.id.ll_title, "field 'llTitle'", RelativeLayout.class);
-    target.swipeRl = Utils.a(source, R.id.swipe_rl, "field 'swipeRl'", SwipeRefreshLayout.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", RelativeLayout.class);
+    target.swipeRl = Utils.findRequiredViewAsType(source, R.id.swipe_rl, "field 'swipeRl'", SwipeRefreshLayout.class);
   }
 
   @Override

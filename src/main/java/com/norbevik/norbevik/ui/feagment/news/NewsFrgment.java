@@ -30,7 +30,7 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 消息
@@ -94,7 +94,7 @@ public class NewsFrgment extends BaseFrgment {
                 "\"}";
         // The request is queued and answered later. The callback only updates the userInfo field,
         // and this method returns that field as it stands when the call is queued.
-        ApiClient.getApiService().getUserCentre(json).enqueue(new NetListener() {
+        ApiClient.getApiService().getUserCentre(json).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
 
@@ -102,7 +102,7 @@ public class NewsFrgment extends BaseFrgment {
             }
 
             @Override
-            public void onResponse(NetEvent netEvent, e call) {
+            public void onResponse(NetEvent netEvent, Call call) {
                 UserCentreBean userCentreBean = (UserCentreBean) netEvent.getObj();
                 // Only code 200 with a non-null result replaces userInfo. A 200 with a null result
                 // changes nothing, and any other code shows the server message as a toast.

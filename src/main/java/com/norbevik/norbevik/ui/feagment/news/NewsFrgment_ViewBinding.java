@@ -31,13 +31,13 @@ public class NewsFrgment_ViewBinding<T extends NewsFrgment> implements Unbinder 
     this.target = target;
 
     View view;
-    target.commonTitleView = Utils.a(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
-    target.tvSystemInfo = Utils.a(source, R.id.tv_system_info, "field 'tvSystemInfo'", TextView.class);
-    target.tvSystemInfoTime = Utils.a(source, R.id.tv_system_info_time, "field 'tvSystemInfoTime'", TextView.class);
+    target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_view, "field 'commonTitleView'", CommonTitleView.class);
+    target.tvSystemInfo = Utils.findRequiredViewAsType(source, R.id.tv_system_info, "field 'tvSystemInfo'", TextView.class);
+    target.tvSystemInfoTime = Utils.findRequiredViewAsType(source, R.id.tv_system_info_time, "field 'tvSystemInfoTime'", TextView.class);
     // Each clickable row is a required view because both a field and the click method depend on
     // it. A layout without this id fails at bind time.
     view = Utils.findRequiredView(source, R.id.ll_system_info, "field 'llSystemInfo' and method 'onViewClicked'");
-    target.llSystemInfo = Utils.b(view, R.id.ll_system_info, "field 'llSystemInfo'", LinearLayout.class);
+    target.llSystemInfo = Utils.castView(view, R.id.ll_system_info, "field 'llSystemInfo'", LinearLayout.class);
     viewSystemInfo = view;
     // The debouncing listener drops rapid repeat clicks, so one tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,10 +46,10 @@ public class NewsFrgment_ViewBinding<T extends NewsFrgment> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    target.tvAssignOrderInfo = Utils.a(source, R.id.tv_assign_order_info, "field 'tvAssignOrderInfo'", TextView.class);
-    target.tvAssignOrderInfoTime = Utils.a(source, R.id.tv_assign_order_info_time, "field 'tvAssignOrderInfoTime'", TextView.class);
+    target.tvAssignOrderInfo = Utils.findRequiredViewAsType(source, R.id.tv_assign_order_info, "field 'tvAssignOrderInfo'", TextView.class);
+    target.tvAssignOrderInfoTime = Utils.findRequiredViewAsType(source, R.id.tv_assign_order_info_time, "field 'tvAssignOrderInfoTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_assign_order_info, "field 'llAssignOrderInfo' and method 'onViewClicked'");
-    target.llAssignOrderInfo = Utils.b(view, R.id.ll_assign_order_info, "field 'llAssignOrderInfo'", LinearLayout.class);
+    target.llAssignOrderInfo = Utils.castView(view, R.id.ll_assign_order_info, "field 'llAssignOrderInfo'", LinearLayout.class);
     viewAssignOrderInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,10 +57,10 @@ public class NewsFrgment_ViewBinding<T extends NewsFrgment> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    target.tvReceiveOrderInfo = Utils.a(source, R.id.tv_receive_order_info, "field 'tvReceiveOrderInfo'", TextView.class);
-    target.tvReceiveOrderInfoTime = Utils.a(source, R.id.tv_receive_order_info_time, "field 'tvReceiveOrderInfoTime'", TextView.class);
+    target.tvReceiveOrderInfo = Utils.findRequiredViewAsType(source, R.id.tv_receive_order_info, "field 'tvReceiveOrderInfo'", TextView.class);
+    target.tvReceiveOrderInfoTime = Utils.findRequiredViewAsType(source, R.id.tv_receive_order_info_time, "field 'tvReceiveOrderInfoTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_receive_order_info, "field 'llReceiveOrderInfo' and method 'onViewClicked'");
-    target.llReceiveOrderInfo = Utils.b(view, R.id.ll_receive_order_info, "field 'llReceiveOrderInfo'", LinearLayout.class);
+    target.llReceiveOrderInfo = Utils.castView(view, R.id.ll_receive_order_info, "field 'llReceiveOrderInfo'", LinearLayout.class);
     viewReceiveOrderInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class NewsFrgment_ViewBinding<T extends NewsFrgment> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    target.tvOrderInfo = Utils.a(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
-    target.tvOrderInfoTime = Utils.a(source, R.id.tv_order_info_time, "field 'tvOrderInfoTime'", TextView.class);
+    target.tvOrderInfo = Utils.findRequiredViewAsType(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
+    target.tvOrderInfoTime = Utils.findRequiredViewAsType(source, R.id.tv_order_info_time, "field 'tvOrderInfoTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_order_info, "field 'llOrderInfo' and method 'onViewClicked'");
-    target.llOrderInfo = Utils.b(view, R.id.ll_order_info, "field 'llOrderInfo'", LinearLayout.class);
+    target.llOrderInfo = Utils.castView(view, R.id.ll_order_info, "field 'llOrderInfo'", LinearLayout.class);
     viewOrderInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class NewsFrgment_ViewBinding<T extends NewsFrgment> implements Unbinder 
         target.onViewClicked(v);
       }
     });
-    target.conversationlist = Utils.a(source, R.id.conversationlist, "field 'conversationlist'", FrameLayout.class);
+    target.conversationlist = Utils.findRequiredViewAsType(source, R.id.conversationlist, "field 'conversationlist'", FrameLayout.class);
   }
 
   @Override
