@@ -6,7 +6,7 @@ import java.net.URLConnection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.s;
+import okhttp3.MediaType;
 
 /**
  * Http请求相关参数
@@ -27,10 +27,10 @@ public class HttpParams implements Serializable {
      * A path the platform file-name map does not recognise, and a null path, fall back to
      * application/octet-stream.
      */
-    private s mediaTypeOf(String path) {
+    private MediaType mediaTypeOf(String path) {
         String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(path);
         String type = contentTypeFor == null ? "application/octet-stream" : contentTypeFor;
-        return s.a(type);
+        return MediaType.parse(type);
     }
 
     private void initMaps() {
@@ -50,7 +50,7 @@ public class HttpParams implements Serializable {
         addFile(key, file, fileName, mediaTypeOf(fileName));
     }
 
-    public void addFile(String key, File file, String fileName, s mediaType) {
+    public void addFile(String key, File file, String fileName, MediaType mediaType) {
         // A null key is dropped without any error; a null file fails in the FilePart constructor
         // when its length is read.
         if (key != null) {
@@ -99,14 +99,14 @@ public class HttpParams implements Serializable {
 
     public static class FilePart {
         public File file;
-        public s mediaType;
+        public MediaType mediaType;
         public String fileName;
         /**
          * The size is read once at construction, so later changes to the file are not reflected.
          */
         public long size;
 
-        public FilePart(File file, String fileName, s mediaType) {
+        public FilePart(File file, String fileName, MediaType mediaType) {
             this.file = file;
             this.fileName = fileName;
             this.mediaType = mediaType;
@@ -117,10 +117,10 @@ public class HttpParams implements Serializable {
 
     public static class ByteArrayPart {
         public byte[] data;
-        public s mediaType;
+        public MediaType mediaType;
         public long size;
 
-        public ByteArrayPart(byte[] data, s mediaType) {
+        public ByteArrayPart(byte[] data, MediaType mediaType) {
             this.data = data;
             this.mediaType = mediaType;
             size = data.length;

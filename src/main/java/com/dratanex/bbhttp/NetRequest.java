@@ -6,7 +6,7 @@ import android.util.Log;
 import com.dratanex.bbhttp.header.HeaderManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import okhttp3.s;
+import okhttp3.MediaType;
 
 public class NetRequest<T> {
     public NetRequestData requestData;
@@ -47,28 +47,28 @@ public class NetRequest<T> {
         switch (requestData.requestType) {
             case GET:              //get方式
 
-                OkHttpUtils.d().a(baseUrl + requestData.url)
-                        .a(params.stringParams)
-                        .b(HeaderManager.getHeaders())
-                        .a()
-                        .b(responseCallback);
+                OkHttpUtils.get().url(baseUrl + requestData.url)
+                        .params(params.stringParams)
+                        .headers(HeaderManager.getHeaders())
+                        .build()
+                        .execute(responseCallback);
 
 
                 break;
             case POST:
-                OkHttpUtils.f().a(baseUrl + requestData.url)
-                        .a(params.stringParams)
-                        .b(HeaderManager.getHeaders())
-                        .a()
-                        .b(responseCallback);
+                OkHttpUtils.post().url(baseUrl + requestData.url)
+                        .params(params.stringParams)
+                        .headers(HeaderManager.getHeaders())
+                        .build()
+                        .execute(responseCallback);
                 break;
             case POSTJSON:
-                OkHttpUtils.e().b(baseUrl + requestData.url)
-                        .a(s.a("application/json; charset=utf-8"))
-                        .a(HeaderManager.getHeaders())//请求头
-                        .a(requestData.jsonBody)        //参数
-                        .a()
-                        .b(responseCallback);
+                OkHttpUtils.postString().url(baseUrl + requestData.url)
+                        .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                        .headers(HeaderManager.getHeaders())//请求头
+                        .content(requestData.jsonBody)        //参数
+                        .build()
+                        .execute(responseCallback);
 
         }
 

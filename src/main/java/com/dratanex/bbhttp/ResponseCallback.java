@@ -8,13 +8,15 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
-import com.zhy.http.okhttp.b.a;
+import com.norbevik.norbevik.R;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
 
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Response;
 
-public class ResponseCallback extends a {
+public class ResponseCallback extends Callback {
     private Context context;
     private NetListener listener;
     private NetRequest netRequest;
@@ -49,7 +51,7 @@ public class ResponseCallback extends a {
         }
     }
 
-    private void dispatchSuccess(com.dratanex.bbhttp.NetInfo netInfo, String response, okhttp3.Call call) {
+    private void dispatchSuccess(com.dratanex.bbhttp.NetInfo netInfo, String response, Call call) {
 
 
         NetEvent netEvent;
@@ -68,8 +70,8 @@ public class ResponseCallback extends a {
     }
 
 
-    public String parseBody(y response) throws Exception {
-        return (response.e().e());
+    public String parseBody(Response response) throws Exception {
+        return (response.body().string());
     }
 
     public void setNetRequest(NetRequest netRequest) {
@@ -77,7 +79,7 @@ public class ResponseCallback extends a {
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         String error = e.getMessage();
         NetEvent netEvent = new NetEventBuilder().setWhat(netRequest).setArg1(0).setContext(context).setNetStatus(null).setRepMsg("网络错误").build();
         // Log.e throws on a null message, and exceptions without a message have one.
@@ -91,7 +93,7 @@ public class ResponseCallback extends a {
     }
 
     @Override
-    public void a(okhttp3.Call call, Object response) {
+    public void onResponse(Call call, Object response) {
 
         String strResponse = response.toString();
         Log.e("tag", strResponse.toString());
@@ -118,7 +120,7 @@ public class ResponseCallback extends a {
     }
 
     @Override
-    public Object b(y response) throws Exception {
+    public Object parseNetworkResponse(Response response) throws Exception {
         return parseBody(response);
     }
 }

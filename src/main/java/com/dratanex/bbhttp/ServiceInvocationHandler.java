@@ -158,17 +158,17 @@ public class ServiceInvocationHandler implements InvocationHandler {
         // url and requestType are instance fields, so a method with none of these annotations
         // reuses the values from the previous call.
         if (method.isAnnotationPresent(Post.class)) {   //resolve POST params
-            url = method.getAnnotation(Post.class).value();
-            requestType = HttpRequestType.POST;
+            url = method.getAnnotation(Post.class).url();
+            requestType = parseParamKeys(method).isEmpty() ? HttpRequestType.POSTJSON : HttpRequestType.POST;
         }
         if (method.isAnnotationPresent(Get.class)) {   //resolve GET params
-            url = method.getAnnotation(Get.class).value();
+            url = method.getAnnotation(Get.class).url();
             requestType = HttpRequestType.GET;
         }
         // When several annotations are present, the last check wins, so PostJson overrides Get,
         // which overrides Post.
         if (method.isAnnotationPresent(PostJson.class)) { //resolve JSON request
-            url = method.getAnnotation(PostJson.class).value();
+            url = method.getAnnotation(PostJson.class).url();
             requestType = HttpRequestType.POSTJSON;
 
         }
