@@ -33,7 +33,7 @@ public class ApiClient {
     public static void loadImage(String url, ImageView iv, int placeholder, int error) {
 
         RequestOptions options = new RequestOptions();
-        options.a(placeholder);
+        options.placeholder(placeholder);
         // The application context is used, so the load is not tied to an activity's lifecycle. The
         // error argument is never applied.
         Glide.with(MyApplication.getInstance())

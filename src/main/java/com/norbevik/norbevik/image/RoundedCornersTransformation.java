@@ -26,11 +26,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private float radius = 120f;
 
     public RoundedCornersTransformation(Context context) {
-        super(context);
+        super();
     }
 
     public RoundedCornersTransformation(Context context, float radius) {
-        super(context);
+        super();
         this.radius = radius;
     }
 
@@ -46,7 +46,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (bitmap == null) {
             return null;
         }
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         if (result == null) {
             // ARGB_8888 keeps an alpha channel, so the area outside the rounded corners stays
