@@ -8,20 +8,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbevik.norbevik.R;
 
 import java.util.List;
 
 /**
- * The coupon rows are sized by the list but bindHolder fills nothing, so each row shows the layout
- * as inflated.
+ * One row per coupon of the server's list: kind, scope, condition, expiry and sum; the status mark
+ * shows on a coupon that can no longer be used.
  */
 public class DiscountCouponAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final List<String> coupons;
+    private final List<JSONObject> coupons;
 
-    public DiscountCouponAdapter(Context context, List<String> coupons) {
+    public DiscountCouponAdapter(Context context, List<JSONObject> coupons) {
         this.context = context;
         this.coupons = coupons;
     }
@@ -31,7 +32,13 @@ public class DiscountCouponAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(MyViewHolder holder, int position) {
-
+        JSONObject coupon = coupons.get(position);
+        holder.typeText.setText(coupon.getString("coupon_name"));
+        holder.usableLeftText.setText(coupon.getString("use_scope"));
+        holder.usableRightText.setText(coupon.getString("use_condition"));
+        holder.pastdueTimeText.setText(coupon.getString("end_time"));
+        holder.moneyText.setText("￥" + coupon.getString("coupon_sum"));
+        holder.statusIcon.setVisibility("0".equals(coupon.getString("coupon_status")) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -59,7 +66,7 @@ public class DiscountCouponAdapter extends RecyclerView.Adapter {
         private TextView usableRightText;
 
         /**
-         * Views are looked up once per holder; bindHolder does not use them.
+         * Views are looked up once per holder and filled by bindHolder.
          */
         public MyViewHolder(View itemView) {
             super(itemView);

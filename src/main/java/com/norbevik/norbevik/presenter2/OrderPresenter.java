@@ -8,7 +8,7 @@ public interface OrderPresenter {
      * Some methods here take an order number and some an order id, and the two are not
      * interchangeable.
      */
-    void cancelOrder(String orderNo);
+    void loadBalance(String orderNo);
     void payByBalance(String orderNo);
     void remindOrder(String orderNo);
     void loadOrderDetail(String orderId);

@@ -59,7 +59,7 @@ public class AccountBalancePresenter implements SettingsPresenter {
             public void onResponse(NetEvent event, Call call) {
                 String logouBeanr = (String) event.getObj();
                 if(JSONObject.parseObject(logouBeanr).getString("code").equals("200")){
-                    view.onRequestSuccess();
+                    view.onRechargeSuccess();
                 }else{
                     ToastUtils.show(JSONObject.parseObject(logouBeanr).getString("message"));
 

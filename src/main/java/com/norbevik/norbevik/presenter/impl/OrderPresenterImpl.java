@@ -22,7 +22,7 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void cancelOrder(String orderNo) {
+    public void payByBalance(String orderNo) {
         ApiClient.getApiService()
                 .doPay(orderNo)
                 .send(new NetListener() {
@@ -31,12 +31,12 @@ public class OrderPresenterImpl implements OrderPresenter {
                         // The response here is a raw JSON string, and the code field is parsed out
                         // of it again for the message.
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("200")) {
-                            view.onCancelSuccess();
+                            view.onPaySuccess();
                         } else {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
                         }
                     }
@@ -47,10 +47,10 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public boolean onEvent(NetEvent event) {
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("30010")) {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
                         }
                         return false;
@@ -59,7 +59,7 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void payByBalance(String orderNo) {
+    public void loadBalance(String orderNo) {
         ApiClient.getApiService()
                 .toPay(orderNo)
                 .send(new NetListener() {
@@ -69,7 +69,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                         // On success with a null result, nothing reaches the view.
                         if (balanceOrderPayBean.getCode() == 200) {
                             if (balanceOrderPayBean.getResult() != null) {
-                                view.showBalance(balanceOrderPayBean.getResult().getBalance());
+                                view.pay(balanceOrderPayBean.getResult().getBalance());
                             }
                         } else {
                             ToastUtils.show(balanceOrderPayBean.getMessage());
@@ -112,15 +112,15 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         // The result is handed to the view as a JSON string, and parsing it is
                         // left to the view.
                         if (code.equals("200")) {
-                            String result = JSONObject.b(obj).d("result");
-                            view.showOrderDetail(result);
+                            String result = JSONObject.parseObject(obj).getString("result");
+                            view.startPayActivity(result);
                         } else {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
                         }
                     }
@@ -140,13 +140,13 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("200")) {
-                            String result = JSONObject.b(obj).d("result");
-                            view.showOrderStatus(result);
+                            String result = JSONObject.parseObject(obj).getString("result");
+                            view.startWxPay(result);
                         } else {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
                         }
                     }
@@ -169,7 +169,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                         // Any failure, including a non-200 code, is dropped without telling the
                         // user.
                         if (orderCenterDetailsBean.getCode() == 200 && orderCenterDetailsBean.getResult() != null) {
-                            view.showAppointmentTime(orderCenterDetailsBean.getResult().getAppointment_time());
+                            view.showTime(orderCenterDetailsBean.getResult().getAppointment_time());
                         }
                     }
 

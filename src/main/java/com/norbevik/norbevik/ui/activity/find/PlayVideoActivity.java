@@ -48,10 +48,10 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // The hint stays visible from initView until the video is ready, then hides as
-                // playback starts.
-                llHint.setVisibility(View.GONE);
-                videoView.start();
+                // The hint stays visible from initView until the video is ready; the view's own
+                // player is then handed on, so onPrepared starts it and the buttons drive it.
+                mediaPlayer = mp;
+                PlayVideoActivity.this.onPrepared(mp);
             }
         });
     }
@@ -83,8 +83,8 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
     @Override
     public void onPrepared(MediaPlayer mp) {
 
-        // Callback for a separate MediaPlayer; prepared becomes true only here, so bt_play does
-        // nothing until this has run.
+        // Called with the video view's player once it is prepared; prepared becomes true only
+        // here, so bt_play does nothing until this has run.
         llHint.setVisibility(View.GONE);
         mp.start();
         seekBar.setMax(mediaPlayer.getDuration());

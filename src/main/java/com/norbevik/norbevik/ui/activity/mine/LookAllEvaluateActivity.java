@@ -89,7 +89,7 @@ public class LookAllEvaluateActivity extends BaseActivity {
      * RecyclerView 滑动监听
      */
     private void initLoadMore() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Direction of the last scroll; it lets a drag ending at the bottom load more only if
             // it moved down.
             private boolean scrollingDown;
@@ -111,7 +111,7 @@ public class LookAllEvaluateActivity extends BaseActivity {
                 if (newState == recyclerView.SCROLL_STATE_IDLE) {
                     // Fires only when scrolling stops with the last item fully visible, so a short
                     // list that never scrolls down never pages.
-                    if (linearLayoutManager.p() == linearLayoutManager.H() - 1) {
+                    if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
                         if (scrollingDown) {
                             // Incremented before the response arrives, so pages past the end keep
                             // advancing the counter; with totalPage 3 a fourth drag asks for page

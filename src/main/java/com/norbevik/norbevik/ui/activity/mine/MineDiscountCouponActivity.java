@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dratanex.bbhttp.NetEvent;
 import com.dratanex.bbhttp.NetListener;
 import com.norbevik.norbevik.R;
@@ -13,6 +14,7 @@ import com.norbevik.norbevik.base.BaseActivity;
 import com.norbevik.norbevik.image.ApiClient;
 import com.norbevik.norbevik.ui.custom.CommonTitleView;
 import com.norbevik.norbevik.utlis.DebugLog;
+import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -26,6 +28,8 @@ public class MineDiscountCouponActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     private int currentPage = 1;
+    private final ArrayList<JSONObject> mDatas = new ArrayList<>();
+    private DiscountCouponAdapter adapter;
 
     private void loadCoupons(){
         // Request body is hand-built JSON asking for ten items per page; currentPage starts at 1
@@ -42,19 +46,23 @@ public class MineDiscountCouponActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(NetEvent event, Call response) {
-                        // The response is only logged; nothing reaches the adapter, so the list
-                        // stays empty.
+                        // The response is logged, and its page of coupons handed to the adapter.
                         DebugLog.logMessage((String) event.getObj());
+                        JSONObject reply = JSONObject.parseObject((String) event.getObj());
+                        if (reply.getIntValue("code") == 200) {
+                            mDatas.addAll(reply.getJSONObject("result").getJSONArray("result").toJavaList(JSONObject.class));
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.show(reply.getString("message"));
+                        }
                     }
                 });
     }
 
     private void setupRecyclerView(){
-        ArrayList<String> mDatas = new ArrayList<>();
-
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter is given an empty list that nothing fills.
-        DiscountCouponAdapter adapter = new DiscountCouponAdapter(this, mDatas);
+        // The adapter is given the list that the server's reply fills.
+        adapter = new DiscountCouponAdapter(this, mDatas);
         recyclerView.setAdapter(adapter);
 
     }
@@ -71,7 +79,7 @@ public class MineDiscountCouponActivity extends BaseActivity {
         commonTitleView.setMiddleTextColor(this.getResources().getColor(R.color.black));
 
         // The request is asynchronous, so starting it before the adapter is set is fine: the
-        // callback touches no views.
+        // callback runs on the main thread after initView.
         loadCoupons();
         setupRecyclerView();
 

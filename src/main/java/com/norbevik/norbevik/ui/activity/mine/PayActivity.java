@@ -58,13 +58,13 @@ public class PayActivity extends Activity {
         // An empty or null order string never reaches PayTask. The dialog closes the activity only
         // when its button is pressed.
         if (TextUtils.isEmpty(payInfo)) {
-            new AlertDialog.a(this).a("警告").b("网络出错，code：" + "100089")
-                    .a("确定", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle("警告").setMessage("网络出错，code：" + "100089")
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
-                    }).c();
+                    }).show();
             return;
         }
         Runnable payRunnable = new Runnable() {

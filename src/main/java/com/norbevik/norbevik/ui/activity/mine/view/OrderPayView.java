@@ -1,17 +1,17 @@
 package com.norbevik.norbevik.ui.activity.mine.view;
 
 /**
- * Callbacks for the payment code flow: sent, error, countdown reset, next step, failure.
+ * Callbacks for paying an order: appointment time, balance, Alipay order, WeChat order, paid.
  */
 public interface OrderPayView {
 
-    void showCodeSent(String message);
+    void showTime(String time);
 
-    void showCodeError(String message);
+    void pay(String balance);
 
-    void resetCountdown();
+    void startPayActivity(String json);
 
-    void showNextStep(String s);
+    void startWxPay(String json);
 
-    void showFailure(String unpaid);
+    void onPaySuccess();
 }
