@@ -25,7 +25,7 @@ class Payments {
             result.put("diamond", String.valueOf(member.getIntValue("diamond")));
             result.put("charm", String.valueOf(member.getIntValue("charm")));
             result.put("balance", money(member.getDoubleValue("balance")));
-            result.put("couponNum", String.valueOf(rowsOf("coupons", "member_id", member.getString("member_id")).size()));
+            result.put("couponNum", String.valueOf(rowsOf("coupons", "memberId", member.getString("member_id")).size()));
             return result;
         });
         // Balance to diamonds.
@@ -65,7 +65,7 @@ class Payments {
         server.on("/ali/auth/appPay", request -> aliOrder(unpaidOrder(request)));
         server.on("/wx/auth/appPay", request -> wxOrder(unpaidOrder(request)));
 
-        server.on("/coupon/auth/list", request -> page(request, rowsOf("coupons", "member_id", request.member().getString("member_id"))));
+        server.on("/coupon/auth/list", request -> page(request, rowsOf("coupons", "memberId", request.member().getString("member_id"))));
         // The reviews of one published skill, newest first, with their average star rating.
         server.on("/technical/memberCenterRatingList", request -> {
             String memberTechId = request.body.getJSONObject("pd").getString("memberTechId");

@@ -33,12 +33,12 @@ public class DiscountCouponAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(MyViewHolder holder, int position) {
         JSONObject coupon = coupons.get(position);
-        holder.typeText.setText(coupon.getString("coupon_name"));
-        holder.usableLeftText.setText(coupon.getString("use_scope"));
-        holder.usableRightText.setText(coupon.getString("use_condition"));
-        holder.pastdueTimeText.setText(coupon.getString("end_time"));
-        holder.moneyText.setText("￥" + coupon.getString("coupon_sum"));
-        holder.statusIcon.setVisibility("0".equals(coupon.getString("coupon_status")) ? View.GONE : View.VISIBLE);
+        holder.typeText.setText(coupon.getString("couponName"));
+        holder.usableLeftText.setText(coupon.getString("useScope"));
+        holder.usableRightText.setText(coupon.getString("useCondition"));
+        holder.pastdueTimeText.setText(coupon.getString("endTime"));
+        holder.moneyText.setText("￥" + coupon.getString("couponSum"));
+        holder.statusIcon.setVisibility("0".equals(coupon.getString("couponStatus")) ? View.GONE : View.VISIBLE);
     }
 
     @Override
