@@ -16,6 +16,7 @@ import com.norbevik.norbevik.ui.activity.find.PlayVideoActivity;
 import com.norbevik.norbevik.ui.activity.mine.LookAllEvaluateActivity;
 import com.norbevik.norbevik.ui.activity.mine.MineDiscountCouponActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ public class LeavesTest {
         return row;
     }
 
+    @After
+    public void tearDown() {
+        // Lets ButterKnife take clicks again in the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listsTheMembersCoupons() {
         String me = Harness.signIn().getString("member_id");
@@ -66,7 +73,7 @@ public class LeavesTest {
         buyer.put("nick_name", "小王");
         String skill = "MT" + Store.nextId();
         for (int i = 1; i <= 12; i++) {
-            Store.table("orders").add(row("orderCode", skill + "-" + i, "buyerId", buyer.getString("memberId"), "memberTechId", skill,
+            Store.table("orders").add(row("orderCode", skill + "-" + i, "buyerId", buyer.getString("member_id"), "memberTechId", skill,
                     "orderStatus", 12, "starRating", "5", "ratingContent", "评价" + i, "ratingTime", "2026-12-0" + (i % 9 + 1) + " 10:00:00"));
         }
         LookAllEvaluateActivity activity = Robolectric.buildActivity(LookAllEvaluateActivity.class,

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +67,8 @@ public class PayTest {
     @After
     public void tearDown() {
         PayTask.setTestPaid(false);
+        // Lets ButterKnife take clicks again in the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(Activity activity, int id) {
@@ -74,10 +76,14 @@ public class PayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** Types the pay password into the open popup and confirms it. */
     private static void payWith(String password) {
-        Harness.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        Harness.await(() -> popup() != null);
+        View popup = popup().getContentView();
         ((EditText) popup.findViewById(R.id.et_paypassword)).setText(password);
         popup.findViewById(R.id.tv_pay_money).performClick();
     }
@@ -168,7 +174,7 @@ public class PayTest {
         click(activity, R.id.bt_pay);
         payWith("654321");
         Harness.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowApplication.getInstance().getLatestPopupWindow().dismiss();
+        popup().dismiss();
 
         click(activity, R.id.rl_wxzf);
         click(activity, R.id.bt_pay);
