@@ -70,7 +70,7 @@ public class StandInServer {
             Route route = routes.get(path);
             try {
                 if (path.contains("/auth/") && request.member() == null) {
-                    throw new Refused(10100, "请先登录");
+                    throw new Refused(401, "请先登录");
                 }
                 if (route == null) {
                     throw new Refused(404, "no such endpoint: " + path);

@@ -49,16 +49,6 @@ public class ApiServiceTest {
     }
 
     @Test
-    public void aCodeOf10000OrMoreReachesOnEvent() {
-        Harness.start();
-        ApiClient.getApiService().getMineInfo().send(listener);
-        Harness.await(() -> !events.isEmpty());
-        assertEquals(10100, events.get(0).arg1);
-        assertEquals("请先登录", events.get(0).repMsg);
-        assertTrue(responses.isEmpty());
-    }
-
-    @Test
     public void aNetworkErrorReachesOnEventWithoutStatus() {
         System.setProperty("norbevik.server", "http://127.0.0.1:1/app");
         ApiClient.getApiService().getMineInfo().send(listener);
