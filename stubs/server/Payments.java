@@ -77,6 +77,13 @@ class Payments {
                 JSONObject rating = new JSONObject(true);
                 rating.put("headUrl", buyer.getString("head_url"));
                 rating.put("nickName", buyer.getString("nick_name"));
+                List<String> gifts = new ArrayList<>(), counts = new ArrayList<>();
+                for (JSONObject sent : rowsOf("gift_records", "orderCode", order.getString("orderCode"))) {
+                    gifts.add(sent.getString("giftImg"));
+                    counts.add(sent.getString("giftNum"));
+                }
+                rating.put("orderGift", String.join(",", gifts));
+                rating.put("orderGiftNum", String.join(",", counts));
                 rating.put("createTime", order.getString("ratingTime"));
                 rating.put("starRating", order.getDoubleValue("starRating"));
                 rating.put("ratingContent", order.getString("ratingContent"));
