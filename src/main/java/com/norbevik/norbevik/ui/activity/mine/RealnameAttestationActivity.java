@@ -421,7 +421,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                     datePicker.showAtLocation(tvStartTime, Gravity.BOTTOM, 0, 0);
                     datePicker.setOnDateSelectListener(new DatePickerPopup.OnDateSelectListener() {
                         @Override
-                        public void onDateSelect(String y, String m, String d) {
+                        public void onDateSelected(String y, String m, String d) {
                             String month;
                             String day;
                             // Zero-pads a one-digit month or day, for example 3 becomes 03, so
@@ -451,7 +451,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                     datePicker1.showAtLocation(tvEndTime, Gravity.BOTTOM, 0, 0);
                     datePicker1.setOnDateSelectListener(new DatePickerPopup.OnDateSelectListener() {
                         @Override
-                        public void onDateSelect(String y, String m, String d) {
+                        public void onDateSelected(String y, String m, String d) {
                             String month;
                             String day;
                             if (m.length() != 2) {
