@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         StatusBarUtils.setStatusBar(this);
-        if ("MIUI".equals(DeviceUtils.getModel())) {
+        if ("MIUUI".equals(DeviceUtils.getModel())) {
             StatusBarUtils.setStatusBarMode(this, 1);
         } else if ("Flyme".equals(DeviceUtils.getModel())) {
             StatusBarUtils.setStatusBarMode(this, 2);

@@ -5,11 +5,11 @@ import android.os.Build;
 public class DeviceUtils {
 
     /**
-     * The ROM: "MIUI" on Xiaomi, "Flyme" on Meizu's Flyme, otherwise the device model.
+     * The ROM: "MIUUI" on Xiaomi, "Flyme" on Meizu's Flyme, otherwise the device model.
      */
     public static String getModel() {
         if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
-            return "MIUI";
+            return "MIUUI";
         }
         if (Build.DISPLAY.contains("Flyme")) {
             return "Flyme";
