@@ -30,7 +30,7 @@ public class MineSkillPresenterImpl implements MineSkillPresenter {
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         MineSkillBean bean = (MineSkillBean) event.getObj();
                         if (bean.getCode() == 200) {
-                            view.showSkillStatus(bean.getResult());
+                            view.showSkills(bean.getResult());
                         } else {
                             ToastUtils.show(bean.getMessage());
                         }
@@ -52,12 +52,12 @@ public class MineSkillPresenterImpl implements MineSkillPresenter {
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         // Deletion returns raw JSON, and only a code of "200" counts as success.
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("200")) {
-                            view.onSkillDeleted();
+                            view.onSkillStatusChanged();
                         } else {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
                         }
                     }

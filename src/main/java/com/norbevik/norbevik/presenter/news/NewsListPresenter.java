@@ -41,7 +41,7 @@ public class NewsListPresenter implements NewsListContract {
                 // the equals call throws.
                 String code = JSONObject.parseObject(str).getString("code");
                 if (code.equals("200")) {
-                    view.onCategoryRead();
+                    view.onClearSuccess();
                 } else {
                     // The string is parsed a second time to read the message for the toast.
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
@@ -65,7 +65,7 @@ public class NewsListPresenter implements NewsListContract {
                     // An empty or null page is ignored here, unlike loadMoreNews, which reports it
                     // as the end of the list.
                     if (newsListBean.getResult().getResult() != null && newsListBean.getResult().getResult().size() > 0) {
-                        view.onNewsListLoaded(newsListBean.getResult().getResult());
+                        view.showList(newsListBean.getResult().getResult());
                     }
                 } else {
                     ToastUtils.show(newsListBean.getMessage());
@@ -91,7 +91,7 @@ public class NewsListPresenter implements NewsListContract {
                 String str = (String) event.getObj();
                 String code = JSONObject.parseObject(str).getString("code");
                 if (code.equals("200")) {
-                    view.onMessageRead();
+                    view.onDeleteSuccess();
                 } else {
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                 }
@@ -114,10 +114,10 @@ public class NewsListPresenter implements NewsListContract {
                     // Only the inner list is checked; the whole result wrapper is handed to the
                     // view, not just the list.
                     if (newsListBean.getResult().getResult() != null && newsListBean.getResult().getResult().size() > 0) {
-                        view.onMoreNewsLoaded(newsListBean.getResult());
+                        view.showPage(newsListBean.getResult());
                     } else {
                         // An empty or null page signals that paging has reached the end.
-                        view.onNoMoreNews();
+                        view.stopRefreshing();
 
                     }
                 } else {

@@ -7,7 +7,7 @@ import com.dratanex.bbhttp.NetListener;
 import com.norbevik.norbevik.bean.AllSkillBean;
 import com.norbevik.norbevik.contract.posted.AllSkillContract;
 import com.norbevik.norbevik.image.ApiClient;
-import com.norbevik.norbevik.ui.activity.posted.callback.AllSkillView;
+import com.norbevik.norbevik.ui.activity.posted.view.AllSkillView;
 import com.norbevik.norbevik.utlis.ToastUtils;
 
 import okhttp3.Call;
@@ -40,7 +40,7 @@ public class AllSkillPresenter implements AllSkillContract {
                     // An empty list produces no callback, so the view keeps whatever it showed
                     // before.
                     if (allSkillBean.getResult() != null && allSkillBean.getResult().size() > 0) {
-                        view.onAllSkillsLoaded(allSkillBean.getResult());
+                        view.onSkillsLoaded(allSkillBean.getResult());
                     }
                 } else {
                     ToastUtils.show(allSkillBean.getMessage());

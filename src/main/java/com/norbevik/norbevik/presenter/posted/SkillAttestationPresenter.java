@@ -20,7 +20,7 @@ import com.norbevik.norbevik.bean.PostedSkillParameterBean;
 import com.norbevik.norbevik.contract.posted.SkillAttestationContract;
 import com.norbevik.norbevik.image.ApiClient;
 import com.norbevik.norbevik.ui.activity.posted.SkillAttestationActivity;
-import com.norbevik.norbevik.ui.activity.posted.callback.SkillAttestationView;
+import com.norbevik.norbevik.ui.activity.posted.view.SkillAttestationView;
 import com.norbevik.norbevik.utlis.ToastUtils;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
         okHttpClient.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                view.onError("录音");
+                view.onUploadFailed("录音");
             }
 
             @Override
@@ -112,9 +112,9 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
                 if (code == 200) {
                     // Only the HTTP status is checked here; the JSON "code" field is not
                     // inspected.
-                    view.onRecordingUploaded(JSONObject.parseObject(resp).c("result"));
+                    view.onVoiceUploaded(JSONObject.parseObject(resp).getJSONArray("result"));
                 } else {
-                    view.onError("录音");
+                    view.onUploadFailed("录音");
                 }
             }
         });
@@ -129,7 +129,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
             public boolean onEvent(NetEvent event) {
                 // This failure path calls the view before deferring to the library by returning
                 // false.
-                view.onSkillDetailFailed();
+                view.onEmptyCallback();
                 return false;
             }
 
@@ -137,7 +137,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
             public void onResponse(NetEvent event, Call call) {
                 PostedSkillBean postedSkillBean = (PostedSkillBean) event.getObj();
                 if (postedSkillBean.getCode() == 200) {
-                    view.onSkillDetailLoaded(postedSkillBean.getResult());
+                    view.showSkillDetail(postedSkillBean.getResult());
                 } else {
                     ToastUtils.show(postedSkillBean.getMessage());
                 }
@@ -164,7 +164,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
         ApiClient.getApiService().releaseSkill(body).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
-                view.onError("code:10098,");
+                view.onUploadFailed("code:10098,");
                 return false;
             }
 
@@ -173,10 +173,10 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
                 String str = (String) event.getObj();
                 String code = JSONObject.parseObject(str).getString("code");
                 if (code.equals("200")) {
-                    view.onSubmitSuccess();
+                    view.onSkillPublished();
 
                 } else {
-                    view.onError(JSONObject.parseObject(str).getString("message"));
+                    view.onUploadFailed(JSONObject.parseObject(str).getString("message"));
 
                 }
             }
@@ -221,7 +221,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
         okHttpClient.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                view.onError("图片");
+                view.onUploadFailed("图片");
             }
 
             @Override
@@ -229,9 +229,9 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
                 String resp = response.body().string();
                 int code = response.code();
                 if (code == 200) {
-                    view.onImagesUploaded(JSONObject.parseObject(resp).c("result"));
+                    view.onPhotosUploaded(JSONObject.parseObject(resp).getJSONArray("result"));
                 } else {
-                    view.onError("图片");
+                    view.onUploadFailed("图片");
                 }
             }
         });
@@ -328,7 +328,7 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
             // May be null if the file could not be created, in which case the camera gets no
             // output target.
             Uri fileUri = getMediaUri(file);
-            view.onPhotoUriCreated(fileUri);
+            view.onImageUriReceived(fileUri);
             intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             activity.startActivityForResult(intentFromCapture, 1);
         } else {

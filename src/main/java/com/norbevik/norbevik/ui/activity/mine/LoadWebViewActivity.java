@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -103,7 +103,7 @@ public class LoadWebViewActivity extends BaseActivity {
     public void applyInternalStorageJurisdiction() {
         // Below Android M permissions are granted at install, so the whole chain is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            if (c.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // The answer arrives in onRequestPermissionsResult with code 1000, which continues
                 // to the camera step.
@@ -121,7 +121,7 @@ public class LoadWebViewActivity extends BaseActivity {
      * 申请摄像头权限
      */
     public void applyCameraJurisdiction() {
-        if (c.b(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // Code 1001 continues to the audio step once granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
@@ -134,7 +134,7 @@ public class LoadWebViewActivity extends BaseActivity {
      * 申请录音权限
      */
     public void applyRecordingJurisdiction() {
-        if (c.b(this, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             // Code 1002 opens PostedActivity once granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1002);

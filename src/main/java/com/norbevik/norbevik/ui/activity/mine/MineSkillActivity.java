@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +56,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
     View auditFailure;
     @BindView(R.id.yet_close)
     View yetClose;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_rl)
     SwipeRefreshLayout swipeRl;
@@ -180,7 +180,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onSkillsLoaded(List<MineSkillBean.ResultBean> skills) {
+    public void showSkills(List<MineSkillBean.ResultBean> skills) {
         this.skills = skills;
         swipeRl.setRefreshing(false);
         // Stops a pending delayed refresh from onRefresh, so it does not load a second time.
@@ -246,7 +246,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
     public void requestStoragePermission() {
         // Below API 23, permissions are granted at install, so the whole chain is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1000);
@@ -259,7 +259,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     public void requestCameraPermission() {
-        if (c.b(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     1001);
@@ -269,7 +269,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     public void requestAudioPermission() {
-        if (c.b(this, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
                     1002);

@@ -117,7 +117,7 @@ public class SyatemInfoActivity extends BaseActivity implements SwipeRefreshLayo
                 // Loads the next page only when scrolling has stopped, the last fully visible row
                 // is the last adapter row, the most recent scroll moved down, and a first page
                 // exists.
-                if ((newState == RecyclerView.SCROLL_STATE_IDLE) && ((layoutManager.p() == layoutManager.H() - 1)) && scrollingDown && canLoadMore) {
+                if ((newState == RecyclerView.SCROLL_STATE_IDLE) && ((layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1)) && scrollingDown && canLoadMore) {
                     // 如果当前RecyclerView状态不再滑动，并且最后一个可见条目的索引是adapter的最后一个条目，并且正在向下滑动
                     currentPage++;
                     // Same JSON shape as requestPage; with currentPage 3 and categoryId 7 this

@@ -22,7 +22,7 @@ import com.norbevik.norbevik.base.BaseActivity;
 import com.norbevik.norbevik.bean.AllSkillBean;
 import com.norbevik.norbevik.contract.posted.AllSkillContract;
 import com.norbevik.norbevik.presenter.posted.AllSkillPresenter;
-import com.norbevik.norbevik.ui.activity.posted.callback.AllSkillView;
+import com.norbevik.norbevik.ui.activity.posted.view.AllSkillView;
 import com.norbevik.norbevik.ui.custom.CommonTitleView;
 
 import java.util.List;
@@ -144,7 +144,7 @@ public class PostedActivity extends BaseActivity implements PostedSkillAdapter.I
     }
 
     @Override
-    public void showSkills(List<AllSkillBean.ResultBean> skills) {
+    public void onSkillsLoaded(List<AllSkillBean.ResultBean> skills) {
         // Kept so onItemClick3 can look skills up again by position.
         this.skills = skills;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

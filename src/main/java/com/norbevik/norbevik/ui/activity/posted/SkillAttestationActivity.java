@@ -47,7 +47,7 @@ import com.norbevik.norbevik.adapter.PhotoAlbumAdapter;
 import com.norbevik.norbevik.base.BaseActivity;
 import com.norbevik.norbevik.bean.PostedSkillBean;
 import com.norbevik.norbevik.bean.PostedSkillParameterBean;
-import com.norbevik.norbevik.presenter.posted.ISkillAttestationPresenter;
+import com.norbevik.norbevik.contract.posted.SkillAttestationContract;
 import com.norbevik.norbevik.presenter.posted.SkillAttestationPresenter;
 import com.norbevik.norbevik.ui.activity.posted.view.SkillAttestationView;
 import com.norbevik.norbevik.ui.custom.CommonTitleView;
@@ -155,7 +155,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
     private PhotoAlbumAdapter photoAlbumAdapter;
     private String status;
     private View view;
-    private com.roger.gifloadinglibrary.b gifLoadingDialog;
+    private com.roger.gifloadinglibrary.GifLoadingView gifLoadingDialog;
     // 存放选取的照片手机路径
     private List<LocalMedia> selectList = new ArrayList<>();
     // 设置emoji处理
@@ -163,7 +163,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
     private String emojiBeforeStr;
     private int emojiEdIndex;
     // 技能认证presenter
-    private ISkillAttestationPresenter presenter;
+    private SkillAttestationContract presenter;
 
     private void initEmpty() {
 
@@ -336,7 +336,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
     @TargetApi(24)
     private void stopRecording() {
         //录音停止
-        mediaRecorder.pause();
+        mediaRecorder.stop();
         mediaRecorder.release();
         mediaRecorder = null;
         // 录音动画停止
@@ -1190,8 +1190,8 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
         //设置presenter
         presenter = new SkillAttestationPresenter(this);
         //加载框
-        gifLoadingDialog = new com.roger.gifloadinglibrary.b();
-        gifLoadingDialog.a(R.mipmap.num77);
+        gifLoadingDialog = new com.roger.gifloadinglibrary.GifLoadingView();
+        gifLoadingDialog.setImageResource(R.mipmap.num77);
         gifLoadingDialog.show(getFragmentManager(), "");
         //加载技能详情界面和生成录音路径
         loadSkillAndRecordPath();

@@ -171,9 +171,9 @@ public class NewsFrgment extends BaseFrgment {
                 .appendQueryParameter(Conversation.ConversationType.GROUP.getName(), "false")//群组
                 .build();
         fragment.setUri(uri);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-        transaction.a(R.id.conversationlist, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.conversationlist, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -10,5 +10,5 @@ import java.util.List;
 public interface MineSkillView {
     void showSkills(List<MineSkillBean.ResultBean> resultBean);
 
-    void hideLoading();
+    void onSkillStatusChanged();
 }

@@ -6,20 +6,20 @@ import com.alibaba.fastjson.JSONArray;
 import com.norbevik.norbevik.bean.PostedSkillBean;
 
 /**
- * Screen callbacks for skill attestation; skill types and lists arrive as raw fastjson arrays.
+ * Screen callbacks for skill attestation; uploaded paths arrive as raw fastjson arrays.
  */
 public interface SkillAttestationView {
-    void showProgress();
+    void onSkillPublished();
 
-    void hideProgress();
+    void onEmptyCallback();
 
-    void showMessage(String msg);
+    void onUploadFailed(String message);
 
-    void showImage(Uri uri);
+    void onImageUriReceived(Uri uri);
 
-    void showSkillTypes(JSONArray arr);
+    void onPhotosUploaded(JSONArray photos);
 
     void showSkillDetail(PostedSkillBean.ResultBean skill);
 
-    void showSkillList(JSONArray arr);
+    void onVoiceUploaded(JSONArray voices);
 }
