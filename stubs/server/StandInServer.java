@@ -53,9 +53,23 @@ public class StandInServer {
 
     private StandInServer() throws IOException {
         Common.register(this);
+        Skills.register(this);
+        Messages.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app/", this::serve);
+        http.createContext("/app/html/", this::page);
         http.start();
+    }
+
+    /** The app's web pages: plain HTML files shipped in html/. */
+    private void page(HttpExchange exchange) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream("html/" + exchange.getRequestURI().getPath().substring("/app/html/".length()));
+        byte[] out = in == null ? new byte[0] : readAll(in);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     public void on(String path, Route route) {
