@@ -62,9 +62,9 @@ public class NewsListPresenter implements NewsListContract {
             public void onResponse(NetEvent event, Call call) {
                 NewsListBean newsListBean = (NewsListBean) event.getObj();
                 if (newsListBean.getCode() == 200) {
-                    // An empty or null page is ignored here, unlike loadMoreNews, which reports it
-                    // as the end of the list.
-                    if (newsListBean.getResult().getResult() != null && newsListBean.getResult().getResult().size() > 0) {
+                    // An empty first page is shown too, so the list and its adapter exist and the
+                    // refresh stops; loadMoreNews reports an empty page as the end of the list.
+                    if (newsListBean.getResult().getResult() != null) {
                         view.showList(newsListBean.getResult().getResult());
                     }
                 } else {

@@ -86,7 +86,7 @@ public class SyatemInfoActivity extends BaseActivity implements SwipeRefreshLayo
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SyatemInfoActivity.this);
                 builder.setTitle("提示");
-                builder.setMessage("你确认要删除全部技能?");
+                builder.setMessage("你确认要删除全部消息?");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
