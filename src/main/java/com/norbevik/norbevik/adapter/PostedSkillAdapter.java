@@ -45,7 +45,7 @@ public class PostedSkillAdapter extends RecyclerView.Adapter {
     holder.typeView.setText(skills.get(position).getTechName());
     // Relative png path joined to a fixed host. The same placeholder image is used while loading
     // and when loading fails.
-    ApiClient.loadImage("http://pxl.4931.com/" + skills.get(position).getPng(), holder.iconView, R.mipmap.xianshangyouxi, R.mipmap.xianshangyouxi);
+    ApiClient.loadImage("http://media.example/" + skills.get(position).getPng(), holder.iconView, R.mipmap.xianshangyouxi, R.mipmap.xianshangyouxi);
     List<AllSkillBean.ResultBean.TechChildListBean> techChildList = skills.get(position).getTechChildList();
     SkillStatusGridAdapter adapter1 = new SkillStatusGridAdapter(context, techChildList);
     holder.gridView.setAdapter(adapter1);
