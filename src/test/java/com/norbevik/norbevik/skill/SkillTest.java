@@ -157,10 +157,12 @@ public class SkillTest {
         EditText price = change.findViewById(R.id.et_money);
         Harness.await(() -> "50".equals(price.getText().toString()));
         price.setText("60");
+        tap(((ViewGroup) change.findViewById(R.id.ll_more_select)).findViewById(R.id.gv_more_select), 1);
         click(change.findViewById(R.id.bt_submit));
         Harness.await(change::isFinishing);
         assertEquals("60", skill.getString("techPrice"));
         assertEquals("0", skill.getString("memberTechStatus"));
+        assertEquals("v31,v32,", skill.getJSONArray("techAttrList").getJSONObject(2).getString("memberAttrDetailValue"));
         assertEquals(voice, skill.getJSONArray("techAttrList").getJSONObject(6).getString("memberAttrDetailValue"));
     }
 

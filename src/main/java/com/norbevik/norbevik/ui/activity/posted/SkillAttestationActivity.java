@@ -1011,10 +1011,9 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                 llMoreSelect.addView(view);
                 final List<PostedSkillBean.ResultBean.TechAttrListBean.TechAttrDetailListBean> data = techAttrList.get(j).getTechAttrDetailList();
                 moreGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    // stringIds starts empty in each listener, even when an earlier selection was
-                    // restored into moreSelectParameter above. Once the first tap happens, the map
-                    // holds only ids tapped in this session.
-                    String stringIds = "";
+                    // stringIds starts from the selection restored into moreSelectParameter above,
+                    // so a tap adds to or removes from it.
+                    String stringIds = memberAttrDetailValue != null ? memberAttrDetailValue : "";
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1331,6 +1330,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                 // 删除 录音文件清空
                 if ("amend".equals(status)) {
                     recordPath = createRecordFile().getPath();
+                    voiceUrl = "";
                     llPlayRecording.setVisibility(View.GONE);
                     tvDelete.setVisibility(View.GONE);
                     ivRecording.setVisibility(View.VISIBLE);
