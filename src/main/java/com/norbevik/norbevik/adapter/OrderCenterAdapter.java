@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.bean.OrderCenterBean;
 import com.norbevik.norbevik.image.ApiClient;
-import com.norbevik.norbevik.ui.activity.mine.order.OrderCenterActivity2;
+import com.norbevik.norbevik.ui.activity.mine.view.OrderCenterActivity2;
 
 import java.util.List;
 

@@ -40,7 +40,7 @@ public class AccountPresenter implements ChatPresenter{
                     // A successful response with a null or empty list leaves the view unchanged,
                     // with no toast.
                     if (bean.getResult() != null && bean.getResult().size()>0) {
-                        view.showGiftList(bean.getResult());
+                        view.setGiftList(bean.getResult());
                     }
                 } else {
                     ToastUtils.show(bean.getMessage());
@@ -64,7 +64,7 @@ public class AccountPresenter implements ChatPresenter{
                 OrderCenterDetailsBean bean = (OrderCenterDetailsBean) netEvent.getObj();
                 if (bean.getCode() == 200) {
                     if (bean.getResult() != null) {
-                        view.showOrderDetails(bean.getResult());
+                        view.showOrderDetail(bean.getResult());
                     }
                 } else {
                     ToastUtils.show(bean.getMessage());
@@ -87,7 +87,7 @@ public class AccountPresenter implements ChatPresenter{
                 String str = (String) netEvent.getObj();
                 // A body without "code" makes getString return null, and equals then throws.
                 if (JSONObject.parseObject(str).getString("code").equals("200")) {
-                    view.onMessagesLoaded(page);
+                    view.onOrderActionSuccess(page);
                 } else {
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                 }
@@ -109,7 +109,7 @@ public class AccountPresenter implements ChatPresenter{
                 AccountBalanceBean bean = (AccountBalanceBean) netEvent.getObj();
                 if (bean.getCode() == 200) {
                     if (bean.getResult() != null) {
-                        view.showAccountBalance(bean.getResult());
+                        view.onBalanceLoaded(bean.getResult());
                     }
                 } else {
                     ToastUtils.show(bean.getMessage());
@@ -130,7 +130,7 @@ public class AccountPresenter implements ChatPresenter{
             public void onResponse(NetEvent netEvent, Call call) {
                 String str = (String) netEvent.getObj();
                 if (JSONObject.parseObject(str).getString("code").equals("200")) {
-                    view.onChatDeleted();
+                    view.onEvaluateSuccess();
                 } else {
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                 }
@@ -149,7 +149,7 @@ public class AccountPresenter implements ChatPresenter{
             public void onResponse(NetEvent netEvent, Call call) {
                 String str = (String) netEvent.getObj();
                 if (JSONObject.parseObject(str).getString("code").equals("200")) {
-                    view.onMessageSent();
+                    view.onGiftSent();
                 } else {
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                 }

@@ -83,7 +83,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
                 public void onResponse(NetEvent netEvent, Call call) {
                     String str = (String)netEvent.getObj();
                     if (JSONObject.parseObject(str).getString("code").equals("200")){
-                        view.onSubmitSuccess();
+                        view.closePage();
                     }else {
                         ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                     }
@@ -133,7 +133,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
                 // then ignored.
                 String str = response.body().string();
                 if (response.code() == 200){
-                    view.onUploadSuccess(JSONObject.parseObject(str).getJSONArray("result"));
+                    view.onImagesUploaded(JSONObject.parseObject(str).getJSONArray("result"));
                 }else {
                     view.onUploadFailed();
                 }
@@ -167,7 +167,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
             public void onResponse(NetEvent netEvent, Call call) {
                 String str = (String) netEvent.getObj();
                 if (JSONObject.parseObject(str).getString("code").equals("200")) {
-                    view.onSubmitSuccess();
+                    view.closePage();
                 } else {
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                 }
@@ -227,7 +227,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
             public void onResponse(NetEvent netEvent, Call call) {
                 String str = (String)netEvent.getObj();
                 if (JSONObject.parseObject(str).getString("code").equals("200")){
-                    view.onOpenSuccess();
+                    view.onReportSuccess();
                 }else {
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                 }

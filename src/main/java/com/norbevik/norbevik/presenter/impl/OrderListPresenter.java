@@ -23,7 +23,7 @@ public class OrderListPresenter implements FollowPresenter{
 
     @Override
     public void loadFollowers(String page) {
-        ApiClient.getApiService().getOrderCenter(page).send(new NetListener() {
+        ApiClient.getApiService().listReceivedOrders(page).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -43,7 +43,7 @@ public class OrderListPresenter implements FollowPresenter{
     @Override
     public void loadFollowersPage(String type,int page) {
         // Only type goes to the server; page is checked locally against getTotalPage.
-        ApiClient.getApiService().getOrderCenter(type).send(new NetListener() {
+        ApiClient.getApiService().listReceivedOrders(type).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -72,7 +72,7 @@ public class OrderListPresenter implements FollowPresenter{
     public void removeFollower(String page) {
         // Uses getOrderCenterPage rather than getOrderCenter, but handles the result like
         // loadFollowers does.
-        ApiClient.getApiService().getOrderCenterPage(page).send(new NetListener() {
+        ApiClient.getApiService().listBoughtOrders(page).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -92,7 +92,7 @@ public class OrderListPresenter implements FollowPresenter{
 
     @Override
     public void removeFollowerAt(String type, int page) {
-        ApiClient.getApiService().getOrderCenterPage(type).send(new NetListener() {
+        ApiClient.getApiService().listBoughtOrders(type).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -121,7 +121,7 @@ public class OrderListPresenter implements FollowPresenter{
     public void blockUser(String type) {
         // Despite its name, this reloads the first view of orders for type, the same request
         // loadFollowersPage makes.
-        ApiClient.getApiService().getOrderCenter(type).send(new NetListener() {
+        ApiClient.getApiService().listReceivedOrders(type).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;

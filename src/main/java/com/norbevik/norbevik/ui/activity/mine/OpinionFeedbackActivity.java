@@ -80,7 +80,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
     ImageView ivUploadingPic;
     @BindView(R.id.bt_submit)
     Button btSubmit;
-    @BindView(R.id.rl_progress_bar)
+    @BindView(R.id.rl_progressBar)
     RelativeLayout rlProgressBar;
     @BindView(R.id.tv_hint)
     TextView tvHint;

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.roger.gifloadinglibrary.b;
+import com.roger.gifloadinglibrary.GifLoadingView;
 import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.adapter.OrderCenterAdapter;
 import com.norbevik.norbevik.adapter.OrderFiltrateAdapter;
 import com.norbevik.norbevik.base.BaseActivity;
 import com.norbevik.norbevik.bean.OrderCenterBean;
-import com.norbevik.norbevik.presenter.order.OrderCenterPresenter;
-import com.norbevik.norbevik.presenter.order.impl.OrderCenterPresenterImpl;
-import com.norbevik.norbevik.ui.activity.mine.view.OrderCenterView;
+import com.norbevik.norbevik.presenter.impl.OrderListPresenter;
+import com.norbevik.norbevik.presenter2.FollowPresenter;
+import com.norbevik.norbevik.ui.activity.mine.view.OrderCenterActivity2;
 import com.norbevik.norbevik.ui.custom.CommonTitleView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 订单中心
  */
-public class OrderCenterActivity extends BaseActivity implements OrderCenterAdapter.ItemClickListener, OrderFiltrateAdapter.ItemClickListener, OrderCenterView {
+public class OrderCenterActivity extends BaseActivity implements OrderCenterAdapter.ItemClickListener, OrderFiltrateAdapter.ItemClickListener, OrderCenterActivity2 {
 
   @BindView(R.id.common_title_view)
   CommonTitleView commonTitleView;
@@ -53,9 +53,9 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
   private int orderType;
   private int orderStatus;
   private OrderCenterAdapter orderAdapter;
-  private b loadingDialog;
+  private GifLoadingView loadingDialog;
   private PopupWindow filtratePopup;
-  private OrderCenterPresenter presenter;
+  private FollowPresenter presenter;
   private List<OrderCenterBean.ResultBeanX.ResultBean> orders=new ArrayList<>();
   private boolean acceptMode;
   /**
@@ -81,12 +81,12 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
     commonTitleView.setRightText("筛选");
     commonTitleView.setRightTextColor(getResources().getColor(R.color.black));
     commonTitleView.setMiddleTextColor(getResources().getColor(R.color.black));
-    presenter=new OrderCenterPresenterImpl(this);
+    presenter=new OrderListPresenter(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     acceptMode=true;
     orderStatus=orderType;
-    loadingDialog=new b();
-    loadingDialog.a(R.mipmap.num77);
+    loadingDialog=new GifLoadingView();
+    loadingDialog.setImageResource(R.mipmap.num77);
     loadingDialog.show(getFragmentManager(), "");
     setupListeners();
   }
@@ -116,7 +116,7 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
     });
 
     // load the next page when the list is scrolled down to its last item
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
           private boolean scrollingDown;
 
           @Override
@@ -137,7 +137,7 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
             LinearLayoutManager lm=(LinearLayoutManager) recyclerView.getLayoutManager();
             // Asks for the next page only when scrolling stops with the last item in view after a
             // downward move.
-            if (newState==RecyclerView.SCROLL_STATE_IDLE&&lm.p()==lm.H()-1&&scrollingDown) {
+            if (newState==RecyclerView.SCROLL_STATE_IDLE&&lm.findLastCompletelyVisibleItemPosition()==lm.getItemCount()-1&&scrollingDown) {
               if (orderStatus!=0) {
                 // currentPage is raised before the request is sent, whether or not that request
                 // later returns any rows.
@@ -150,9 +150,9 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
                     +"}"
                     +"}";
                 if (acceptMode) {
-                  presenter.loadMoreAcceptOrders(body,currentPage);
+                  presenter.loadFollowersPage(body,currentPage);
                 } else {
-                  presenter.loadMorePlacedOrders(body,currentPage);
+                  presenter.removeFollowerAt(body,currentPage);
                 }
               } else {
                 currentPage++;
@@ -163,9 +163,9 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
                     +"}"
                     +"}";
                 if (acceptMode) {
-                  presenter.loadMoreAcceptOrders(body,currentPage);
+                  presenter.loadFollowersPage(body,currentPage);
                 } else {
-                  presenter.loadMorePlacedOrders(body,currentPage);
+                  presenter.removeFollowerAt(body,currentPage);
                 }
               }
             }
@@ -221,15 +221,15 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
             +"\"order_status\":\""+orderStatus+"\""
             +"}"
             +"}";
-        presenter.loadAcceptOrdersByStatus(body);
+        presenter.blockUser(body);
       } else {
-        presenter.loadPlacedOrders(body);
+        presenter.removeFollower(body);
       }
     } else {
       if (acceptMode) {
-        presenter.loadAcceptOrders(body);
+        presenter.loadFollowers(body);
       } else {
-        presenter.loadPlacedOrders(body);
+        presenter.removeFollower(body);
       }
     }
   }
@@ -273,7 +273,7 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
   }
 
   @Override
-  public void onOrdersLoaded(OrderCenterBean.ResultBeanX pageInfo) {
+  public void showOrders(OrderCenterBean.ResultBeanX pageInfo) {
     loadingDialog.dismiss();
     // A page with rows replaces the whole list and adapter; an empty page leaves the previous
     // adapter in place.
@@ -317,24 +317,28 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
     }
     // Goes through the load-more path, so rows are appended to the list that was just cleared.
     if (acceptMode) {
-      presenter.loadMoreAcceptOrders(body,currentPage);
+      presenter.loadFollowersPage(body,currentPage);
     } else {
-      presenter.loadMorePlacedOrders(body,currentPage);
+      presenter.removeFollowerAt(body,currentPage);
     }
   }
 
   @Override
-  public void onMoreOrdersLoaded(OrderCenterBean.ResultBeanX pageInfo) {
+  public void showMoreOrders(OrderCenterBean.ResultBeanX pageInfo) {
     loadingDialog.dismiss();
     if (pageInfo.getResult()!=null&&pageInfo.getResult().size()>0) {
-      // Assumes orderAdapter exists; it is only set after a first non-empty onOrdersLoaded.
+      // orderAdapter is only set by a first non-empty showOrders; until then this page is the first.
+      if (orderAdapter==null) {
+        showOrders(pageInfo);
+        return;
+      }
       this.orders.addAll(pageInfo.getResult());
       orderAdapter.notifyDataSetChanged();
     }
   }
 
   @Override
-  public void onOrderItemClick(View view,int position) {
+  public void onItemClick6(View view,int position) {
     String code=orders.get(position).getOrder_code();
     Intent intent=new Intent(this,OrderCenterDetailsActivity.class);
     intent.putExtra("code",code);

@@ -62,7 +62,7 @@ import java.util.List;
  */
 public class OrderCenterDetailsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, AccountView {
 
-    @BindView(R.id.commonTitleView)
+    @BindView(R.id.common_title_view)
     CommonTitleView commonTitleView;
     @BindView(R.id.iv_icon)
     ImageView ivIcon;
@@ -84,7 +84,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     LinearLayout llOrderStatus;
     @BindView(R.id.ll_pay_money)
     LinearLayout llPayMoney;
-    @BindView(R.id.line1)
+    @BindView(R.id.await_pay_show)
     View awaitPayShow;
     @BindView(R.id.ll_down_order_time)
     LinearLayout llDownOrderTime;
@@ -98,9 +98,9 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     LinearLayout llClinchadealTime;
     @BindView(R.id.tv_clinchadeal_time)
     TextView tvClinchadealTime;
-    @BindView(R.id.ll_apply_for_refund_time)
+    @BindView(R.id.ll_applyfor_refund_time)
     LinearLayout llApplyforRefundTime;
-    @BindView(R.id.tv_apply_for_refund_time)
+    @BindView(R.id.tv_applyfor_refund_time)
     TextView tvApplyforRefundTime;
     @BindView(R.id.ll_affirm_refund_time)
     LinearLayout llAffirmRefundTime;
@@ -122,7 +122,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     TextView tvOppositeSubscribeTime;
     @BindView(R.id.ll_my_decline_refund_time)
     LinearLayout llMyDeclineRefundTime;
-    @BindView(R.id.tv_decline_refund_time)
+    @BindView(R.id.tv_my_decline_refund_time)
     TextView tvMyDeclineRefundTime;
     @BindView(R.id.ll_opposite_refund_time)
     LinearLayout llOppositeRefundTime;
@@ -228,7 +228,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     TextView tvDeclineRefundTime;
     @BindView(R.id.ll_state_time)
     LinearLayout llStateTime;
-    @BindView(R.id.tv_sate_time)
+    @BindView(R.id.tv_state_time)
     TextView tvSateTime;
     @BindView(R.id.ll_gift)
     LinearLayout llGift;

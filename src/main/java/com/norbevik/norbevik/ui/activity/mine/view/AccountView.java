@@ -7,20 +7,20 @@ import com.norbevik.norbevik.bean.OrderCenterDetailsBean;
 import java.util.List;
 
 /**
- * Callbacks for the account screen. showPage passes a page index, and showEmpty covers a result
- * with nothing to list.
+ * Callbacks for the order detail screen. onOrderActionSuccess passes which button moved the order
+ * (0 or 1), and onGiftSent follows a gift the server took.
  */
 public interface AccountView {
 
-    void showBalance(AccountBalanceBean.ResultBean resultBean);
+    void onBalanceLoaded(AccountBalanceBean.ResultBean resultBean);
 
-    void showOrderDetails(OrderCenterDetailsBean.ResultBean item);
+    void showOrderDetail(OrderCenterDetailsBean.ResultBean item);
 
-    void showPage(int page);
+    void onOrderActionSuccess(int type);
 
-    void hideLoading();
+    void onEvaluateSuccess();
 
-    void showEmpty();
+    void onGiftSent();
 
-    void showGifts(List<GiftListBean.ResultBean> resultBean);
+    void setGiftList(List<GiftListBean.ResultBean> resultBean);
 }

@@ -9,12 +9,12 @@ public interface FeedbackView {
     /**
      * Receives feedback data as a raw fastjson array rather than typed beans.
      */
-    void showArray(JSONArray array);
+    void onImagesUploaded(JSONArray array);
 
-    void showEmpty();
+    void closePage();
 
-    void showError();
+    void onUploadFailed();
 
-    void hideLoading();
+    void onReportSuccess();
 
 }
