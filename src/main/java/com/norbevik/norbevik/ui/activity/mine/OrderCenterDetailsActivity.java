@@ -256,6 +256,11 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     int minutes;
     int seconds;
     boolean countingDown = true;
+    /**
+     * Numbers the countdowns: only the latest one ticks, so a reload or leaving the screen stops the
+     * one before.
+     */
+    volatile int countdownRun;
 
     /**
      * Counts down from the given hours, minutes and seconds on a pool thread, writing the three
@@ -267,11 +272,12 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
         hours = Integer.parseInt(hourText);
         minutes = Integer.parseInt(minuteText);
         seconds = Integer.parseInt(secondText);
+        final int run = ++countdownRun;
 
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                while (countingDown) {
+                while (countingDown && run == countdownRun) {
                     // Borrowing works in steps. When seconds is 0 it is reset to 60 and a minute
                     // is taken; the decrement below then leaves 59. For example, 1:00:00 becomes
                     // 0:59:59 on the first tick. When hours, minutes and seconds are all 0, the
@@ -306,6 +312,9 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                         OrderCenterDetailsActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (run != countdownRun) {
+                                    return;
+                                }
                                 tvHour.setText(hours + "");
                                 tvMinute.setText(minutes + "");
                                 tvSecond.setText(seconds + "");
@@ -1494,5 +1503,11 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     protected void onResume() {
         super.onResume();
         loadOrderDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownRun++;
+        super.onDestroy();
     }
 }
