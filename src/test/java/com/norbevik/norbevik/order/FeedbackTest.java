@@ -51,11 +51,15 @@ public class FeedbackTest {
         return Robolectric.buildActivity(OpinionFeedbackActivity.class, intent).setup().get();
     }
 
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types the text and submits it. */
     private static void submit(Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_opinion_feedback)).setText(text);
-        activity.findViewById(R.id.bt_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.bt_submit);
     }
 
     private static JSONObject last(String table) {
@@ -77,7 +81,7 @@ public class FeedbackTest {
         assertEquals("请输入您申诉的内容", ShadowToast.getTextOfLatestToast());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        activity.findViewById(R.id.iv_uploading_pic).performClick();
+        click(activity, R.id.iv_uploading_pic);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

@@ -1,12 +1,14 @@
 package com.norbevik.norbevik.order;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -67,6 +70,10 @@ public class OrderCenterTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static int rows(RecyclerView list) {
@@ -114,7 +121,7 @@ public class OrderCenterTest {
     /** Picks the filter popup's row at the position given. */
     private static void filter(Activity activity, int position) {
         activity.findViewById(R.id.tv_title_right).performClick();
-        RecyclerView filters = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        RecyclerView filters = popup().getContentView().findViewById(R.id.recyclerView);
         layout(filters);
         filters.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView).performClick();
     }
@@ -123,8 +130,9 @@ public class OrderCenterTest {
     public void anEmptyOrderCentreHidesItsLoadingAndAFilterStillLoads() {
         OrderCenterActivity activity = Robolectric.buildActivity(OrderCenterActivity.class, new Intent().putExtra("type", 4)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertNotNull(activity.getFragmentManager().findFragmentByTag(""));
-        Harness.await(() -> activity.getFragmentManager().findFragmentByTag("") == null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading);
+        Harness.await(() -> !loading.isShowing());
         assertEquals(0, rows(list));
         order(6, false);
         filter(activity, 0);
@@ -253,8 +261,8 @@ public class OrderCenterTest {
         JSONObject order = order(11, true);
         OrderCenterDetailsActivity activity = detail(order, false);
         click(activity, R.id.bt_gift);
-        Harness.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        Harness.await(() -> popup() != null);
+        View popup = popup().getContentView();
         assertEquals("12钻", ((TextView) popup.findViewById(R.id.tv_diamond)).getText().toString());
         GridView gifts = popup.findViewById(R.id.gridView);
         gifts.performItemClick(null, 2, 2);
