@@ -70,7 +70,7 @@ public class OrderListPresenter implements FollowPresenter{
 
     @Override
     public void removeFollower(String page) {
-        // Uses getOrderCenterPage rather than getOrderCenter, but handles the result like
+        // Uses listBoughtOrders rather than listReceivedOrders, but handles the result like
         // loadFollowers does.
         ApiClient.getApiService().listBoughtOrders(page).send(new NetListener() {
             @Override
