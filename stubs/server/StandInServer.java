@@ -54,6 +54,7 @@ public class StandInServer {
     private StandInServer() throws IOException {
         Common.register(this);
         Payments.register(this);
+        Orders.register(this);
         Skills.register(this);
         Messages.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -62,7 +62,7 @@ import java.util.List;
  */
 public class OrderCenterDetailsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, AccountView {
 
-    @BindView(R.id.commonTitleView)
+    @BindView(R.id.common_title_view)
     CommonTitleView commonTitleView;
     @BindView(R.id.iv_icon)
     ImageView ivIcon;
@@ -84,7 +84,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     LinearLayout llOrderStatus;
     @BindView(R.id.ll_pay_money)
     LinearLayout llPayMoney;
-    @BindView(R.id.line1)
+    @BindView(R.id.await_pay_show)
     View awaitPayShow;
     @BindView(R.id.ll_down_order_time)
     LinearLayout llDownOrderTime;
@@ -98,9 +98,9 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     LinearLayout llClinchadealTime;
     @BindView(R.id.tv_clinchadeal_time)
     TextView tvClinchadealTime;
-    @BindView(R.id.ll_apply_for_refund_time)
+    @BindView(R.id.ll_applyfor_refund_time)
     LinearLayout llApplyforRefundTime;
-    @BindView(R.id.tv_apply_for_refund_time)
+    @BindView(R.id.tv_applyfor_refund_time)
     TextView tvApplyforRefundTime;
     @BindView(R.id.ll_affirm_refund_time)
     LinearLayout llAffirmRefundTime;
@@ -122,7 +122,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     TextView tvOppositeSubscribeTime;
     @BindView(R.id.ll_my_decline_refund_time)
     LinearLayout llMyDeclineRefundTime;
-    @BindView(R.id.tv_decline_refund_time)
+    @BindView(R.id.tv_my_decline_refund_time)
     TextView tvMyDeclineRefundTime;
     @BindView(R.id.ll_opposite_refund_time)
     LinearLayout llOppositeRefundTime;
@@ -228,7 +228,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     TextView tvDeclineRefundTime;
     @BindView(R.id.ll_state_time)
     LinearLayout llStateTime;
-    @BindView(R.id.tv_sate_time)
+    @BindView(R.id.tv_state_time)
     TextView tvSateTime;
     @BindView(R.id.ll_gift)
     LinearLayout llGift;
@@ -256,6 +256,11 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     int minutes;
     int seconds;
     boolean countingDown = true;
+    /**
+     * Numbers the countdowns: only the latest one ticks, so a reload or leaving the screen stops the
+     * one before.
+     */
+    volatile int countdownRun;
 
     /**
      * Counts down from the given hours, minutes and seconds on a pool thread, writing the three
@@ -267,11 +272,12 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
         hours = Integer.parseInt(hourText);
         minutes = Integer.parseInt(minuteText);
         seconds = Integer.parseInt(secondText);
+        final int run = ++countdownRun;
 
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                while (countingDown) {
+                while (countingDown && run == countdownRun) {
                     // Borrowing works in steps. When seconds is 0 it is reset to 60 and a minute
                     // is taken; the decrement below then leaves 59. For example, 1:00:00 becomes
                     // 0:59:59 on the first tick. When hours, minutes and seconds are all 0, the
@@ -306,6 +312,9 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                         OrderCenterDetailsActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (run != countdownRun) {
+                                    return;
+                                }
                                 tvHour.setText(hours + "");
                                 tvMinute.setText(minutes + "");
                                 tvSecond.setText(seconds + "");
@@ -1494,5 +1503,11 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     protected void onResume() {
         super.onResume();
         loadOrderDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownRun++;
+        super.onDestroy();
     }
 }
