@@ -116,15 +116,16 @@ class Members {
                 JSONObject rating = new JSONObject(true);
                 rating.put("headUrl", buyer.getString("head_url"));
                 rating.put("nickName", buyer.getString("nick_name"));
-                int gifts = 0;
+                List<String> gifts = new ArrayList<>(), counts = new ArrayList<>();
                 for (JSONObject sent : Store.table("gift_records")) {
                     if (order.getString("orderCode").equals(sent.getString("orderCode"))) {
-                        rating.put("orderGift", sent.getString("giftName"));
-                        gifts += sent.getIntValue("giftNum");
+                        gifts.add(sent.getString("giftImg"));
+                        counts.add(sent.getString("giftNum"));
                     }
                 }
-                rating.put("orderGiftNum", gifts == 0 ? null : String.valueOf(gifts));
-                rating.put("createTime", order.getString("ratingTime"));
+                rating.put("orderGift", String.join(",", gifts));
+                rating.put("orderGiftNum", String.join(",", counts));
+                rating.put("createTime", order.getString(order.get("ratingTime") == null ? "createTime" : "ratingTime"));
                 rating.put("starRating", order.getDoubleValue("starRating"));
                 rating.put("ratingContent", order.getString("ratingContent"));
                 ratings.add(0, rating);
@@ -170,6 +171,7 @@ class Members {
             JSONObject sent = new JSONObject(true);
             sent.put("giftId", gift.getString("giftId"));
             sent.put("giftName", gift.getString("giftName"));
+            sent.put("giftImg", gift.getString("giftImg"));
             sent.put("giftNum", count);
             sent.put("diamond", cost);
             sent.put("orderCode", request.body.getString("orderCode"));

@@ -68,7 +68,7 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         UserCentreBean userCentreBean = (UserCentreBean) event.getObj();
                         if (userCentreBean.getCode() == 200) {
-                            view.showUserCentre(userCentreBean.getResult());
+                            view.showUserInfo(userCentreBean.getResult());
                         } else {
                             ToastUtils.show(userCentreBean.getMessage());
                         }
@@ -116,7 +116,7 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                         if (userCentreSkillListBean.getCode() == 200) {
                             // Unlike the gift and balance loads, the result is passed through even
                             // when it is null.
-                            view.showSkillList(userCentreSkillListBean.getResult());
+                            view.showUserSkills(userCentreSkillListBean.getResult());
                         } else {
                             ToastUtils.show(userCentreSkillListBean.getMessage());
                         }
@@ -165,7 +165,7 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                             public void run() {
                                 if (userCentreSkillDetailsBean.getCode() == 200) {
                                     if (userCentreSkillDetailsBean.getResult() != null) {
-                                        view.showSkillDetails(userCentreSkillDetailsBean.getResult());
+                                        view.showSkillDetail(userCentreSkillDetailsBean.getResult());
                                     }
                                 } else {
                                     ToastUtils.show(userCentreSkillDetailsBean.getMessage());
@@ -197,10 +197,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                                 // An empty rating list is reported through the error callback with
                                 // an empty message, so the view must treat "" as the no-comments
                                 // case.
-                                view.showSkillCommentsError("");
+                                view.showMessage("");
                             }
                         } else {
-                            view.showSkillCommentsError(skillCommentListBean.getMessage());
+                            view.showMessage(skillCommentListBean.getMessage());
                         }
                     }
 
@@ -221,7 +221,7 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                         CreateOrderBean createOrderBean = (CreateOrderBean) event.getObj();
                         if (createOrderBean.getCode() == 200) {
                             if (createOrderBean.getResult() != null) {
-                                view.showOrderCreated(createOrderBean.getResult());
+                                view.showOrder(createOrderBean.getResult());
                             }
                         } else {
                             ToastUtils.show(createOrderBean.getMessage());
@@ -250,12 +250,12 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("200")) {
-                            view.onFollowed();
+                            view.hideLoading();
                         } else {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
                         }
                     }
@@ -275,15 +275,15 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("200")) {
-                            view.onUnfollowed();
+                            view.showEmpty();
                         } else {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             // A failed unfollow goes to the view rather than to a toast, so the
                             // view decides how to present it.
-                            view.onUnfollowFailed(message);
+                            view.showError(message);
                         }
                     }
 

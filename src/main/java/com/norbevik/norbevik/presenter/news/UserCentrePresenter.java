@@ -37,7 +37,7 @@ public class UserCentrePresenter implements UserCentreContract {
                 // A code of 200 with a null result is dropped without any view callback or toast.
                 if (userCentreBean.getCode() == 200) {
                     if (userCentreBean.getResult() != null) {
-                        view.onUserInfoLoaded(userCentreBean.getResult());
+                        view.onCentreItemSelect(userCentreBean.getResult());
 
                     }
                 } else {
@@ -63,7 +63,7 @@ public class UserCentrePresenter implements UserCentreContract {
                 UserCentreBean userCentreBean = (UserCentreBean) event.getObj();
                 if (userCentreBean.getCode() == 200) {
                     if (userCentreBean.getResult() != null) {
-                        view.onUserDetailLoaded(userCentreBean.getResult());
+                        view.onCentreItemDelete(userCentreBean.getResult());
                     }
                 } else {
                     ToastUtils.show(userCentreBean.getMessage());

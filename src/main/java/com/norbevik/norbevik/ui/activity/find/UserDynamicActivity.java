@@ -76,7 +76,7 @@ import java.util.List;
 public class UserDynamicActivity extends BaseActivity implements
         UserDynamicAdapter.UserDynamicItemClickListener, UserView {
 
-    @BindView(R.id.commonTitleView)
+    @BindView(R.id.common_title_view)
     CommonTitleView commonTitleView;
     @BindView(R.id.iv_icon)
     CircleImageView ivIcon;
@@ -128,7 +128,7 @@ public class UserDynamicActivity extends BaseActivity implements
             ToastUtils.show(saveResultMessage);
         }
     };
-    private com.roger.gifloadinglibrary.b loadingDialog;
+    private com.roger.gifloadinglibrary.GifLoadingView loadingDialog;
 
     @Override
     public int getLayout() {
@@ -154,8 +154,8 @@ public class UserDynamicActivity extends BaseActivity implements
         // popup.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        loadingDialog = new com.roger.gifloadinglibrary.b();
-        loadingDialog.a(R.mipmap.num77);
+        loadingDialog = new com.roger.gifloadinglibrary.GifLoadingView();
+        loadingDialog.setImageResource(R.mipmap.num77);
         loadingDialog.show(getFragmentManager(), "");
         loadUserLocation();
         initListeners();
@@ -175,7 +175,7 @@ public class UserDynamicActivity extends BaseActivity implements
         // moved the content with dy > 0, and the layout-manager check above passes. pageNumber is
         // incremented before the request, so the first load-more asks for page 2 with showCount
         // 10.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean canLoadMore;
 
             @Override
@@ -184,7 +184,7 @@ public class UserDynamicActivity extends BaseActivity implements
                 LinearLayoutManager ln = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && ln.p() == ln.H() - 1) {
+                        && ln.findLastCompletelyVisibleItemPosition() == ln.getItemCount() - 1) {
                     if (canLoadMore) {
                         pageNumber++;
                         String requestBody = "{\"showCount\":\"" + 10
@@ -241,9 +241,9 @@ public class UserDynamicActivity extends BaseActivity implements
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         UserDynamicActivity.this);
-                builder.a("提示");
-                builder.b("您确认要把该用户加入黑名单？");
-                builder.a("确定",
+                builder.setTitle("提示");
+                builder.setMessage("您确认要把该用户加入黑名单？");
+                builder.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -257,14 +257,14 @@ public class UserDynamicActivity extends BaseActivity implements
                                 presenter.deleteDynamic(requestBody);
                             }
                         });
-                builder.b("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         popupWindow.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         tvInform.setOnClickListener(new View.OnClickListener() {
@@ -460,7 +460,7 @@ public class UserDynamicActivity extends BaseActivity implements
                         "imageUrl",
                         outputStream.toByteArray()
                 );
-                tencentApi.a(UserDynamicActivity.this, bundle, new ShareListener());
+                tencentApi.shareToQQ(UserDynamicActivity.this, bundle, new ShareListener());
             }
         });
         llQQZone.setOnClickListener(new View.OnClickListener() {
@@ -502,7 +502,7 @@ public class UserDynamicActivity extends BaseActivity implements
                         "cflag",
                         1
                 );
-                tencentApi.a(UserDynamicActivity.this, bundle, new ShareListener());
+                tencentApi.shareToQQ(UserDynamicActivity.this, bundle, new ShareListener());
             }
         });
     }
@@ -620,7 +620,7 @@ public class UserDynamicActivity extends BaseActivity implements
     private void showAlbumPopup(final int position) {
         // An album item's sourceUrl holds several relative image paths separated by commas. Each
         // path is later prefixed with the media host, and the save button downloads
-        // urls[position].
+        // the page shown.
         final String urls[] = dynamicList.get(position).getSourceUrl().split(",");
         View contentView = LayoutInflater.from(this)
                 .inflate(R.layout.popupwindow_album, null);
@@ -683,7 +683,7 @@ public class UserDynamicActivity extends BaseActivity implements
                     public void run() {
                         try {
 
-                            final String targetUrl = "http://media.example/" + urls[position];
+                            final String targetUrl = "http://media.example/" + urls[viewPager.getCurrentItem()];
                             byte[] data = downloadImage(targetUrl);
                             if (data != null) {
                                 // 将二进制数据转换为图片

@@ -181,7 +181,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     private boolean recordingRunning = true;
     private MediaPlayer mediaPlayer;
     private List<GiftListBean.ResultBean> giftList;
-    private com.roger.gifloadinglibrary.b loadingDialog;
+    private com.roger.gifloadinglibrary.GifLoadingView loadingDialog;
     private List<String> pictureUrls = new ArrayList<>();
     String giftId;
     int giftCount;
@@ -277,7 +277,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                         // to the album. The result message is shown through saveHandler on the
                         // main thread, which also closes the progress dialog.
                         try {
-                            String path = "http://img.skillapp.example/" + photoUrls[position];
+                            String path = "http://img.skillapp.example/" + photoUrls[viewPager.getCurrentItem()];
                             byte[] data = downloadBytes(path);
                             if (data != null) {
                                 // When the download returns no data, downloadedBitmap keeps the
@@ -400,25 +400,25 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(MineHomeActivity.this);
-                dialog.a("提示");
-                dialog.b("您确认要把该用户加入黑名单？");
-                dialog.a("确定", new DialogInterface.OnClickListener() {
+                dialog.setTitle("提示");
+                dialog.setMessage("您确认要把该用户加入黑名单？");
+                dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         popupWindow.dismiss();
                         // The blacklist request sends the viewed member's id as black_member_id.
-                        presenter.addToBlacklist("{\"black_member_id\":\"" + memberId + "\"}");
+                        presenter.unfollowUser("{\"black_member_id\":\"" + memberId + "\"}");
                     }
                 });
-                dialog.b("取消", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         popupWindow.dismiss();
                     }
                 });
-                dialog.c();
+                dialog.show();
             }
         });
         tvInform.setOnClickListener(new View.OnClickListener() {
@@ -537,7 +537,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 params.putByteArray("imageUrl", qzoneShareBytes.toByteArray());
                 // 分享后自动打开 QQ 空间
                 params.putInt("cflag", 1);
-                tencentApi.a(MineHomeActivity.this, params, new ShareListener());
+                tencentApi.shareToQQ(MineHomeActivity.this, params, new ShareListener());
             }
         });
         llQQ.setOnClickListener(new View.OnClickListener() {
@@ -554,7 +554,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 shareImg1.compress(Bitmap.CompressFormat.PNG, 100, ByteStream);
                 shareImg1.recycle();
                 params1.putByteArray("imageUrl", ByteStream.toByteArray());
-                tencentApi.a(MineHomeActivity.this, params1, new ShareListener());
+                tencentApi.shareToQQ(MineHomeActivity.this, params1, new ShareListener());
             }
         });
 
@@ -751,7 +751,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                         // The count sent is the field text, which can differ from the giftCount
                         // used in the balance check above.
                         String body = "{\"giftId\":\"" + giftId + "\", \"giftNum\":\"" + number + "\", \"orderCode\":\"\", \"toMemberId\":\"" + memberId + "\"}";
-                        presenter.sendGift(body);
+                        presenter.followUser(body);
                     } else {
                         ToastUtils.show("请选择打赏礼物");
                     }
@@ -794,7 +794,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onGiftSent() {
+    public void hideLoading() {
         ToastUtils.show("对方已收到您的打赏");
         giftPopup.dismiss();
     }
@@ -824,18 +824,18 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onBalanceLoaded(AccountBalanceBean.ResultBean data) {
+    public void showAccountBalance(AccountBalanceBean.ResultBean data) {
         diamondBalance = data.getDiamond();
         showGiftPopup();
     }
 
     @Override
-    public void onOrderCreated(CreateOrderBean.ResultBean data) {
+    public void showOrder(CreateOrderBean.ResultBean data) {
         startActivity(new Intent(MineHomeActivity.this, DownOrderActivity.class).putExtra("data", data));
     }
 
     @Override
-    public void onCommentsLoaded(SkillCommentListBean.ResultBeanX data) {
+    public void showSkillComments(SkillCommentListBean.ResultBeanX data) {
         llStarlevelEvaluate.setVisibility(View.VISIBLE);
         tvEvaluate.setVisibility(View.VISIBLE);
         tvEvaluate.setText("评价(" + data.getTotalResult() + ")");
@@ -886,7 +886,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
 
 
     @Override
-    public void onUserCentreLoaded(UserCentreBean.ResultBean data) {
+    public void showUserInfo(UserCentreBean.ResultBean data) {
         ApiClient.loadImage("http://img.skillapp.example/" + data.getHeadUrl(), ivIcon, R.mipmap.head_portrait, R.mipmap.head_portrait);
         ApiClient.loadImage("http://img.skillapp.example/" + data.getHeadUrl(), ivPictureBac, R.mipmap.portrait_background, R.mipmap.portrait_background);
         tvNickname.setText(data.getNickName());
@@ -921,7 +921,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onSkillDetailsLoaded(UserCentreSkillDetailsBean.ResultBean data) {
+    public void showSkillDetail(UserCentreSkillDetailsBean.ResultBean data) {
         List<UserCentreSkillDetailsBean.ResultBean.TechnicalDetailMessageBean.TechAttrListBean> list = data.getTechnicalDetailMessage().getTechAttrList();
         List<String> introductDatas = new ArrayList<>();
 
@@ -962,7 +962,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                     }
                     SkillPictureAdapter adapter = new SkillPictureAdapter(this, pictureUrls);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     rvSkillPicture.setLayoutManager(layoutManager);
                     rvSkillPicture.setAdapter(adapter);
                     adapter.setItemClickListener(this);
@@ -1021,7 +1021,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onShowMessage(final String message) {
+    public void showMessage(final String message) {
         presenter.loadGifts();
         MineHomeActivity.this.runOnUiThread(new Runnable() {
             @Override
@@ -1034,7 +1034,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onBlacklistLoaded(List<BlacklistBean.ResultBean> mList) {
+    public void showBlacklist(List<BlacklistBean.ResultBean> mList) {
         blacklist = mList;
         locationHelper = new LocationHelper(this);
         String locationInfo = locationHelper.getLocation();
@@ -1051,7 +1051,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onBlacklistAdded() {
+    public void showEmpty() {
         MineHomeActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1061,7 +1061,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void showToastOnUi(final String message) {
+    public void showError(final String message) {
         MineHomeActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1071,7 +1071,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onSkillListLoaded(List<UserCentreSkillListBean.ResultBean> mList) {
+    public void showUserSkills(List<UserCentreSkillListBean.ResultBean> mList) {
         // An empty or null list hides all skill content and the order button and ends the load
         // chain, so the dialog must be closed here.
         if (mList == null || mList.size() == 0) {
@@ -1132,7 +1132,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void onGiftListLoaded(List<GiftListBean.ResultBean> mList) {
+    public void showGifts(List<GiftListBean.ResultBean> mList) {
         loadingDialog.dismiss();
         giftList = mList;
         btGift.setVisibility(View.VISIBLE);
@@ -1179,8 +1179,8 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
         tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         wxApi = WXAPIFactory.createWXAPI(MineHomeActivity.this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        loadingDialog = new com.roger.gifloadinglibrary.b();
-        loadingDialog.a(R.mipmap.num77);
+        loadingDialog = new com.roger.gifloadinglibrary.GifLoadingView();
+        loadingDialog.setImageResource(R.mipmap.num77);
         loadingDialog.show(getFragmentManager(), "");
         // Starts a chain of presenter callbacks: blacklist, then user centre, then skill list,
         // then skill details, then comments, then gifts. Each step is triggered from the previous

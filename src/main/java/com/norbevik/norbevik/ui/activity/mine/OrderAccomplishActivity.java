@@ -68,7 +68,7 @@ public class OrderAccomplishActivity extends BaseActivity {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Indexes resultBeans by grid position, which matches because the adapter is built from
         // this same list.
-        startActivity(new Intent(OrderAccomplishActivity.this, MineHomeActivity.class).putExtra("memberId",resultBeans.get(position).getMemberId()));
+        startActivity(new Intent(OrderAccomplishActivity.this, MineHomeActivity.class).putExtra("memberId",String.valueOf(resultBeans.get(position).getMemberId())));
       }
     });
   }
