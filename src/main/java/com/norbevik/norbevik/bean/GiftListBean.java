@@ -36,12 +36,13 @@ public class GiftListBean {
     }
 
     /**
-     * One gift and its price in diamonds.
+     * One gift, its name and its price in diamonds.
      */
     public static class ResultBean {
 
         private int diamond;
         private String giftId;
+        private String giftName;
 
         public int getDiamond() {
             return diamond;
@@ -51,12 +52,20 @@ public class GiftListBean {
             return giftId;
         }
 
+        public String getGiftName() {
+            return giftName;
+        }
+
         public void setDiamond(int diamond) {
             this.diamond = diamond;
         }
 
         public void setGiftId(String giftId) {
             this.giftId = giftId;
+        }
+
+        public void setGiftName(String giftName) {
+            this.giftName = giftName;
         }
     }
 }

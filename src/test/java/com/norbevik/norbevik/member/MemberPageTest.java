@@ -1,0 +1,191 @@
+package com.norbevik.norbevik.member;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.norbevik.norbevik.Harness;
+import com.norbevik.norbevik.R;
+import com.norbevik.norbevik.bean.CreateOrderBean;
+import com.norbevik.norbevik.ui.activity.mine.DownOrderActivity;
+import com.norbevik.norbevik.ui.activity.mine.MineHomeActivity;
+import com.norbevik.norbevik.utlis.SpUtils;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A member's page: what it shows, ordering a skill, gifts, the blacklist and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberPageTest {
+    private JSONObject me;
+    private JSONObject seller;
+    private JSONObject skill;
+
+    /** A member with one reviewed skill, seen by a signed-in member standing about 1.1 km away. */
+    static JSONObject sellerWithSkill() {
+        JSONObject seller = Store.addMember("137" + (10000000 + Store.nextId()), "x");
+        seller.put("nick_name", "阿青");
+        seller.put("sex", "2");
+        seller.put("lat", 30.51);
+        seller.put("lon", 114.30);
+        JSONObject skill = JSON.parseObject("{\"techId\":\"101\",\"techName\":\"王者荣耀\",\"techPrice\":\"30\","
+                + "\"attrPriceUnit\":\"局\",\"memberTechStatus\":\"1\",\"techAttrList\":[{\"attrName\":\"服务标题\","
+                + "\"attrType\":\"0\",\"memberAttrDetailValue\":\"带你上分\",\"techAttrDetailList\":[]}]}");
+        skill.put("memberTechId", String.valueOf(Store.nextId()));
+        skill.put("memberId", seller.getString("member_id"));
+        Store.table("skills").add(skill);
+        SpUtils.put("long_lati", "30.50-114.30");
+        return seller;
+    }
+
+    @Before
+    public void setUp() {
+        me = Harness.signIn();
+        seller = sellerWithSkill();
+        skill = Store.find("skills", "memberId", seller.getString("member_id"));
+    }
+
+    private MineHomeActivity open() {
+        MineHomeActivity page = Robolectric.buildActivity(MineHomeActivity.class,
+                new Intent().putExtra("memberId", seller.getString("member_id"))).setup().get();
+        Harness.await(() -> page.findViewById(R.id.bt_gift).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    private static String text(MineHomeActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static View popup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView().findViewById(id);
+    }
+
+    @Test
+    public void showsTheProfileTheSkillItsReviewsAndTheGifts() {
+        JSONObject buyer = Store.addMember("136" + (10000000 + Store.nextId()), "x");
+        buyer.put("nick_name", "小白");
+        JSONObject order = JSON.parseObject("{\"orderCode\":\"R1\",\"starRating\":\"4\",\"ratingContent\":\"很好\","
+                + "\"ratingTime\":\"2026-12-01 10:00:00\"}");
+        order.put("buyerId", buyer.getString("member_id"));
+        order.put("memberTechId", skill.getString("memberTechId"));
+        Store.table("orders").add(order);
+
+        MineHomeActivity page = open();
+
+        assertEquals("阿青", text(page, R.id.tv_nickname));
+        assertEquals("1.1km", text(page, R.id.tv_distance));
+        assertEquals("评价(1)", text(page, R.id.tv_evaluate));
+        assertEquals("1条", text(page, R.id.tv_receive_order_number));
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_skill_introduce)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_user_evaluate)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void orderingASkillCreatesTheOrderAndOpensPayment() {
+        MineHomeActivity page = open();
+        page.findViewById(R.id.bt_down_order).performClick();
+        Harness.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DownOrderActivity.class.getName(), next.getComponent().getClassName());
+        CreateOrderBean.ResultBean data = (CreateOrderBean.ResultBean) next.getSerializableExtra("data");
+        JSONObject order = Store.find("orders", "orderCode", data.getOrderCode());
+        assertEquals(me.getString("member_id"), order.getString("buyerId"));
+        assertEquals(30.0, order.getDoubleValue("orderSum"), 0);
+        assertEquals("王者荣耀", data.getTechName());
+    }
+
+    @Test
+    public void anOrderIsRefusedByAMemberWhoBlacklistedMeOrForAClosedSkill() {
+        JSONObject black = new JSONObject();
+        black.put("member_id", seller.getString("member_id"));
+        black.put("black_member_id", me.getString("member_id"));
+        Store.table("blacks").add(black);
+        MineHomeActivity page = open();
+        page.findViewById(R.id.bt_down_order).performClick();
+        assertEquals("您的订单被对方拒接了。", ShadowToast.getTextOfLatestToast());
+        Store.table("blacks").remove(black);
+
+        page = open();
+        skill.put("memberTechStatus", "3");
+        page.findViewById(R.id.bt_down_order).performClick();
+        Harness.await(() -> "该技能暂不接单".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Store.find("orders", "buyerId", me.getString("member_id")));
+    }
+
+    @Test
+    public void aGiftCostsMyDiamondsAndGivesThemCharm() {
+        me.put("diamond", 20);
+        MineHomeActivity page = open();
+        page.findViewById(R.id.bt_gift).performClick();
+        Harness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+        GridView grid = (GridView) popup(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        ((TextView) popup(R.id.et_gift_number)).setText("2");
+        popup(R.id.bt_gift).performClick();
+        Harness.await(() -> "对方已收到您的打赏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, me.getIntValue("diamond"));
+        assertEquals(10, seller.getIntValue("charm"));
+    }
+
+    @Test
+    public void aGiftBeyondMyDiamondsIsRefused() {
+        me.put("diamond", 3);
+        MineHomeActivity page = open();
+        page.findViewById(R.id.bt_gift).performClick();
+        Harness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+        GridView grid = (GridView) popup(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        popup(R.id.bt_gift).performClick();
+        Harness.await(() -> "钻石数量不够，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, me.getIntValue("diamond"));
+    }
+
+    @Test
+    public void theMoreMenuPutsTheMemberOnMyBlacklist() {
+        MineHomeActivity page = open();
+        page.findViewById(R.id.iv_title_right).performClick();
+        popup(R.id.tv_blacklist).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.await(() -> "加入黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject row = Store.find("blacks", "black_member_id", seller.getString("member_id"));
+        assertEquals(me.getString("member_id"), row.getString("member_id"));
+    }
+
+    @Test
+    public void sharingGoesThroughQqAndWeChat() {
+        MineHomeActivity page = open();
+        page.findViewById(R.id.iv_share).performClick();
+        popup(R.id.ll_qq).performClick();
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        Tencent.setTestAccount("open1", "QQ", "男", "");
+        popup(R.id.ll_qq_space).performClick();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Tencent.setTestAccount(null, null, null, null);
+        popup(R.id.ll_wx).performClick();
+        assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
+    }
+}
