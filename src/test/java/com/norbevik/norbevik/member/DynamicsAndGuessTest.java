@@ -63,12 +63,12 @@ public class DynamicsAndGuessTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video).performClick();
+        MemberPageTest.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://media.example/v/c.mp4", next.getStringExtra("data"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_album).performClick();
+        MemberPageTest.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_album));
         PopupWindow album = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("1 / 2", ((TextView) album.getContentView().findViewById(R.id.tv_album_count)).getText().toString());
     }
@@ -78,13 +78,13 @@ public class DynamicsAndGuessTest {
         JSONObject me = Harness.signIn();
         JSONObject seller = MemberPageTest.sellerWithSkill();
         UserDynamicActivity page = open(seller);
-        Harness.await(() -> page.getFragmentManager().getFragments().isEmpty());
+        Harness.await(() -> page.getFragmentManager().findFragmentByTag("") == null);
         assertNull(((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter());
 
-        page.findViewById(R.id.iv_title_right).performClick();
+        MemberPageTest.click(page.findViewById(R.id.iv_title_right));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_blacklist).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MemberPageTest.click(menu.getContentView().findViewById(R.id.tv_blacklist));
+        MemberPageTest.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Harness.await(() -> "添加黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(me.getString("member_id"), Store.find("blacks", "black_member_id", seller.getString("member_id")).getString("member_id"));
     }

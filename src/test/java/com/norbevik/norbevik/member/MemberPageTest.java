@@ -2,6 +2,7 @@ package com.norbevik.norbevik.member;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,6 +77,12 @@ public class MemberPageTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** A click, then the main looper idles (ButterKnife's debounce lets the next click through). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View popup(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView().findViewById(id);
@@ -104,7 +111,7 @@ public class MemberPageTest {
     @Test
     public void orderingASkillCreatesTheOrderAndOpensPayment() {
         MineHomeActivity page = open();
-        page.findViewById(R.id.bt_down_order).performClick();
+        click(page.findViewById(R.id.bt_down_order));
         Harness.await(() -> shadowOf(page).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -123,13 +130,13 @@ public class MemberPageTest {
         black.put("black_member_id", me.getString("member_id"));
         Store.table("blacks").add(black);
         MineHomeActivity page = open();
-        page.findViewById(R.id.bt_down_order).performClick();
+        click(page.findViewById(R.id.bt_down_order));
         assertEquals("您的订单被对方拒接了。", ShadowToast.getTextOfLatestToast());
         Store.table("blacks").remove(black);
 
         page = open();
         skill.put("memberTechStatus", "3");
-        page.findViewById(R.id.bt_down_order).performClick();
+        click(page.findViewById(R.id.bt_down_order));
         Harness.await(() -> "该技能暂不接单".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Store.find("orders", "buyerId", me.getString("member_id")));
     }
@@ -138,13 +145,13 @@ public class MemberPageTest {
     public void aGiftCostsMyDiamondsAndGivesThemCharm() {
         me.put("diamond", 20);
         MineHomeActivity page = open();
-        page.findViewById(R.id.bt_gift).performClick();
+        click(page.findViewById(R.id.bt_gift));
         Harness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
         GridView grid = (GridView) popup(R.id.gridView);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         ((TextView) popup(R.id.et_gift_number)).setText("2");
-        popup(R.id.bt_gift).performClick();
+        click(popup(R.id.bt_gift));
         Harness.await(() -> "对方已收到您的打赏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, me.getIntValue("diamond"));
         assertEquals(10, seller.getIntValue("charm"));
@@ -154,12 +161,12 @@ public class MemberPageTest {
     public void aGiftBeyondMyDiamondsIsRefused() {
         me.put("diamond", 3);
         MineHomeActivity page = open();
-        page.findViewById(R.id.bt_gift).performClick();
+        click(page.findViewById(R.id.bt_gift));
         Harness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
         GridView grid = (GridView) popup(R.id.gridView);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        popup(R.id.bt_gift).performClick();
+        click(popup(R.id.bt_gift));
         Harness.await(() -> "钻石数量不够，请充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, me.getIntValue("diamond"));
     }
@@ -167,9 +174,9 @@ public class MemberPageTest {
     @Test
     public void theMoreMenuPutsTheMemberOnMyBlacklist() {
         MineHomeActivity page = open();
-        page.findViewById(R.id.iv_title_right).performClick();
-        popup(R.id.tv_blacklist).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(page.findViewById(R.id.iv_title_right));
+        click(popup(R.id.tv_blacklist));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Harness.await(() -> "加入黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject row = Store.find("blacks", "black_member_id", seller.getString("member_id"));
         assertEquals(me.getString("member_id"), row.getString("member_id"));
@@ -178,14 +185,14 @@ public class MemberPageTest {
     @Test
     public void sharingGoesThroughQqAndWeChat() {
         MineHomeActivity page = open();
-        page.findViewById(R.id.iv_share).performClick();
-        popup(R.id.ll_qq).performClick();
+        click(page.findViewById(R.id.iv_share));
+        click(popup(R.id.ll_qq));
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
         Tencent.setTestAccount("open1", "QQ", "男", "");
-        popup(R.id.ll_qq_space).performClick();
+        click(popup(R.id.ll_qq_space));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         Tencent.setTestAccount(null, null, null, null);
-        popup(R.id.ll_wx).performClick();
+        click(popup(R.id.ll_wx));
         assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
     }
 }
