@@ -55,6 +55,7 @@ public class StandInServer {
         Common.register(this);
         Payments.register(this);
         Orders.register(this);
+        Members.register(this);
         Skills.register(this);
         Messages.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
