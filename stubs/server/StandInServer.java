@@ -53,6 +53,7 @@ public class StandInServer {
 
     private StandInServer() throws IOException {
         Common.register(this);
+        Wallet.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app/", this::serve);
         http.start();
@@ -141,9 +142,9 @@ public class StandInServer {
             cookiesOut.add(name + "=" + value + "; Path=/");
         }
 
-        /** The signed-in member, or null. */
+        /** The signed-in member, or null (the token comes as a header, or as a cookie from raw clients). */
         public JSONObject member() {
-            return Store.memberOfToken(header("token"));
+            return Store.memberOfToken(header("token") != null ? header("token") : cookie("token"));
         }
 
         /** A required field of the body. */

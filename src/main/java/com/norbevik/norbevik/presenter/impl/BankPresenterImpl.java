@@ -36,7 +36,7 @@ public class BankPresenterImpl implements BankPresenter {
                             // getResult() is dereferenced without a null check, so a 200 reply
                             // must always carry a result object.
                             if (bankNameBean.getResult().getList() != null && bankNameBean.getResult().getList().size() > 0) {
-                                view.showBankList(bankNameBean.getResult().getList());
+                                view.showBankNames(bankNameBean.getResult().getList());
                             }
                         } else {
                             ToastUtils.show(bankNameBean.getMessage());
@@ -60,14 +60,14 @@ public class BankPresenterImpl implements BankPresenter {
                         // This endpoint returns raw JSON text rather than a bean, so the code and
                         // message fields are read by hand.
                         String obj = (String) event.getObj();
-                        String code = JSONObject.b(obj).d("code");
+                        String code = JSONObject.parseObject(obj).getString("code");
 
                         // The code field is compared as the string "200", and a reply without a
                         // code field would throw here.
                         if (code.equals("200")) {
-                            view.onBindSuccess();
+                            view.onAddSuccess();
                         } else {
-                            String message = JSONObject.b(obj).d("message");
+                            String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
                         }
                     }

@@ -29,7 +29,7 @@ public class BankcardPresenterImpl implements BankcardPresenter {
                         // A 404 code means the user has no card. It is the expected empty case,
                         // not an error.
                         if (bankcardBean.getCode() == 404) {
-                            view.showNoBankcard();
+                            view.onNeedAttestation();
                         } else if (bankcardBean.getCode() == 200) {
                             view.showBankcard(bankcardBean.getResult());
                         } else {

@@ -136,7 +136,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
                 String logouBeanr = (String) event.getObj();
                 if(JSONObject.parseObject(logouBeanr).getString("code").equals("200")){
                     ToastUtils.show("添加成功");
-                    view.onSaveSuccess();
+                    view.onSubmitSuccess();
                 }else{
                     ToastUtils.show(JSONObject.parseObject(logouBeanr).getString("message"));
                 }
@@ -183,7 +183,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show( "图片上传失败");
-                view.onUploadFailed();
+                view.hideProgress();
             }
 
             @Override
@@ -193,10 +193,10 @@ public class RealnameAttestationPresenter implements AddressPresenter {
                 if(response.code() == 200){
                     ToastUtils.show("图片上传成功");
                     // The whole "result" array is passed to the view, one entry per uploaded file.
-                    view.onImagesUploaded(JSONObject.parseObject(responseStr).getJSONArray("result"));
+                    view.submitCertificate(JSONObject.parseObject(responseStr).getJSONArray("result"));
                 }else{
                     ToastUtils.show("图片上传失败"+response.code());
-                    view.onUploadFailed();
+                    view.hideProgress();
                 }
 
             }
@@ -246,7 +246,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
                 if(JSONObject.parseObject(logouBeanr).getString("code").equals("200")){
                     ToastUtils.show("修改成功");
                     DebugLog.logMessage(logouBeanr);
-                    view.onSaveSuccess();
+                    view.onSubmitSuccess();
                 }else{
                     ToastUtils.show(JSONObject.parseObject(logouBeanr).getString("message"));
                 }

@@ -109,7 +109,7 @@ public class WithdrawPresenter implements PaymentPresenter {
                     // Unlike steps 0 and 2, success here is judged by the body's "code" being
                     // "200", not by "message".
                     if (JSONObject.parseObject(strResult3).getString("code").equals("200")){
-                        view.onWithdrawSuccess();
+                        view.onVerifySuccess();
                     }else {
                         ToastUtils.show(JSONObject.parseObject(strResult3).getString("message"));
                     }
@@ -140,7 +140,7 @@ public class WithdrawPresenter implements PaymentPresenter {
             public void onResponse(NetEvent netEvent, Call call) {
                 WithdrawDepositBean bean = (WithdrawDepositBean) netEvent.getObj();
                 if (bean.getCode() == 200) {
-                    view.showWithdrawDeposit(bean.getResult());
+                    view.showWithdrawInfo(bean.getResult());
                 } else {
                     ToastUtils.show(bean.getMessage());
                 }
@@ -205,9 +205,9 @@ public class WithdrawPresenter implements PaymentPresenter {
             public void onResponse(NetEvent netEvent, Call call) {
                 BankcardBean bean = (BankcardBean) netEvent.getObj();
                 if (bean.getCode() == 404) {
-                    view.toBindBankcard();
+                    view.onNeedSetupHint();
                 } else if (bean.getCode() == 200) {
-                    view.toModifyBankcard(bean.getResult());
+                    view.showBankcard(bean.getResult());
                 } else {
                     ToastUtils.show(bean.getMessage());
                 }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lljjcoder.a.a.c;
+import com.lljjcoder.bean.ProvinceBean;
 import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.adapter.BankAdapter;
 import com.norbevik.norbevik.base.BaseActivity;
@@ -171,30 +171,30 @@ public class BankcardActivity2 extends BaseActivity implements BankcardAddView {
 				showBankPopup();
 				break;
 			case R.id.rl_open_city:
-				com.lljjcoder.a.a_2 addressPickerL = new com.lljjcoder.a.a_2.a(this)
-						.c(20)
-						.c("地址选择")
-						.a(-1610612736)
-						.a("#C0C0C0")
-						.b("#000000")
-						.a(-1610612736)
-						.g("#000000")
-						.h("#000000")
-						.d("海南省")
-						.e("海口市")
-						.f("龙华区")
-						.b(Color.parseColor("#000000"))
-						.b(true)
-						.c(false)
-						.d(false)
-						.d(7)
-						.e(10)
-						.a(false)
-						.a();
-				addressPickerL.a();
-				addressPickerL.a(new com.lljjcoder.a.a_2.b() {
+				com.lljjcoder.citypickerview.widget.CityPicker addressPickerL = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(this)
+						.textSize(20)
+						.title("地址选择")
+						.backgroundPop(-1610612736)
+						.titleBackgroundColor("#C0C0C0")
+						.titleTextColor("#000000")
+						.backgroundPop(-1610612736)
+						.confirTextColor("#000000")
+						.cancelTextColor("#000000")
+						.province("海南省")
+						.city("海口市")
+						.district("龙华区")
+						.textColor(Color.parseColor("#000000"))
+						.provinceCyclic(true)
+						.cityCyclic(false)
+						.districtCyclic(false)
+						.visibleItemsCount(7)
+						.itemPadding(10)
+						.onlyShowProvinceAndCity(false)
+						.build();
+				addressPickerL.show();
+				addressPickerL.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
 					@Override
-					public void a(c province, com.lljjcoder.a.a.a city, com.lljjcoder.a.a.b area) {
+					public void onSelected(ProvinceBean province, com.lljjcoder.bean.CityBean city, com.lljjcoder.bean.DistrictBean area) {
 						String pro = province.toString();
 						String cit = city.toString();
 						// City names longer than 3 characters are cut to their first 3.
@@ -206,7 +206,7 @@ public class BankcardActivity2 extends BaseActivity implements BankcardAddView {
 					}
 
 					@Override
-					public void a() {
+					public void onCancel() {
 
 					}
 

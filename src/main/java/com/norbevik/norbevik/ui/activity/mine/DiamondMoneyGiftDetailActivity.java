@@ -146,7 +146,7 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
 
     private void setupScrollListener() {
         // Paging is triggered by scrolling, not by a load-more control.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Tracks whether the latest scroll moved down, so settling at the bottom after an
             // upward scroll does not fetch a page.
             private boolean scrolledDown;
@@ -157,7 +157,7 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
 
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // load the next page once scrolling down stops at the last item
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lm.p() == lm.H() - 1)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lm.findLastCompletelyVisibleItemPosition() == lm.getItemCount() - 1)
                         && scrolledDown) {
                     // The page number is raised before the request and not lowered on failure, so
                     // a failed page is skipped on the next scroll.

@@ -23,11 +23,14 @@ import com.norbevik.norbevik.utlis.SpUtils;
 import com.norbevik.norbevik.utlis.ThreadPoolManager;
 import com.norbevik.norbevik.utlis.ToastUtils;
 
-import cz.msebera.android.httpclient.d_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.entity.ContentType;
-import cz.msebera.android.httpclient.entity.f;
-import cz.msebera.android.httpclient.impl.client.j;
-import cz.msebera.android.httpclient.util.d;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import okhttp3.Call;
 
@@ -86,11 +89,11 @@ public class MessageVerifyActivity extends BaseActivity {
                 String response = (String) dataSource.getObj();
                 // Parses the same response again for each field; a body without "message" makes
                 // equals throw.
-                if (JSONObject.b(response).d("message").equals("success")) {
-                    phone = JSONObject.b(response).d("result");
+                if (JSONObject.parseObject(response).getString("message").equals("success")) {
+                    phone = JSONObject.parseObject(response).getString("result");
                     tvPhone.setText(phone);
                 } else {
-                    ToastUtils.show(JSONObject.b(response).d("message"));
+                    ToastUtils.show(JSONObject.parseObject(response).getString("message"));
                 }
             }
         });
@@ -124,10 +127,10 @@ public class MessageVerifyActivity extends BaseActivity {
                 switch (msg.what) {
                     case 0://短信接口信息
                         String message0 = (String) msg.obj;
-                        if (JSONObject.b(message0).d("message").equals("success")) {
+                        if (JSONObject.parseObject(message0).getString("message").equals("success")) {
                             ToastUtils.show("短信发送成功，请注意查收");
                         } else {
-                            ToastUtils.show(JSONObject.b(message0).d("message"));
+                            ToastUtils.show(JSONObject.parseObject(message0).getString("message"));
                         }
                         break;
                     case 1://网络错误信息
@@ -135,7 +138,7 @@ public class MessageVerifyActivity extends BaseActivity {
                         break;
                     case 2://验证码校验
                         String message2 = (String) msg.obj;
-                        if (JSONObject.b(message2).d("message").equals("success")) {
+                        if (JSONObject.parseObject(message2).getString("message").equals("success")) {
                             if (verifyType.equals("message_verify_paypwd")) {
                                 Intent intent = new Intent(MessageVerifyActivity.this, SettingPaypwdActivity.class);
                                 intent.putExtra("verifysmstoken", verifySmsToken);
@@ -150,7 +153,7 @@ public class MessageVerifyActivity extends BaseActivity {
                                 finish();
                             }
                         } else {
-                            ToastUtils.show(JSONObject.b(message2).d("message"));
+                            ToastUtils.show(JSONObject.parseObject(message2).getString("message"));
                         }
                         break;
                 }
@@ -188,17 +191,17 @@ public class MessageVerifyActivity extends BaseActivity {
                 // The code is inserted into hand-built JSON without escaping.
                 String body = "{\"code\":\"" + code + "\"}";
                 try {
-                    cz.msebera.android.httpclient.client.h httpClient = new j();
-                    cz.msebera.android.httpclient.client.c.h request = new cz.msebera.android.httpclient.client.c.h(APP_URL);
+                    HttpClient httpClient = new DefaultHttpClient();
+                    HttpPost request = new HttpPost(APP_URL);
                     // Two separate cookie headers carry the login token and the SMS token.
-                    request.a("cookie", "token=" + SpUtils.get("token", "").toString());
-                    request.a("cookie", "verifysmstoken=" + verifySmsToken);
-                    f postingString = new f(body, ContentType.c);
-                    request.a(postingString);
-                    cz.msebera.android.httpclient.p response = httpClient.a(request);
-                    int statusCode = response.a().b();//请求状态码
+                    request.addHeader("cookie", "token=" + SpUtils.get("token", "").toString());
+                    request.addHeader("cookie", "verifysmstoken=" + verifySmsToken);
+                    StringEntity postingString = new StringEntity(body, ContentType.APPLICATION_JSON);
+                    request.setEntity(postingString);
+                    HttpResponse response = httpClient.execute(request);
+                    int statusCode = response.getStatusLine().getStatusCode();//请求状态码
                     if (statusCode == 200) {
-                        String vtestResult = d.a(response.b(), "utf-8");
+                        String vtestResult = EntityUtils.toString(response.getEntity(), "utf-8");
                         Message m2 = new Message();
                         m2.what = 2;
                         m2.obj = vtestResult.toString();
@@ -226,26 +229,26 @@ public class MessageVerifyActivity extends BaseActivity {
                 String APP_URL = System.getProperty("norbevik.server", "https://service.example/app") + "/code/auth/sendSmsCode2";
                 String busType = smsRequestBody;
                 try {
-                    cz.msebera.android.httpclient.client.h httpClient = new j();
-                    cz.msebera.android.httpclient.client.c.h request = new cz.msebera.android.httpclient.client.c.h(APP_URL);
-                    request.a("cookie", "token=" + SpUtils.get("token", "").toString());
-                    f postingString = new f(busType, ContentType.c);
-                    request.a(postingString);
-                    cz.msebera.android.httpclient.p response = httpClient.a(request);
+                    HttpClient httpClient = new DefaultHttpClient();
+                    HttpPost request = new HttpPost(APP_URL);
+                    request.addHeader("cookie", "token=" + SpUtils.get("token", "").toString());
+                    StringEntity postingString = new StringEntity(busType, ContentType.APPLICATION_JSON);
+                    request.setEntity(postingString);
+                    HttpResponse response = httpClient.execute(request);
 
-                    d_2[] cookie = response.e();
+                    Header[] cookie = response.getAllHeaders();
                     for (int i = 0; i < cookie.length; i++) {
                         // Takes the value between "=" and the first ";" of the verifysmstoken
                         // cookie; for "verifysmstoken=ab12; Path=/" it stores "ab12".
-                        if (cookie[i].d().split("=")[0].equals("verifysmstoken")) {
-                            verifySmsToken = cookie[i].d().split("=")[1].split(";")[0];
+                        if (cookie[i].getValue().split("=")[0].equals("verifysmstoken")) {
+                            verifySmsToken = cookie[i].getValue().split("=")[1].split(";")[0];
                         }
                     }
                     // Any non-200 status ends in the generic network error; the token read above
                     // is kept anyway.
-                    int statusCode = response.a().b();//请求状态码
+                    int statusCode = response.getStatusLine().getStatusCode();//请求状态码
                     if (statusCode == 200) {
-                        String vtestResult = d.a(response.b(), "utf-8");
+                        String vtestResult = EntityUtils.toString(response.getEntity(), "utf-8");
                         Message m2 = new Message();
                         m2.what = 0;
                         m2.obj = vtestResult.toString();

@@ -73,13 +73,13 @@ public class ModificationLoginpwdActivity extends BaseActivity {
                     String res = (String) event.getObj();
                     // Success requires the response's "message" to equal "success" exactly. Any
                     // other message is shown to the user as is.
-                    if (com.alibaba.fastjson.JSONObject.b(res).d("message").equals("success")) {
+                    if (com.alibaba.fastjson.JSONObject.parseObject(res).getString("message").equals("success")) {
                         ToastUtils.show("密码修改成功");
                         // The screen closes only after a successful change. On failure the user
                         // stays to retry.
                         finish();
                     } else {
-                        ToastUtils.show(com.alibaba.fastjson.JSONObject.b(res).d("message"));
+                        ToastUtils.show(com.alibaba.fastjson.JSONObject.parseObject(res).getString("message"));
                     }
                 }
             });

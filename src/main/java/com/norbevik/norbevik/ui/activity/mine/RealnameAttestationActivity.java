@@ -31,7 +31,6 @@ import com.norbevik.norbevik.base.BaseActivity;
 import com.norbevik.norbevik.bean.RealnameAttestationBean;
 import com.norbevik.norbevik.image.ApiClient;
 import com.norbevik.norbevik.presenter.impl.RealnameAttestationPresenter;
-import com.norbevik.norbevik.mvp.presenter.impl.RealnameAttestationPresenterImpl;
 import com.norbevik.norbevik.ui.activity.mine.view.RealnameAttestationView;
 import com.norbevik.norbevik.ui.custom.CommonTitleView;
 import com.norbevik.norbevik.ui.custom.date.DatePickerPopup;
@@ -99,7 +98,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
 
     //加载实名认证详情
     private void loadAttestationInfo() {
-        presenter.loadAttestationInfo();
+        presenter.refreshAddresses();
     }
 
     /**
@@ -231,7 +230,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
         json.put("certificateStatus", "0");
         String jsonStr = json.toJSONString();
 
-        presenter.submitAttestation(jsonStr);
+        presenter.deleteAddress(jsonStr);
     }
 
 
@@ -302,7 +301,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
         commonTitleView.setLeftImageViewGone(0);
         commonTitleView.setMiddleText("实名认证");
         commonTitleView.setMiddleTextColor(getResources().getColor(R.color.black));
-        presenter = new RealnameAttestationPresenterImpl(this);
+        presenter = new RealnameAttestationPresenter(this);
         loadAttestationInfo();
 
     }
@@ -382,7 +381,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
             if (permissions.length != 0) {
                 if (grantResults.length != 0) {
                     if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
-                        presenter.onStorageSettingPermissionGranted();
+                        presenter.closeAddressPicker();
 
                     }
                 }
@@ -393,7 +392,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
             if (permissions.length != 0) {
                 if (grantResults.length != 0) {
                     if (grantResults[0] == 0 && permissions[0].equals(Manifest.permission.CAMERA)) {
-                        presenter.onCameraPermissionGranted();
+                        presenter.loadDefaultAddress();
                     }
                 }
             }
@@ -402,7 +401,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
             if (permissions.length != 0) {
                 if (grantResults.length != 0) {
                     if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
-                        presenter.onStoragePermissionGranted();
+                        presenter.loadRegions();
                     }
                 }
             }
@@ -475,7 +474,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                 break;
             case R.id.iv_inhand_card_head_picture:
                 if (llProgressBar.getVisibility() != View.VISIBLE) {
-                    presenter.choosePicture();
+                    presenter.loadAddresses();
                     // pictureType is set after choosePicture returns, so this only works if the
                     // result arrives later. A synchronous callback would see the previous type.
                     pictureType = 1;
@@ -483,13 +482,13 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                 break;
             case R.id.iv_card_front_picture:
                 if (llProgressBar.getVisibility() != View.VISIBLE) {
-                    presenter.choosePicture();
+                    presenter.loadAddresses();
                     pictureType = 2;
                 }
                 break;
             case R.id.iv_card_contrary_picture:
                 if (llProgressBar.getVisibility() != View.VISIBLE) {
-                    presenter.choosePicture();
+                    presenter.loadAddresses();
                     pictureType = 3;
                 }
                 break;
@@ -510,7 +509,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                                 "\",\"certificateBeginDate\":\"" + startDate +
                                 "\",\"certificateEndDate\":\"" + endDate +
                                 "\"}";
-                        presenter.updateAttestation(jsonStr);
+                        presenter.setDefaultAddress(jsonStr);
                         return;
 
                     }
@@ -541,7 +540,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                     // The progress bar is shown before uploading, so repeated taps are ignored
                     // until hideProgress or submitCertificate hides it.
                     llProgressBar.setVisibility(View.VISIBLE);
-                    presenter.uploadPictures(inhandPicturePath, frontPicturePath, contraryPicturePath);
+                    presenter.saveAddress(inhandPicturePath, frontPicturePath, contraryPicturePath);
 
 
                 }

@@ -22,7 +22,8 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
-import cz.msebera.android.httpclient.impl.client.j;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
 public class SettingPaypwdActivity extends BaseActivity {
@@ -30,7 +31,7 @@ public class SettingPaypwdActivity extends BaseActivity {
     CommonTitleView commonTitleView;
     @BindView(R.id.again_paypswd)
     PasswordInputView againPaypswd;
-    @BindView(R.id.bt_nextStep)
+    @BindView(R.id.bt_next_step)
     Button btNextStep;
     private String phone;
     private String code;
@@ -83,7 +84,7 @@ public class SettingPaypwdActivity extends BaseActivity {
         commonTitleView.setMiddleTextColor(getResources().getColor(R.color.black));
     }
 
-    @OnClick(R.id.bt_nextStep)
+    @OnClick(R.id.bt_next_step)
     public void onViewClicked() {
         final String paypwd = againPaypswd.getText().toString();
         if (TextUtils.isEmpty(paypwd)) {
@@ -95,16 +96,16 @@ public class SettingPaypwdActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        HttpClient httpClient = new j();
-                        cz.msebera.android.httpclient.client.c.h httpPost = new cz.msebera.android.httpclient.client.c.h(System.getProperty("norbevik.server", "https://api.example/app") + "/member/auth/setPayPwd");
+                        HttpClient httpClient = new DefaultHttpClient();
+                        HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.example/app") + "/member/auth/setPayPwd");
                         String token = SpUtils.get("token", "").toString();
                         // Two separate cookie headers are added, one for the login token and one
                         // for the SMS verification token.
-                        httpPost.a("cookie", "token=" + token);
-                        httpPost.a("cookie", "verifysmstoken=" + verifySmsToken);
+                        httpPost.addHeader("cookie", "token=" + token);
+                        httpPost.addHeader("cookie", "verifysmstoken=" + verifySmsToken);
                         String json = "{\"payPwd\":\"" + EncryptUtils.encrypt(paypwd) + "\", \"telephone\":\"" + phone + "\", \"code\":\"" + code + "\"}";
-                        StringEntity strEntity = new StringEntity(json, ContentType.c);
-                        httpPost.a(strEntity);
+                        StringEntity strEntity = new StringEntity(json, ContentType.APPLICATION_JSON);
+                        httpPost.setEntity(strEntity);
                         HttpResponse httpResponse = httpClient.execute(httpPost);
                         // Any status other than 200 is reported as a network error; an exception
                         // only prints its stack trace and sends nothing, so the user gets no

@@ -11,6 +11,6 @@ public interface BankcardAddView {
 
     void showBankNames(List<BankNameBean.ResultBean.ListBean> listBeans);
 
-    void hideLoading();
+    void onAddSuccess();
 
 }

@@ -9,6 +9,6 @@ public interface BankcardView {
 
     void showBankcard(BankcardBean.ResultBean result);
 
-    void hideLoading();
+    void onNeedAttestation();
 
 }

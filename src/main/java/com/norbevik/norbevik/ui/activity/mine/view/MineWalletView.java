@@ -9,5 +9,5 @@ import com.norbevik.norbevik.bean.MySafetyInfoBean;
 public interface MineWalletView {
     void showSafetyInfo(MySafetyInfoBean.ResultBean resultBean);
 
-    void showBalance(AccountBalanceBean.ResultBean resultBean);
+    void showAccountBalance(AccountBalanceBean.ResultBean resultBean);
 }

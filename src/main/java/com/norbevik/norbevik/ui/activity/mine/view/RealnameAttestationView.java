@@ -9,14 +9,14 @@ import com.norbevik.norbevik.bean.RealnameAttestationBean;
  * Callbacks for real-name verification: uploaded images, status, ID photo, empty state.
  */
 public interface RealnameAttestationView {
-    void showImages(JSONArray array);
+    void submitCertificate(JSONArray imageUrlList);
 
-    void showAttestation(RealnameAttestationBean.ResultBean resultBean);
+    void showAttestationInfo(RealnameAttestationBean.ResultBean resultBean);
 
-    void showIdPhoto(Uri uri);
+    void setImageUri(Uri imageUri);
 
-    void hideLoading();
+    void hideProgress();
 
-    void showEmpty();
+    void onSubmitSuccess();
 
 }

@@ -11,7 +11,7 @@ public interface WithdrawDepositView {
 
     void showBankcard(BankcardBean.ResultBean resultBean);
 
-    void showEmpty();
+    void onNeedSetupHint();
 
-    void hideLoading();
+    void onVerifySuccess();
 }
