@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -117,7 +118,7 @@ public class SecurityTest {
         assertEquals(EncryptUtils.encrypt("newpass"), member.getString("password"));
     }
 
-    /** The media store, as far as the screen asks it: one picture, at a file path. */
+    /** The media store, as far as the screen asks it: picture 1, at a file path. */
     public static class Media extends ContentProvider {
         static String path;
 
@@ -128,8 +129,8 @@ public class SecurityTest {
 
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
+            cursor.addRow(new Object[]{path, 1});
             return cursor;
         }
 
@@ -178,12 +179,14 @@ public class SecurityTest {
         Files.copy(new File("src/main/res/mipmap/touxiang.png").toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Media.path = photo.getPath();
         ShadowContentResolver.registerProviderInternal("media", new Media());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (int id : new int[]{R.id.iv_inhand_card_head_picture, R.id.iv_card_front_picture, R.id.iv_card_contrary_picture}) {
-            tap(screen.findViewById(id));
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        int[] ids = {R.id.iv_inhand_card_head_picture, R.id.iv_card_front_picture, R.id.iv_card_contrary_picture};
+        for (int i = 0; i < 3; i++) {
+            tap(screen.findViewById(ids[i]));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i == 0 ? 0 : 1);
             Intent pick = next(screen);
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            assertEquals(i == 0 ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, pick.getAction());
             shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         }
         tap(screen.findViewById(R.id.bt_submit));
