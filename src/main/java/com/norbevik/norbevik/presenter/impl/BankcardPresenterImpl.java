@@ -26,8 +26,8 @@ public class BankcardPresenterImpl implements BankcardPresenter {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         BankcardBean bankcardBean = (BankcardBean) event.getObj();
-                        // A 404 code means the user has no card. It is the expected empty case,
-                        // not an error.
+                        // A 404 code means the user has no real-name verification yet. It is an
+                        // expected case, not an error.
                         if (bankcardBean.getCode() == 404) {
                             view.onNeedAttestation();
                         } else if (bankcardBean.getCode() == 200) {

@@ -193,8 +193,8 @@ public class WithdrawPresenter implements PaymentPresenter {
     }
 
     /**
-     * Despite the name, this looks up the bound bank card: code 404 sends the user to bind one,
-     * and 200 to modify the card returned.
+     * Despite the name, this looks up the bound bank card: code 404 (no real-name verification)
+     * shows the setup hint, and 200 shows the card returned.
      */
     @Override
     public void cancelPayment() {
