@@ -188,6 +188,8 @@ public class WalletTest {
         assertEquals(text(form, R.id.tv_open_bank), stored.getString("bankName"));
         assertEquals("海口市-龙华区", stored.getString("city"));
         assertEquals("6222020200112233", stored.getString("bankNum"));
+        BankcardActivity bound = start(BankcardActivity.class, null);
+        Harness.await(() -> text(bound, R.id.tv_bankcard_number).equals("6222020200112233"));
     }
 
     /** Clicks the view under root that shows the text. */
