@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norbevik.norbevik.R;
 
@@ -18,10 +19,10 @@ public class FindListAdapter$HeadVieHolder_ViewBinding<T extends FindListAdapter
     this.target = target;
 
     // Each lookup must find a view of the named type under that id in source.
-    target.ivBackground = butterknife.a.b.a(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.tvNickname = butterknife.a.b.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvNearbyPeople = butterknife.a.b.a(source, R.id.tv_nearby_people, "field 'tvNearbyPeople'", TextView.class);
-    target.ivIcon = butterknife.a.b.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvNearbyPeople = Utils.findRequiredViewAsType(source, R.id.tv_nearby_people, "field 'tvNearbyPeople'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

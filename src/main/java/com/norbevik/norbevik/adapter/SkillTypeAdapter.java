@@ -23,7 +23,7 @@ public class SkillTypeAdapter extends BaseAdapter {
     private final Context context;
     private final List<HotSkillBean.ResultBean> skills;
     /**
-     * This stays null until setListener is called, and a delete tap before then throws.
+     * This stays null until setListener is called; without it the delete icon is hidden.
      */
     private OnDeleteListener listener;
 
@@ -69,7 +69,7 @@ public class SkillTypeAdapter extends BaseAdapter {
         }
         holder.nameView.setText(skills.get(position).getTechName());
         ApiClient.loadImage("http://images.example/" + skills.get(position).getPng(), holder.icon, R.mipmap.xianshangwangzherongyao, R.mipmap.xianshangwangzherongyao);
-        holder.deleteButton.setVisibility(View.VISIBLE);
+        holder.deleteButton.setVisibility(listener != null ? View.VISIBLE : View.GONE);
         // A new click listener is set on each bind, so a recycled row reports its current
         // position, not the one it was first made for.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {

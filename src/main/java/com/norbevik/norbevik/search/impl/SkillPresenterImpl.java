@@ -1,6 +1,6 @@
 package com.norbevik.norbevik.search.impl;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.dratanex.bbhttp.NetEvent;
 import com.dratanex.bbhttp.NetListener;
 import com.norbevik.norbevik.bean.AllSkillBean;
@@ -52,10 +52,10 @@ public class SkillPresenterImpl implements SkillPresenter {
             @Override
             public void onResponse(NetEvent netEvent, Call e) {
                 String response = (String) netEvent.getObj();
-                if (JSONObject.b(response).d("code").equals("200")) {
+                if (JSON.parseObject(response).getString("code").equals("200")) {
                     skillView.onLoadFailed();
                 } else {
-                    ToastUtils.show(JSONObject.b(response).d("message"));
+                    ToastUtils.show(JSON.parseObject(response).getString("message"));
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +34,7 @@ public class VideoPhotographyActivity extends BaseActivity {
     private long pressStartTime;
     /**
      * Set false once a recording starts so repeated move events during one press don't start it
-     * again; nothing shown sets it back to true.
+     * again; a refused (too short) recording sets it back to true.
      */
     private boolean canStartRecording = true;
     /**
@@ -93,6 +93,7 @@ public class VideoPhotographyActivity extends BaseActivity {
                             mRecorderView.getmVecordFile().delete();
                         }
                         mRecorderView.reset();
+                        canStartRecording = true;
                         ToastUtils.show("视频录制时间太短");
                     }
                 }
@@ -143,7 +144,7 @@ public class VideoPhotographyActivity extends BaseActivity {
     public void checkAudioPermission() {
         // Below API 23 nothing is requested, as permissions are granted at install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c.b(this,
+            if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO},
@@ -155,7 +156,7 @@ public class VideoPhotographyActivity extends BaseActivity {
     }
 
     public void checkStoragePermission() {
-        if (c.b(this,
+        if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -166,7 +167,7 @@ public class VideoPhotographyActivity extends BaseActivity {
     }
 
     public void checkCameraPermission() {
-        if (c.b(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},

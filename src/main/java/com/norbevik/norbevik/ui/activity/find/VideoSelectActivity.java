@@ -72,16 +72,16 @@ public class VideoSelectActivity extends BaseActivity implements SwipeRefreshLay
                     recyclerView.setAdapter(videoAdapter);
                     // Item click listener is added on each reload, so repeated refreshes stack
                     // listeners on the same view.
-                    recyclerView.a(new OnItemClickListener() {
+                    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                         @Override
-                        public void e(BaseQuickAdapter adapter, View view, int position) {
-                            long time = ((VideoBean) (adapter.a().get(position))).getDuration();
+                        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                            long time = ((VideoBean) (adapter.getData().get(position))).getDuration();
                             // Durations are in milliseconds; anything over 15000 is refused, and
                             // exactly 15000 passes.
                             if (time > 15000) {
                                 ToastUtils.show("选择的视频不能大于15秒");
                             } else {
-                                String data = ((VideoBean) (adapter.a().get(position))).getPath();
+                                String data = ((VideoBean) (adapter.getData().get(position))).getPath();
                                 File file = new File(data);
                                 // A file that is missing or zero bytes is refused even when the
                                 // media index still lists it.
@@ -110,7 +110,7 @@ public class VideoSelectActivity extends BaseActivity implements SwipeRefreshLay
                                     // Relies on the folder map's key order matching the adapter's
                                     // row order; with a HashMap that order is not sorted.
                                     String albumName = (String) photoDirAdapter.getFolderMap().keySet().toArray()[position];
-                                    videoAdapter.a(photoDirAdapter.getFolderMap().get(albumName));
+                                    videoAdapter.setNewData(photoDirAdapter.getFolderMap().get(albumName));
                                     albumNameView.setText(albumName);
                                     albumArrowView.setSelected(false);
                                 }
@@ -147,7 +147,7 @@ public class VideoSelectActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void run() {
                 // Only turns off a spinner that is on, to avoid redundant state changes.
-                if (swipeLayout.b()) {
+                if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
             }
@@ -202,19 +202,19 @@ public class VideoSelectActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         @Override
-        protected void b(BaseViewHolder baseViewHolder, Object o) {
+        protected void convert(BaseViewHolder baseViewHolder, Object o) {
             bindVideoItem(baseViewHolder, (VideoBean) o);
         }
 
         protected void bindVideoItem(BaseViewHolder baseViewHolder, VideoBean bean) {
             // Formats milliseconds as hours:minutes:seconds, for example 75000 ms gives 00:01:15.
-            baseViewHolder.a(R.id.text_duration, String.format("%02d:%02d:%02d",
+            baseViewHolder.setText(R.id.text_duration, String.format("%02d:%02d:%02d",
                     TimeUnit.MILLISECONDS.toHours(bean.getDuration()),
                     TimeUnit.MILLISECONDS.toMinutes(bean.getDuration()) -
                             TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(bean.getDuration())),
                     TimeUnit.MILLISECONDS.toSeconds(bean.getDuration()) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(bean.getDuration()))));
-            ImageView simpleDraweeView = (ImageView) ViewUtil.findView(baseViewHolder.c(), R.id.simpleDraweeView);
+            ImageView simpleDraweeView = (ImageView) ViewUtil.findView(baseViewHolder.getConvertView(), R.id.simpleDraweeView);
             // Four equal squares; the 4 pixels subtracted leave room for spacing, e.g. a 1080 px
             // screen gives 269 px tiles.
             int imgSize = (MyApplication.getInstance().getScreenWidth() - 4) / 4;

@@ -57,12 +57,12 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
      * or after the rows on screen.
      */
     private void scrollToPosition(int n) {
-        int firstItem = layoutManager.n();
-        int lastItem = layoutManager.o();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         //然后区分情况
         if (n <= firstItem) {
             //当要置顶的项在当前显示的第一个项的前面时
-            mRecyclerView.a(n);
+            mRecyclerView.scrollToPosition(n);
         } else if (n <= lastItem) {
             //当要置顶的项已经在屏幕上显示时
             int top = mRecyclerView.getChildAt(n - firstItem).getTop();
@@ -70,7 +70,7 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
             mRecyclerView.scrollBy(0, top);
         } else {
             //当要置顶的项在当前显示的最后一项的后面时
-            mRecyclerView.a(n);
+            mRecyclerView.scrollToPosition(n);
             //这里这个变量是用在RecyclerView滚动监听里面的
             scrollPending = true;
         }
@@ -136,7 +136,7 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
                 }
             }
         });
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -150,7 +150,7 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
                 if (scrollPending) {
                     scrollPending = false;
                     //目标项在当前可见项中的下标
-                    int n = targetPosition - layoutManager.n();
+                    int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
                     // The target may still be off screen, in which case getChildAt would give
                     // null.
                     if (0 <= n && n < mRecyclerView.getChildCount()) {
@@ -187,7 +187,7 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
             for (int j = 0; j < techChildList.size(); j++) {
                 if (techChildList.get(j).getTechId().equals(selectedHotSkills.get(position).getTechId())) {
                     targetPosition = i;
-                    mRecyclerView.d();
+                    mRecyclerView.stopScroll();
                     scrollToPosition(i);
                 }
             }

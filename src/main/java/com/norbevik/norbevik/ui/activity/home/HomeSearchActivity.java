@@ -118,7 +118,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private String techId;
     private String type;//区别是不是从首页进入的
     private List<BlacklistBean.ResultBean> blacklist;
-    private com.roger.gifloadinglibrary.b loadingDialog;
+    private com.roger.gifloadinglibrary.GifLoadingView loadingDialog;
 
     @Override
     public int getLayout() {
@@ -137,8 +137,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         location = locationHelper.getLocation();
         // The loading dialog is shown for the first request chain. Each success or failure
         // callback dismisses it.
-        loadingDialog = new com.roger.gifloadinglibrary.b();
-        loadingDialog.a(R.mipmap.num77);
+        loadingDialog = new com.roger.gifloadinglibrary.GifLoadingView();
+        loadingDialog.setImageResource(R.mipmap.num77);
         loadingDialog.show(getFragmentManager(), "");
         loadHotSearch();
         setupListeners();

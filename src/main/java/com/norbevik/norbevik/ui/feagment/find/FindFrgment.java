@@ -30,7 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.roger.gifloadinglibrary.b;
+import com.roger.gifloadinglibrary.GifLoadingView;
 import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.adapter.AlbumPagerAdapter;
 import com.norbevik.norbevik.adapter.FindListAdapter;
@@ -85,7 +85,7 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
     private LocationHelper locationHelper;
     private String location;
     private MineInfoBean.ResultBean mineInfo;
-    private b loadingDialog;
+    private GifLoadingView loadingDialog;
     @BindView(R.id.ll_title)
     RelativeLayout llTitle;
     int loadState;
@@ -117,7 +117,7 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
         // onFindLoaded, or in loadNextPage when there is no location.
         presenter = new FindPresenterImpl(this);
         // Paired with the unregister call in onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new FindListAdapter(getContext(), items);
         adapter.setOnItemClickListener(this);
@@ -127,8 +127,8 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
         swipeRl.setOnRefreshListener(this);
         swipeRl.setColorSchemeResources(R.color.colorAccent, android.R.color.holo_blue_bright, R.color.colorPrimaryDark, android.R.color.holo_orange_dark, android.R.color.holo_red_dark, android.R.color.holo_purple);
         locationHelper = new LocationHelper(getActivity());
-        loadingDialog = new b();
-        loadingDialog.a(R.mipmap.num77);
+        loadingDialog = new GifLoadingView();
+        loadingDialog.setImageResource(R.mipmap.num77);
         loadingDialog.show(getActivity().getFragmentManager(), "");
         // The header info loads first; the list request is chained from onMineInfoLoaded, so
         // items[0] is the header.
@@ -142,7 +142,7 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
     }
 
     private void setupLoadMore() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean scrolledDown;
 
             @Override
@@ -152,7 +152,7 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The next page is requested only when scrolling goes idle after a downward move,
                 // this layout manager check holds, and hasMore is set.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.p() == layoutManager.H() - 1 && scrolledDown && hasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && scrolledDown && hasMore) {
                     // 加载更多
                     currentPage++;
                     loadNextPage();
@@ -466,7 +466,7 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (locationHelper != null) {
             locationHelper.stopLocationUpdates();
         }
