@@ -258,8 +258,7 @@ class Discover {
         row.put("sex", member.getString("sex"));
         row.put("age", age(member));
         row.put("charm", member.getIntValue("charm"));
-        row.put("memberAddr", member.getString("province") != null && member.getString("city") != null
-                ? member.getString("province") + "," + member.getString("city") : "");
+        row.put("memberAddr", member.getString("member_addr") == null ? "" : member.getString("member_addr"));
         return row;
     }
 

@@ -29,9 +29,9 @@ public class LocalVideoLoader {
         }
         while (cursor.moveToNext()) {
             VideoBean video = new VideoBean();
-            video.setPath(cursor.getString(0));
-            video.setDuration(cursor.getLong(1));
-            video.setAlbum(cursor.getString(2));
+            video.filePath = cursor.getString(0);
+            video.duration = cursor.getLong(1);
+            video.album = cursor.getString(2);
             videos.add(video);
         }
         cursor.close();

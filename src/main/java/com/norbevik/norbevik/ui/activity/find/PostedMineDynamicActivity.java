@@ -271,7 +271,11 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
             coverPath = saveBitmap(bitmap);
             ivVideo.setImageBitmap(bitmap);
             //释放此MediaMetadataRetriever对象的资源。
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             gvPhotoalbum.setVisibility(View.GONE);
             rlVideo.setVisibility(View.VISIBLE);
         }
@@ -294,7 +298,11 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
             coverPath = saveBitmap(bitmap);
             ivVideo.setImageBitmap(bitmap);
             //释放此MediaMetadataRetriever对象的资源。
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             gvPhotoalbum.setVisibility(View.GONE);
             rlVideo.setVisibility(View.VISIBLE);
         } else if (data != null && resultCode == 1008) {
