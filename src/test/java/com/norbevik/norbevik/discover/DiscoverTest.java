@@ -37,6 +37,7 @@ import com.norbevik.norbevik.ui.activity.mine.MineHomeActivity;
 import com.norbevik.norbevik.ui.feagment.find.FindFrgment;
 import com.norbevik.norbevik.utlis.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class DiscoverTest {
     public void setUp() {
         me = Harness.signIn();
         SpUtils.put("long_lati", "30.5-114.3");
+    }
+
+    /** Runs what the last click left queued (ButterKnife re-enables clicks for every screen that way). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A member at the given position, as the stand-in keeps them. */

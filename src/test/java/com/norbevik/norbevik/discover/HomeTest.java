@@ -22,6 +22,7 @@ import com.norbevik.norbevik.ui.activity.mine.MineHomeActivity;
 import com.norbevik.norbevik.ui.feagment.home.HomeFrgment;
 import com.norbevik.norbevik.utlis.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class HomeTest {
     public void setUp() {
         me = Harness.signIn();
         SpUtils.put("long_lati", "30.5-114.3");
+    }
+
+    /** Runs what the last click left queued (ButterKnife re-enables clicks for every screen that way). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A released skill of a new member at the given latitude. */
