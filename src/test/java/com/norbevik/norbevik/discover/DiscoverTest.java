@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -158,6 +160,31 @@ public class DiscoverTest {
         assertEquals("1", posted.getString("dynamicType"));
         assertEquals("sunny day", posted.getString("dynamicDesc"));
         assertTrue(Store.uploads.containsKey(posted.getString("sourceUrl")));
+    }
+
+    @Test
+    public void postingAPickedVideoUploadsItWithItsCoverAndLength() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.mp4");
+        FileOutputStream out = new FileOutputStream(clip);
+        out.write(new byte[]{7, 7});
+        out.close();
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        PostedMineDynamicActivity activity = Robolectric.buildActivity(PostedMineDynamicActivity.class).setup().get();
+        ((GridView) activity.findViewById(R.id.gv_photo_album)).performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        activity.onRequestPermissionsResult(10099, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent select = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VideoSelectActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(activity).receiveResult(select, 1111, new Intent().putExtra("data", clip.getPath()).putExtra("time", 9));
+
+        activity.findViewById(R.id.bt_submit).performClick();
+        Harness.await(activity::isFinishing);
+        List<JSONObject> dynamics = Store.table("dynamics");
+        JSONObject posted = dynamics.get(dynamics.size() - 1);
+        assertEquals("2", posted.getString("dynamicType"));
+        assertEquals("9", posted.getString("videoLong"));
+        assertEquals(2, Store.uploads.get(posted.getString("sourceUrl")).length);
+        assertTrue(Store.uploads.containsKey(posted.getString("videoDefaultPng")));
     }
 
     @Test

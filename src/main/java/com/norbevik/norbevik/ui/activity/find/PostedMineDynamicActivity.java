@@ -254,6 +254,7 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
             //获取数据
             videoPath = data.getStringExtra("data");
             int time = data.getIntExtra("time", 0);
+            videoLength = time;
             // Pads single-digit seconds, so 7 shows as 00:00:07''. Times of 60 or more are not
             // rolled into minutes.
             if (time < 10) {
@@ -287,8 +288,7 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
             } else {
                 tvTime.setText("00:00:" + videoLength + "''");
             }
-            // Unlike code 1111, this branch reads the path from the extras Bundle, and it also
-            // keeps videoLength for the post body.
+            // Unlike code 1111, this branch reads the path from the extras Bundle.
             videoPath = bundle.getString("data");
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             //设置用于检索帧和元数据的数据源(路径)。
