@@ -203,10 +203,10 @@ class Discover {
             JSONObject skill = Store.find("skills", "memberTechId", request.need("commodityId"));
             String buyer = request.member().getString("member_id");
             if (skill == null || !"1".equals(skill.getString("memberTechStatus"))) {
-                throw new StandInServer.Refused(50100, "该技能已下架");
+                throw new StandInServer.Refused(50100, "该技能暂不接单");
             }
             if (skill.getString("memberId").equals(buyer)) {
-                throw new StandInServer.Refused(50100, "不能购买自己的技能");
+                throw new StandInServer.Refused(50100, "不能给自己下单");
             }
             JSONObject order = new JSONObject(true);
             order.put("orderCode", "NB" + System.currentTimeMillis() + Store.nextId());

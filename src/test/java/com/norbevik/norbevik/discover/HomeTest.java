@@ -139,6 +139,10 @@ public class HomeTest {
 
         row(results, 1).findViewById(R.id.tv_down_order).performClick();
         assertEquals("您的订单被对方拒接了。", ShadowToast.getTextOfLatestToast());
+        cheap.put("memberTechStatus", "0");
+        row(results, 0).findViewById(R.id.tv_down_order).performClick();
+        Harness.await(() -> "该技能暂不接单".equals(ShadowToast.getTextOfLatestToast()));
+        cheap.put("memberTechStatus", "1");
         row(results, 0).findViewById(R.id.tv_down_order).performClick();
         Harness.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent order = shadowOf(activity).getNextStartedActivity();
