@@ -133,7 +133,7 @@ public class MinePresenter implements FilePresenter {
                 if(response.code() == 200){
                   // On success the first element of the "result" array is taken as the uploaded
                   // image reference. An empty array here would throw.
-                  view.onImageUploaded(JSONObject.parseObject(responseStr).getJSONArray("result").get(0).toString());
+                  view.onHeadUploaded(JSONObject.parseObject(responseStr).getJSONArray("result").get(0).toString());
                 }else{
                     view.showMessage(JSONObject.parseObject(responseStr).getString("message"));
                 }
@@ -246,7 +246,7 @@ public class MinePresenter implements FilePresenter {
             public void onResponse(NetEvent event, Call call) {
                 String logouBeanr = (String) event.getObj();
                 if(JSONObject.parseObject(logouBeanr).getString("code").equals("200")){
-                    view.onSubmitSuccess();
+                    view.onUpdateSuccess();
                 }else{
                     view.showMessage(JSONObject.parseObject(logouBeanr).getString("message"));
 
@@ -298,7 +298,7 @@ public class MinePresenter implements FilePresenter {
             // The file must exist before this call; otherwise getImageUri returns null and no
             // output URI is set.
             Uri imageUri = getImageUri(file);
-            view.setImageUri(imageUri);
+            view.setPhotoUri(imageUri);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);// 指定图片输出到SDcard
         }
         activity.startActivityForResult(intent, 109);

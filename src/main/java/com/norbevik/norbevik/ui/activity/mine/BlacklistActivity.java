@@ -94,7 +94,7 @@ public class BlacklistActivity extends BaseActivity implements BlacklistAdapter.
                     DebugLog.logMessage(json);
                     // The code is compared as the string "200", so a numeric 200 in the JSON must
                     // still read back as that text.
-                    if (JSONObject.b(json).d("code").equals("200")) {
+                    if (JSONObject.parseObject(json).getString("code").equals("200")) {
                         // The row is removed locally only after the server confirms, and position
                         // is the one captured when the tap happened, so the list must not shift
                         // before the reply returns.
@@ -102,7 +102,7 @@ public class BlacklistActivity extends BaseActivity implements BlacklistAdapter.
                         adapter.notifyDataSetChanged();
                         ToastUtils.show("解除成功");
                     } else {
-                        ToastUtils.show(JSONObject.b(json).d("message"));
+                        ToastUtils.show(JSONObject.parseObject(json).getString("message"));
                     }
                 }
             });

@@ -65,10 +65,10 @@ public class MineRegardNorbevikActivity extends BaseActivity {
     private void showUpToDateDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // Sets the message that the app is already the newest version.
-        builder.a("已经是最新版本");
+        // Says that the app is already the newest version.
+        builder.setTitle("已经是最新版本");
         // A single confirm button whose only action is closing the dialog.
-        builder.a("确定",
+        builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
@@ -76,6 +76,6 @@ public class MineRegardNorbevikActivity extends BaseActivity {
                 });
         // Builds and shows the dialog in one call; it is not kept, so nothing dismisses it from
         // code.
-        builder.c();
+        builder.show();
     }
 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.dratanex.bbhttp.NetEvent;
 import com.dratanex.bbhttp.NetListener;
+import com.dratanex.bbhttp.NetRequest;
 import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.base.BaseActivity;
 import com.norbevik.norbevik.bean.MySafetyInfoBean;
@@ -94,7 +95,7 @@ public class MineSettingActivity extends BaseActivity{
     }
 
     private void loadSafetyInfo() {
-        NetEvent netEvent = ApiClient.getApiService().getSafetyInfo();
+        NetRequest<MySafetyInfoBean> netEvent = ApiClient.getApiService().getSafetyInfo();
         netEvent.send(new NetListener() {
 
             @Override
@@ -196,11 +197,11 @@ public class MineSettingActivity extends BaseActivity{
             case R.id.bt_dropout_accounts:
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder();
-                builder.a(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/logout")
-                        .b("token", SpUtils.get("token", "").toString())
-                        .a("Content-Type", "application/json;charset=UTF-8")
-                        .a();
-                Request request = builder.b();
+                builder.url(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/logout")
+                        .addHeader("token", SpUtils.get("token", "").toString())
+                        .header("Content-Type", "application/json;charset=UTF-8")
+                        .get();
+                Request request = builder.build();
                 // Local state is cleared only in onResponse, whatever the HTTP status. On a
                 // network failure the stored token, the event and the IM session are all left as
                 // they were.
@@ -222,7 +223,7 @@ public class MineSettingActivity extends BaseActivity{
                                 setResult(886, intent);
                                 SpUtils.put("token", "");
                                 // tell subscribers that the token was cleared
-                                EventBus.a().c(10086);
+                                EventBus.getDefault().post(10086);
                                 // The saved "long_lati" value is cleared together with the token,
                                 // so the next session does not reuse it.
                                 SpUtils.put("long_lati", "");

@@ -124,7 +124,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
     }
 
     private void loadPersonalInfo() {
-        presenter.loadUserInfo();
+        presenter.clearCache();
     }
 
 
@@ -204,15 +204,15 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         // result is checked.
         if (requestCode == 1000 && permissions.length != 0 && grantResults.length != 0) {
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.onStoragePermissionGranted();
+                presenter.retryUpload();
             }
         } else if (requestCode == 101 && permissions.length != 0 && grantResults.length != 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CAMERA)) {
-                presenter.onCameraPermissionGranted();
+                presenter.pauseUpload();
             }
         } else if (requestCode == 100 && permissions.length != 0 && grantResults.length != 0) {
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.onWritePermissionGranted();
+                presenter.resumeUpload();
             }
         }
     }
@@ -220,15 +220,14 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
     private void showGenderDialog() {
         final String[] genders = {"女", "男"};
         AlertDialog.Builder builder = new AlertDialog.Builder(PersonageCentreActivity.this);//创建单选对话框
-        // a, b and c are the builder's title, negative button and show calls as named here.
-        builder.a("请选择您的性别");
+        builder.setTitle("请选择您的性别");
         builder.setSingleChoiceItems(genders, 0,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         selectedGender = which;
                     }
                 });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 // selectedGender starts at 0, so this guard only matters if it is ever set to -1.
@@ -239,14 +238,14 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
             }
 
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
 
         });
-        builder.c();
+        builder.show();
     }
 
     @OnClick({R.id.ll_gender, R.id.iv_icon, R.id.ll_nickname, R.id.ll_birthday, R.id.ll_interest, R.id.bt_affirm})
@@ -260,7 +259,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
                 }
                 break;
             case R.id.iv_icon:
-                presenter.changeHead();
+                presenter.cancelUpload();
                 break;
             case R.id.ll_nickname:
                 Intent intent = new Intent(PersonageCentreActivity.this, AmendNicknameActivity.class);
@@ -315,11 +314,11 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
                     // Only the nickname is JSON-escaped. The other values are inserted raw, so a
                     // quote in them breaks the JSON.
                     String info = "{\"nick_name\":" + JSONObject.quote(nickname) + ", \"sex\":\"" + sex + "\", \"birthday\":\"" + birthday + "\", \"xingzuo\":\"" + xingzuo + "\",\"head_url\":\"" + headUrl + "\",\"label\":\"" + interest + "\"}";
-                    presenter.updateUserInfo(info);
+                    presenter.deleteFile(info);
                 } else {
                     File file = new File(photoPath);
                     if (file.length() > 0) {
-                        presenter.uploadHead(file);
+                        presenter.uploadFile(file);
                     }
                 }
                 break;
@@ -435,11 +434,11 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         String xingzuo = tvXingzuo.getText().toString();
         String interest = tvInterest.getText().toString();
         String info = "{\"nick_name\":" + JSONObject.quote(nickname) + ", \"sex\":\"" + sex + "\", \"birthday\":\"" + birthday + "\", \"xingzuo\":\"" + xingzuo + "\",\"head_url\":\"" + headUrl + "\",\"label\":\"" + interest + "\"}";
-        presenter.updateUserInfo(info);
+        presenter.deleteFile(info);
     }
 
     @Override
-    public void showUserInfo(MineInfoBean.ResultBean mineInfo) {
+    public void showMineInfo(MineInfoBean.ResultBean mineInfo) {
         headUrl = mineInfo.getHead_url();
         sex = mineInfo.getSex();
         ApiClient.loadImage("http://images.example/" + mineInfo.getHead_url(), ivBackground, 0, 0);
@@ -454,7 +453,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         tvXingzuo.setText(mineInfo.getXingzuo());
         tvAge.setText(mineInfo.getAge());
         tvInterest.setText(mineInfo.getLabel());
-        presenter.loadInterestLabels("{\"dictionariesId\":\"label\"}");
+        presenter.downloadFile("{\"dictionariesId\":\"label\"}");
     }
 
     @Override
@@ -474,7 +473,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void setInterestList(List<UserInterestBean.ResultBean.ListBean> list) {
+    public void showInterests(List<UserInterestBean.ResultBean.ListBean> list) {
         this.interests = list;
     }
 

@@ -13,14 +13,14 @@ import java.util.List;
 public interface MineView {
     void showInterests(List<UserInterestBean.ResultBean.ListBean> listBeans);
 
-    void showNickname(String s);
+    void showMessage(String s);
 
     void showMineInfo(MineInfoBean.ResultBean resultBean);
 
-    void showAvatar(Uri uri);
+    void setPhotoUri(Uri uri);
 
-    void showSaveResult(String s);
+    void onHeadUploaded(String s);
 
-    void hideLoading();
+    void onUpdateSuccess();
 
 }
