@@ -57,6 +57,9 @@ public class StandInServer {
         Orders.register(this);
         Members.register(this);
         Wallet.register(this);
+        Accounts.register(this);
+        Discover.register(this);
+        Profile.register(this);
         Skills.register(this);
         Messages.register(this);
         Discover.register(this);
