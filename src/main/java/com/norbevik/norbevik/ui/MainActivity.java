@@ -126,20 +126,20 @@ public class MainActivity extends AppCompatActivity {
                     break;
             }
         }
-        FragmentTransaction t = fragmentManager.a();
+        FragmentTransaction t = fragmentManager.beginTransaction();
         // The previously shown fragment is hidden, not removed, so it stays added and can be shown
         // again without being recreated.
         if (currentIndex != -1) {
-            t.b(fragments[currentIndex]);
+            t.hide(fragments[currentIndex]);
         }
         // An added fragment only needs to be made visible. A new one has to be attached to
         // fl_content first.
         if (fragments[index].isAdded()) {
-            t.c(fragments[index]);
+            t.show(fragments[index]);
         } else {
-            t.a(R.id.fl_content, fragments[index]);
+            t.add(R.id.fl_content, fragments[index]);
         }
-        t.c();
+        t.commit();
         currentIndex = index;
 
     }
@@ -251,9 +251,9 @@ public class MainActivity extends AppCompatActivity {
                         OkHttpClient okHttpClient = new OkHttpClient();
                         // The body swaps the order of the stored "lat-lon" parts and sends lon
                         // first.
-                        Request request = new Request.Builder().a(System.getProperty("norbevik.server", "https://api.appserver.example/app") + "/dynamic/auth/updateMyLocation").a("token",
-                                        SpUtils.get("token", "") + "").a(RequestBody
-                                .create(MediaType.a("application/json;charset=UTF-8"), "{\"lon\":\"" + location.split("-")[1] + "\", \"lat\":\"" + location.split("-")[0] +
+                        Request request = new Request.Builder().url(System.getProperty("norbevik.server", "https://api.appserver.example/app") + "/dynamic/auth/updateMyLocation").addHeader("token",
+                                        SpUtils.get("token", "") + "").post(RequestBody
+                                .create(MediaType.parse("application/json;charset=UTF-8"), "{\"lon\":\"" + location.split("-")[1] + "\", \"lat\":\"" + location.split("-")[0] +
                                         "\"}"))
                                 .build();
                         Call call = okHttpClient.newCall(request);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                DebugLog.logMessage(response.e().e());
+                                DebugLog.logMessage(response.body().string());
                             }
                         });
                     }
@@ -395,9 +395,9 @@ public class MainActivity extends AppCompatActivity {
             // 获取省市区返回信息
             final CityInfoBean cityInfo = bundle.getParcelable("cityinfo");
             if (cityInfo != null) {
-                String xian = cityInfo.a();
-                String lat = cityInfo.c();
-                String lon = cityInfo.b();
+                String xian = cityInfo.getName();
+                String lat = cityInfo.getLongitude();
+                String lon = cityInfo.getLatitude();
                 // Coordinates are cut to at most 7 decimal places, so "121.473701234" becomes
                 // "121.4737012". A value without a '.' makes temp[1] throw.
                 String[] temp = lon.split("\\.");

@@ -19,7 +19,7 @@ import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
-import cz.msebera.android.httpclient.impl.client.j;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
 import okhttp3.Call;
@@ -79,7 +79,7 @@ public class LoginPresenter implements MessageView {
                                 public void run() {
                                     try {
                                         //创建一个http客户端
-                                        HttpClient httpClient = new j();
+                                        HttpClient httpClient = new DefaultHttpClient();
                                         //创建一个POST请求
                                         HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/code/sendSmsCode");
                                         //请求需要的参数以entity的形式附带在请求主体中
@@ -131,7 +131,7 @@ public class LoginPresenter implements MessageView {
             public void run() {
                 try {
                     //创建一个http客户端
-                    HttpClient httpClient = new j();
+                    HttpClient httpClient = new DefaultHttpClient();
                     //创建一个POST请求
                     HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/login");
                     httpPost.addHeader("cookie", "verifysmstoken=" + smsToken);

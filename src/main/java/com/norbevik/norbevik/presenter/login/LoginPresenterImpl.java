@@ -19,11 +19,11 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.HttpClient;
-import cz.msebera.android.httpclient.client.c.h;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
-import cz.msebera.android.httpclient.impl.client.j;
-import cz.msebera.android.httpclient.util.d;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import java.io.IOException;
 
@@ -34,8 +34,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.t;
-import okhttp3.x;
+import okhttp3.RequestBody;
 
 public class LoginPresenterImpl implements LoginPresenter {
     private final ThirdPartyLoginView view;
@@ -54,10 +53,10 @@ public class LoginPresenterImpl implements LoginPresenter {
             switch (msg.what) {
                 case 0:
                     String response = (String) msg.obj;
-                    if (JSONObject.b(response).d("message").equals("success")) {
-                        view.showError((JSONObject.b(response)).d("result"));
+                    if (JSONObject.parseObject(response).getString("message").equals("success")) {
+                        view.showError((JSONObject.parseObject(response)).getString("result"));
                     } else {
-                        view.showMessage((JSONObject.b(response)).d("message"));
+                        view.showMessage((JSONObject.parseObject(response)).getString("message"));
                     }
                     break;
                 case 1:
@@ -84,24 +83,24 @@ public class LoginPresenterImpl implements LoginPresenter {
                 @Override
                 public void run() {
                     try {
-                        HttpClient httpClient = new j();
+                        HttpClient httpClient = new DefaultHttpClient();
                         // 创建httppost
-                        h httppost = new h(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/member/login");
+                        HttpPost httppost = new HttpPost(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/member/login");
                         String data = "{\"memberName\":\"" + escapeJson(telephone) + "\",\"password\":\"" + EncryptUtils.encrypt(password) + "\"}";
-                        StringEntity jsonData = new StringEntity(data, ContentType.c);
-                        httppost.a(jsonData);
-                        HttpResponse response = httpClient.a(httppost);
-                        Header[] cookies = response.e();
+                        StringEntity jsonData = new StringEntity(data, ContentType.APPLICATION_JSON);
+                        httppost.setEntity(jsonData);
+                        HttpResponse response = httpClient.execute(httppost);
+                        Header[] cookies = response.getAllHeaders();
                         for (int i = 0; i < cookies.length; i++) {
-                            String key = cookies[i].d().split("=")[0];
+                            String key = cookies[i].getValue().split("=")[0];
                             if (key.equals("token")) {
-                                SpUtils.put("token", cookies[i].d().split("=")[1].split(";")[0]);
+                                SpUtils.put("token", cookies[i].getValue().split("=")[1].split(";")[0]);
                             } else if (key.equals("ry_token")) {
-                                SpUtils.put("ry_token", cookies[i].d().split("\"")[1].split(";")[0]);
+                                SpUtils.put("ry_token", cookies[i].getValue().split("\"")[1].split(";")[0]);
                             }
                         }
-                        if (response.a().b() == 200) {
-                            String responseString = d.a(response.b(), "utf-8");
+                        if (response.getStatusLine().getStatusCode() == 200) {
+                            String responseString = EntityUtils.toString(response.getEntity(), "utf-8");
                             Message message = new Message();
                             message.what = 0;
                             message.obj = responseString.toString();
@@ -141,8 +140,8 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     private void port(String data) throws Exception {
         OkHttpClient client = new OkHttpClient();
-        x body = t.a(MediaType.a("application/json; charset=utf-8"), data);
-        Request request = new Request.Builder().a(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/qq/appLogin").a(body).b();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
+        Request request = new Request.Builder().url(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/qq/appLogin").post(body).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call e, IOException e1) {
@@ -151,13 +150,13 @@ public class LoginPresenterImpl implements LoginPresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ThirdPartyLoginBean bean = JSONObject.a(response.e().e(), ThirdPartyLoginBean.class);
-                Headers heads = response.d();
-                for (int i = 0; i < heads.a(); i++) {
+                ThirdPartyLoginBean bean = JSONObject.parseObject(response.body().string(), ThirdPartyLoginBean.class);
+                Headers heads = response.headers();
+                for (int i = 0; i < heads.size(); i++) {
                     if (bean.getResult().getResultCode() == 40104) {
-                        String key = heads.b(i).split("=")[0];
+                        String key = heads.value(i).split("=")[0];
                         if (key.equals("txtoken")) {
-                            final String txToken = heads.b(i).split("=")[1].split(";")[0];
+                            final String txToken = heads.value(i).split("=")[1].split(";")[0];
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -168,11 +167,11 @@ public class LoginPresenterImpl implements LoginPresenter {
                             });
                         }
                     } else {
-                        String key = heads.b(i).split("=")[0];
+                        String key = heads.value(i).split("=")[0];
                         if (key.equals("token")) {
-                            SpUtils.put("token", heads.b(i).split("=")[1].split(";")[0]);
+                            SpUtils.put("token", heads.value(i).split("=")[1].split(";")[0]);
                         } else if (key.equals("ry_token")) {
-                            SpUtils.put("ry_token", heads.b(i).split("\"")[1].split(";")[0]);
+                            SpUtils.put("ry_token", heads.value(i).split("\"")[1].split(";")[0]);
                         }
                     }
                 }

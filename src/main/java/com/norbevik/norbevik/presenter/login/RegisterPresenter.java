@@ -20,7 +20,7 @@ import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
-import cz.msebera.android.httpclient.impl.client.j;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
 import okhttp3.Call;
@@ -89,7 +89,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
                                 public void run() {
                                     try {
                                         //创建一个http客户端
-                                        HttpClient httpClient = new j();
+                                        HttpClient httpClient = new DefaultHttpClient();
                                         //创建一个POST请求
                                         HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/code/sendSmsCode");
                                         //请求需要的参数以entity的形式附带在请求主体中
@@ -140,7 +140,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
             @Override
             public void run() {
                 try {
-                    HttpClient httpClient = new j();
+                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/registerOpenId");
                     httpPost.addHeader("cookie", "verifysmstoken=" + smsToken);
                     httpPost.addHeader("cookie", "txtoken=" + txtoken);
@@ -184,7 +184,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
             public void run() {
                 try {
                     //创建一个http客户端
-                    HttpClient httpClient = new j();
+                    HttpClient httpClient = new DefaultHttpClient();
                     //创建一个POST请求
                     HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/mgt_register_do");
                     httpPost.addHeader("cookie", "verifysmstoken=" + smsToken);

@@ -15,11 +15,11 @@ import com.norbevik.norbevik.utlis.ThreadPoolManager;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.HttpClient;
-import cz.msebera.android.httpclient.client.c.h;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
-import cz.msebera.android.httpclient.impl.client.j;
-import cz.msebera.android.httpclient.util.d;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import okhttp3.Call;
 
@@ -43,10 +43,10 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             switch (msg.what) {
                 case CODE_SUCCESS:
                     String response = (String) msg.obj;
-                    if (JSONObject.b(response).d("message").equals("success")) {
+                    if (JSONObject.parseObject(response).getString("message").equals("success")) {
                         view.toMainPage();
                     } else {
-                        view.showMessage(JSONObject.b(response).d("message"));
+                        view.showMessage(JSONObject.parseObject(response).getString("message"));
                     }
                     break;
                 case CODE_FAILURE:
@@ -54,7 +54,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                     break;
                 case CODE_SMS_SENT:
                     String smsResponse = (String) msg.obj;
-                    if (JSONObject.b(smsResponse).d("code").equals("200")) {
+                    if (JSONObject.parseObject(smsResponse).getString("code").equals("200")) {
                         view.hideLoading();
                     } else {
                         view.onLoginFailed();
@@ -79,27 +79,27 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             @Override
             public void onResponse(NetEvent netEvent, Call e) {
                 String response = (String) netEvent.getObj();
-                String exist = JSONObject.b(response).d("result");
+                String exist = JSONObject.parseObject(response).getString("result");
                 if (exist.equals("true")) {
                     ThreadPoolManager.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                HttpClient httpClient = new j();
-                                h httppost = new h(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/code/sendSmsCode");
+                                HttpClient httpClient = new DefaultHttpClient();
+                                HttpPost httppost = new HttpPost(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/code/sendSmsCode");
                                 String data = "{\"telephone\":\"" + escapeJson(telephone) + "\",\"busType\":\"" + escapeJson(busType) + "\"}";
-                                StringEntity jsonData = new StringEntity(data, ContentType.c);
-                                httppost.a(jsonData);
-                                HttpResponse response = httpClient.a(httppost);
-                                Header[] cookies = response.e();
+                                StringEntity jsonData = new StringEntity(data, ContentType.APPLICATION_JSON);
+                                httppost.setEntity(jsonData);
+                                HttpResponse response = httpClient.execute(httppost);
+                                Header[] cookies = response.getAllHeaders();
                                 for (int i = 0; i < cookies.length; i++) {
-                                    String key = cookies[i].d().split("=")[0];
+                                    String key = cookies[i].getValue().split("=")[0];
                                     if (key.equals("verifysmstoken")) {
-                                        smsToken = cookies[i].d().split("=")[1].split(";")[0];
+                                        smsToken = cookies[i].getValue().split("=")[1].split(";")[0];
                                     }
                                 }
-                                if (response.a().b() == 200) {
-                                    String responseString = d.a(response.b(), "utf-8");
+                                if (response.getStatusLine().getStatusCode() == 200) {
+                                    String responseString = EntityUtils.toString(response.getEntity(), "utf-8");
                                     Message message = new Message();
                                     message.what = CODE_SMS_SENT;
                                     message.obj = responseString.toString();
@@ -129,14 +129,14 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             @Override
             public void run() {
                 try {
-                    HttpClient httpclient = new j();
-                    h httppost = new h(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/member/resetPwd");
-                    httppost.a("cookie", "verifysmstoken=" + smsToken);
-                    StringEntity jsonData = new StringEntity(data, ContentType.c);
-                    httppost.a(jsonData);
-                    HttpResponse response = httpclient.a(httppost);
-                    if (response.a().b() == 200) {
-                        String responseString = d.a(response.b(), "utf-8");
+                    HttpClient httpclient = new DefaultHttpClient();
+                    HttpPost httppost = new HttpPost(System.getProperty("norbevik.server", "https://api.backend.example/app") + "/member/resetPwd");
+                    httppost.addHeader("cookie", "verifysmstoken=" + smsToken);
+                    StringEntity jsonData = new StringEntity(data, ContentType.APPLICATION_JSON);
+                    httppost.setEntity(jsonData);
+                    HttpResponse response = httpclient.execute(httppost);
+                    if (response.getStatusLine().getStatusCode() == 200) {
+                        String responseString = EntityUtils.toString(response.getEntity(), "utf-8");
                         Message message = new Message();
                         message.what = CODE_SUCCESS;
                         message.obj = responseString.toString();

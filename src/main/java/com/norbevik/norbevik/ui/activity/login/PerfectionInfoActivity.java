@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.dratanex.bbhttp.NetEvent;
 import com.dratanex.bbhttp.NetListener;
-import com.bumptech.glide.load.engine.a.f;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.lljjcoder.citylist.CityListSelectActivity;
 import com.lljjcoder.citylist.bean.CityInfoBean;
 import com.norbevik.norbevik.R;
@@ -541,7 +541,7 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
                 RoundedCornersTransformation transformation = new RoundedCornersTransformation(this, 120f);
                 // Rounds the 250x250 crop at a 120 radius, then saves it; avatarPath becomes
                 // non-empty, which the affirm check requires.
-                Bitmap toTransform = transformation.roundCrop(new f(), bitmap);
+                Bitmap toTransform = transformation.roundCrop(new BitmapPoolAdapter(), bitmap);
                 avatarPath = FileUtils.saveBitmap(this, "temphead.jpg", toTransform);
                 ivIcon.setImageBitmap(toTransform);
             }
@@ -549,9 +549,9 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
             //获取返回结果
             CityInfoBean cityInfoBean = intent.getExtras().getParcelable("cityinfo");
             if (cityInfoBean != null) {
-                final String cn = cityInfoBean.a();
-                final String ldd = cityInfoBean.c();
-                final String lat = cityInfoBean.b();
+                final String cn = cityInfoBean.getName();
+                final String ldd = cityInfoBean.getLongitude();
+                final String lat = cityInfoBean.getLatitude();
                 SpUtils.put("city", cn);
                 // The lon and lat values are put into the JSON text unescaped.
                 String content = "{\"lon\":\"" + ldd + "\", \"lat\":\"" + lat + "\"}";

@@ -33,7 +33,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registration screen that doubles as phone binding when a non-empty "txtoken" extra is passed in.
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
         if (isLocationEnabled()){
             // Posts 666666 on the EventBus default instance, the same value posted after a
             // successful location upload.
-            c.a().c(666666);
+            EventBus.getDefault().post(666666);
             finish();
         }else {
             startActivityForResult(new Intent(this, CityListSelectActivity.class), 100);
@@ -241,9 +241,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
         if (resultCode == RESULT_OK && data != null) {
             CityInfoBean cityInfoBean = data.getExtras().getParcelable("cityinfo");
             if (cityInfoBean != null) {
-                String cityname = cityInfoBean.a();
-                String lon = cityInfoBean.c();
-                String lat = cityInfoBean.b();
+                String cityname = cityInfoBean.getName();
+                String lon = cityInfoBean.getLongitude();
+                String lat = cityInfoBean.getLatitude();
                 SpUtils.put("city",cityname);
                 // Coordinates are concatenated into JSON, so a quote in lon or lat would break the
                 // request body.
@@ -272,7 +272,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
                             }else {
                                 lonx = lon;
                             }
-                            c.a().c(666666);
+                            EventBus.getDefault().post(666666);
                             // Stored as lat and lon joined by a hyphen, so a negative lon yields
                             // two hyphens.
                             SpUtils.put("long_lati",latx+"-"+lonx);

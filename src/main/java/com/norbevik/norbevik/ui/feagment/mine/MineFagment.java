@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.engine.a.f;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.base.BaseFrgment;
 import com.norbevik.norbevik.bean.AccountBalanceBean;
@@ -45,8 +45,8 @@ import com.norbevik.norbevik.utlis.SpUtils;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen listing the member's profile, balances and order counts, filled in by MinePresenter
@@ -128,7 +128,7 @@ public class MineFagment extends BaseFrgment implements MineView {
         // The EventBus registration here is paired with the unregister in onDestroyView. If the
         // fragment were re-registered without that, the register call would fail for an object
         // that is already subscribed.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         requestData();
     }
 
@@ -141,11 +141,11 @@ public class MineFagment extends BaseFrgment implements MineView {
         super.onDestroyView();
         // Unregistering when the view goes away keeps events from reaching a handler whose bound
         // views have been cleared by the unbinder.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // An event value of 10086 asks this page to reload its data.
-    @i(a = ThreadMode.MAIN, b = true)
+    @Subscribe(a = ThreadMode.MAIN, b = true)
     public void onEventMainThread(Integer event) {
         // The Integer is unboxed for this comparison, so a null event would throw here.
         if (event == 10086) {
@@ -156,7 +156,7 @@ public class MineFagment extends BaseFrgment implements MineView {
     @Override
     public void onRefreshComplete() {
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(getContext());
-        Bitmap bitmapTrans = roundedCornersTransformation.transformDefault(new f(), BitmapFactory.decodeResource(getResources(), R.mipmap.head_portrait));
+        Bitmap bitmapTrans = roundedCornersTransformation.transformDefault(new BitmapPoolAdapter(), BitmapFactory.decodeResource(getResources(), R.mipmap.head_portrait));
         ivHeadPortrait.setImageBitmap(bitmapTrans);
         ivPictureBac.setImageBitmap(null);
         tvNickname.setText("您还没有登录哦");
@@ -323,9 +323,9 @@ public class MineFagment extends BaseFrgment implements MineView {
      * fills in the number and does not place the call.
      */
     private void showServiceDialog() {
-        AlertDialog.a dialog = new AlertDialog.a(getContext());
-        dialog.a("提示").b("您确定要联系客服电话为:\n5550123456");
-        dialog.a("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
+        dialog.setTitle("提示").setMessage("您确定要联系客服电话为:\n5550123456");
+        dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "5550123456"));
@@ -334,13 +334,13 @@ public class MineFagment extends BaseFrgment implements MineView {
                 dialog.dismiss();
             }
         });
-        dialog.b("关闭", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     @Override
