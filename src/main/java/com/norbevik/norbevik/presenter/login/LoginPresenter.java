@@ -40,20 +40,20 @@ public class LoginPresenter implements MessageView {
                 case MSG_LOGIN:
                     String data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("message").equals("success")) {
-                        view.onLoginSuccess();
+                        view.hideLoading();
                     } else {
-                        view.onLoginFailed(JSONObject.parseObject(data).getString("message"));
+                        view.showMessage(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
                 case MSG_NETWORK_ERROR:
-                    view.onNetworkError(msg.obj.toString());
+                    view.onResetSuccess(msg.obj.toString());
                     break;
                 case MSG_SMS_SENT:
                     data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("message").equals("success")) {
-                        view.onSmsCodeSent();
+                        view.showLoading();
                     } else {
-                        view.onSmsCodeFailed(JSONObject.parseObject(data).getString("message"));
+                        view.onCodeSent(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
             }

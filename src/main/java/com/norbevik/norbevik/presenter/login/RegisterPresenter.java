@@ -42,28 +42,28 @@ public class RegisterPresenter implements AccountBindingPresenter {
                 case MSG_OPENID_REGISTER:
                     String data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("code").equals("200")) {
-                        view.onOpenIdRegisterSuccess(JSONObject.parseObject(data).getString("result"));
+                        view.onPasswordError(JSONObject.parseObject(data).getString("result"));
                     } else {
-                        view.onOpenIdRegisterFailed(JSONObject.parseObject(data).getString("message"));
+                        view.onRegisterSuccess(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
                 case MSG_REGISTER:
                     data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("message").equals("success")) {
-                        view.onRegisterSuccess(JSONObject.parseObject(data).getString("result"));
+                        view.onCodeFailed(JSONObject.parseObject(data).getString("result"));
                     } else {
                         view.onRegisterFailed(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
                 case MSG_NETWORK_ERROR:
-                    view.onNetworkError(msg.obj.toString());
+                    view.onCodeSent(msg.obj.toString());
                     break;
                 case MSG_SMS_SENT:
                     data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("code").equals("200")) {//success
-                        view.onSmsCodeSent();
+                        view.showLoading();
                     } else {
-                        view.onSmsCodeFailed();
+                        view.hideLoading();
                     }
                     break;
             }
@@ -123,7 +123,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
                                 }
                             });
                         } else {
-                            view.onPhoneRegistered(JSONObject.parseObject(data).getString("message"));
+                            view.showMessage(JSONObject.parseObject(data).getString("message"));
                         }
                     }
 

@@ -116,7 +116,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                         }
                     });
                 } else {
-                    view.onAccountNotRegistered();
+                    view.showLoading();
                 }
             }
         });

@@ -145,7 +145,7 @@ public class MineFagment extends BaseFrgment implements MineView {
     }
 
     // An event value of 10086 asks this page to reload its data.
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Integer event) {
         // The Integer is unboxed for this comparison, so a null event would throw here.
         if (event == 10086) {

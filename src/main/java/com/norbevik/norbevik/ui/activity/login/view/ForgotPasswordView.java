@@ -4,9 +4,9 @@ package com.norbevik.norbevik.ui.activity.login.view;
  * Callbacks for the forgotten-password flow.
  */
 public interface ForgotPasswordView {
-    void onPushIdBound();//绑定推送Id
-    void onFinish();//完成设置，退出当前界面
-    void onCodeSent(String info);//调用接口发送验证码成功
-    void onPhoneFormatError(String info);//验证手机号格式
-    void onPasswordChanged(String info);//修改密码成功
+    void showLoading();//验证码已发送，开始倒计时
+    void showMessage(String message);//登录失败
+    void hideLoading();//登录成功
+    void onResetSuccess(String message);//网络错误
+    void onCodeSent(String message);//验证码发送失败
 }

@@ -5,19 +5,12 @@ package com.norbevik.norbevik.ui.activity.login.view;
  * steps.
  */
 public interface RegisterView {
-
-    void onPushIdBound();//获取、绑定极光推送ID成功
-
-    void onFinish();//结束、退出
-    void onRequestFailed(String info); //请求网络失败
-
-    void onCodeSent(String info);//调用接口发送验证码成功
-
-    void onRegisterSuccess(String info);//注册成功
-
-    void onFormatError(String info);//验证格式不正确
-
-    void onEmptyInput(String info);//不能为空
-
-    void onCodeIncorrect(String info);//验证码不正确
+    void showLoading();//验证码已发送
+    void showMessage(String message);//手机号已注册
+    void hideLoading();//验证码发送失败
+    void onRegisterSuccess(String message);//第三方账号绑定失败
+    void onCodeSent(String message);//网络错误
+    void onCodeFailed(String message);//注册成功
+    void onPasswordError(String message);//第三方账号绑定成功
+    void onRegisterFailed(String message);//注册失败
 }

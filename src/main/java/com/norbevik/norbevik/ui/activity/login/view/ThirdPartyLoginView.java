@@ -6,8 +6,7 @@ import com.norbevik.norbevik.bean.ThirdPartyLoginBean;
  * Callbacks reporting the outcome of a third-party login data request.
  */
 public interface ThirdPartyLoginView {
-    void onUserDataLoaded(ThirdPartyLoginBean.ResultBean resultBean);//请求用户数据成功
-    // Json数据解析解析实体类，并保存数据，
-    void onLoadFailed(String info);  // 加载第三方登陆数据失败
-    void onError(String info);  // 错误信息
+    void showBindResult(ThirdPartyLoginBean.ResultBean resultBean);//第三方登录成功
+    void showError(String loginJson);//账号密码登录成功
+    void showMessage(String msg);//提示信息
 }

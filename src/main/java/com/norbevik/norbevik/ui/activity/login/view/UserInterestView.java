@@ -10,12 +10,8 @@ import java.util.List;
  * Callbacks for the avatar upload and interest-list screen.
  */
 public interface UserInterestView {
-    void onAvatarUploaded(Uri uri);//上传头像成功
-
-    void showInterests(List<UserInterestBean.ResultBean.ListBean> userIntarests);//请求到了兴趣列表
-
-    void onRequestFailed(String info);//请求失败
-
-    void showLoading();//加载弹框
-
+    void showAvatar(Uri uri);//头像已选择
+    void showInterests(List<UserInterestBean.ResultBean.ListBean> interests);//请求到了兴趣列表
+    void onSaveSuccess();//保存成功
+    void showMessage(String message);//提示信息
 }
