@@ -53,6 +53,7 @@ public class StandInServer {
 
     private StandInServer() throws IOException {
         Common.register(this);
+        Accounts.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app/", this::serve);
         http.start();

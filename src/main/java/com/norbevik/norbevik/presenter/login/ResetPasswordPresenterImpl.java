@@ -124,7 +124,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
     @Override
     public void resetPassword(final String telephone, String smsCode, String newPassword) {
-        final String data = "{\"telephone\":\"" + escapeJson(telephone) + "\", \"code\":\"" + escapeJson(smsCode) + "" + EncryptUtils.encrypt(newPassword) + "\"}";
+        final String data = "{\"telephone\":\"" + escapeJson(telephone) + "\", \"code\":\"" + escapeJson(smsCode) + "\", \"password\":\"" + EncryptUtils.encrypt(newPassword) + "\"}";
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
