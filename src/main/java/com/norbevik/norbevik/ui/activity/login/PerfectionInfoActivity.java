@@ -541,7 +541,7 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
                 RoundedCornersTransformation transformation = new RoundedCornersTransformation(this, 120f);
                 // Rounds the 250x250 crop at a 120 radius, then saves it; avatarPath becomes
                 // non-empty, which the affirm check requires.
-                Bitmap toTransform = transformation.roundCrop(new BitmapPoolAdapter(), bitmap);
+                Bitmap toTransform = transformation.transformDefault(new BitmapPoolAdapter(), bitmap);
                 avatarPath = FileUtils.saveBitmap(this, "temphead.jpg", toTransform);
                 ivIcon.setImageBitmap(toTransform);
             }
