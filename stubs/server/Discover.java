@@ -198,36 +198,6 @@ class Discover {
             }
             return result;
         });
-        // An unpaid order for a released skill of another member.
-        server.on("/mgt_orderController/auth/generateOrder", request -> {
-            JSONObject skill = Store.find("skills", "memberTechId", request.need("commodityId"));
-            String buyer = request.member().getString("member_id");
-            if (skill == null || !"1".equals(skill.getString("memberTechStatus"))) {
-                throw new StandInServer.Refused(50100, "该技能暂不接单");
-            }
-            if (skill.getString("memberId").equals(buyer)) {
-                throw new StandInServer.Refused(50100, "不能给自己下单");
-            }
-            JSONObject order = new JSONObject(true);
-            order.put("orderCode", "NB" + System.currentTimeMillis() + Store.nextId());
-            order.put("buyerId", buyer);
-            order.put("sellerId", skill.getString("memberId"));
-            order.put("memberTechId", skill.getString("memberTechId"));
-            order.put("techId", skill.getString("techId"));
-            order.put("techName", skill.getString("techName"));
-            order.put("orderSum", skill.getDoubleValue("techPrice"));
-            order.put("orderStatus", 0);
-            order.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            Store.table("orders").add(order);
-            JSONObject result = new JSONObject(true);
-            result.put("TechName", skill.getString("techName"));
-            result.put("commodityPrice", skill.getString("techPrice"));
-            result.put("commodity_id", skill.getString("memberTechId"));
-            result.put("commodity_unit", skill.getString("attrPriceUnit"));
-            result.put("orderCode", order.getString("orderCode"));
-            result.put("tech_id", skill.getString("techId"));
-            return result;
-        });
     }
 
     private static JSONObject pd(JSONObject body) {

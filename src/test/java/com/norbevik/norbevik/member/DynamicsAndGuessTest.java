@@ -16,6 +16,7 @@ import com.norbevik.norbevik.ui.activity.find.UserDynamicActivity;
 import com.norbevik.norbevik.ui.activity.mine.MineHomeActivity;
 import com.norbevik.norbevik.ui.activity.mine.OrderAccomplishActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** A member's dynamics, and the finished-order screen's suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsAndGuessTest {
+
+    private JSONObject seller;
+
+    @After
+    public void tearDown() {
+        MemberPageTest.forget(seller);
+    }
 
     private static void post(JSONObject member, String type, String sourceUrl) {
         JSONObject dynamic = new JSONObject();
@@ -52,7 +60,7 @@ public class DynamicsAndGuessTest {
     @Test
     public void theirDynamicsListNewestFirstAVideoPlaysAndPicturesOpen() {
         Harness.signIn();
-        JSONObject seller = MemberPageTest.sellerWithSkill();
+        seller = MemberPageTest.sellerWithSkill();
         post(seller, "1", "p/a.jpg,p/b.jpg");
         post(seller, "2", "v/c.mp4");
         UserDynamicActivity page = open(seller);
@@ -76,7 +84,7 @@ public class DynamicsAndGuessTest {
     @Test
     public void noDynamicsLeaveAnEmptyListAndTheMenuBlacklistsTheMember() {
         JSONObject me = Harness.signIn();
-        JSONObject seller = MemberPageTest.sellerWithSkill();
+        seller = MemberPageTest.sellerWithSkill();
         UserDynamicActivity page = open(seller);
         Harness.await(() -> page.getFragmentManager().findFragmentByTag("") == null);
         assertNull(((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter());
@@ -86,13 +94,15 @@ public class DynamicsAndGuessTest {
         MemberPageTest.click(menu.getContentView().findViewById(R.id.tv_blacklist));
         MemberPageTest.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Harness.await(() -> "添加黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(me.getString("member_id"), Store.find("blacks", "black_member_id", seller.getString("member_id")).getString("member_id"));
+        JSONObject row = Store.find("blacks", "black_member_id", seller.getString("member_id"));
+        assertEquals(me.getString("member_id"), row.getString("member_id"));
+        Store.table("blacks").remove(row);
     }
 
     @Test
     public void aSuggestionOnTheFinishedOrderScreenOpensThatMembersPage() {
         Harness.signIn();
-        JSONObject seller = MemberPageTest.sellerWithSkill();
+        seller = MemberPageTest.sellerWithSkill();
         seller.put("nick_name", "猜猜");
         OrderAccomplishActivity screen = Robolectric.buildActivity(OrderAccomplishActivity.class).setup().get();
         GridView grid = screen.findViewById(R.id.gridView);

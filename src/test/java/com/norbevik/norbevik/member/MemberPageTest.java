@@ -20,6 +20,7 @@ import com.norbevik.norbevik.ui.activity.mine.MineHomeActivity;
 import com.norbevik.norbevik.utlis.SpUtils;
 import com.tencent.tauth.Tencent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class MemberPageTest {
         JSONObject seller = Store.addMember("137" + (10000000 + Store.nextId()), "x");
         seller.put("nick_name", "阿青");
         seller.put("sex", "2");
-        seller.put("lat", 30.51);
+        seller.put("lat", 31.01);
         seller.put("lon", 114.30);
         JSONObject skill = JSON.parseObject("{\"techId\":\"101\",\"techName\":\"王者荣耀\",\"techPrice\":\"30\","
                 + "\"attrPriceUnit\":\"局\",\"memberTechStatus\":\"1\",\"techAttrList\":[{\"attrName\":\"服务标题\","
@@ -55,7 +56,7 @@ public class MemberPageTest {
         skill.put("memberTechId", String.valueOf(Store.nextId()));
         skill.put("memberId", seller.getString("member_id"));
         Store.table("skills").add(skill);
-        SpUtils.put("long_lati", "30.50-114.30");
+        SpUtils.put("long_lati", "31.00-114.30");
         return seller;
     }
 
@@ -64,6 +65,18 @@ public class MemberPageTest {
         me = Harness.signIn();
         seller = sellerWithSkill();
         skill = Store.find("skills", "memberId", seller.getString("member_id"));
+    }
+
+    /** Takes the member's skill, dynamics and position out of the shared store, as other areas' tests expect it. */
+    @After
+    public void tearDown() {
+        forget(seller);
+    }
+
+    static void forget(JSONObject seller) {
+        Store.table("skills").removeIf(row -> seller.getString("member_id").equals(row.getString("memberId")));
+        Store.table("dynamics").removeIf(row -> seller.getString("member_id").equals(row.getString("memberId")));
+        seller.remove("lat");
     }
 
     private MineHomeActivity open() {
@@ -180,6 +193,7 @@ public class MemberPageTest {
         Harness.await(() -> "加入黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject row = Store.find("blacks", "black_member_id", seller.getString("member_id"));
         assertEquals(me.getString("member_id"), row.getString("member_id"));
+        Store.table("blacks").remove(row);
     }
 
     @Test
