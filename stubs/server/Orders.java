@@ -1,5 +1,6 @@
-// Part of the server stand-in: the order centre (orders taken and placed), an order's details, the
-// moves of its status with the money they move, rating and appeal; feedback and reports.
+// Part of the server stand-in: the order centre (orders taken and placed), what an order's details
+// add to the paid order (Payments), the moves of its status with the money they move, rating and
+// appeal; feedback and reports.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -7,7 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
 
 class Orders {
     /** How long an order waits in status 6, 7 or 8 before it moves on by itself. */
@@ -17,64 +19,12 @@ class Orders {
     static void register(StandInServer server) {
         server.on("/mgt_orderController/auth/listReceiveOrder", request -> list(request, "sellerId", "buyerId"));
         server.on("/mgt_orderController/auth/listBuyerOrder", request -> list(request, "buyerId", "sellerId"));
-        // One order of the signed-in member as the buyer or seller sees it: "member" is the other side.
-        server.on("/mgt_orderController/auth/orderDetails", request -> {
-            JSONObject me = request.member();
-            JSONObject order = order(request, me);
-            boolean buyer = me.getString("member_id").equals(order.getString("buyerId"));
-            JSONObject other = Store.find("members", "member_id", order.getString(buyer ? "sellerId" : "buyerId"));
-            int status = order.getIntValue("orderStatus");
-            JSONObject result = new JSONObject(true);
-            result.put("member_id", other.getString("member_id"));
-            result.put("member_img", other.getString("head_url"));
-            result.put("member_name", other.getString("nick_name"));
-            result.put("order_status", String.valueOf(status));
-            result.put("order_status_name", NAMES[status]);
-            result.put("tech_name", order.getString("techName"));
-            result.put("tech_id", order.getString("techId"));
-            result.put("commodity_id", order.getString("memberTechId"));
-            result.put("commodity_price", order.getString("orderSum"));
-            result.put("commodity_unit", order.getString("attrPriceUnit"));
-            result.put("order_sum", order.getString("orderSum"));
-            result.put("create_time", order.getString("createTime"));
-            result.put("appointment_time", order.getString("appointmentTime"));
-            result.put("pay_time", order.getString("payTime"));
-            result.put("finish_time", order.getString("finishTime"));
-            result.put("refund_time", order.getString("refundTime"));
-            result.put("refuse_refund_time", order.getString("refuseRefundTime"));
-            result.put("star_rating", order.getString("starRating"));
-            result.put("rating_content", order.getString("ratingContent"));
-            JSONArray gifts = new JSONArray();
-            for (JSONObject sent : Store.table("gift_records")) {
-                if (order.getString("orderCode").equals(sent.getString("orderCode"))) {
-                    JSONObject gift = new JSONObject(true);
-                    gift.put("gift_id", sent.getString("giftId"));
-                    gift.put("gift_name", sent.getString("giftName"));
-                    gift.put("gift_num", sent.getString("giftNum"));
-                    gift.put("diamond_num", sent.getString("diamond"));
-                    gift.put("order_code", sent.getString("orderCode"));
-                    gifts.add(gift);
-                }
-            }
-            result.put("giftResult", gifts);
-            if (status >= 6 && status <= 8) {
-                long left = Math.max(0, time(order.getString("updateTime")) + WAIT - System.currentTimeMillis()) / 1000;
-                JSONObject remaining = new JSONObject(true);
-                remaining.put("day", String.valueOf(left / 86400));
-                remaining.put("hour", String.valueOf(left / 3600 % 24));
-                remaining.put("min", String.valueOf(left / 60 % 60));
-                remaining.put("sec", String.valueOf(left % 60));
-                remaining.put("diff", String.valueOf(left));
-                result.put("getRemainingTime", remaining);
-            }
-            return result;
-        });
         // The seller accepts (6) or refuses (10) a paid order and confirms (10) or refuses (8) a
         // refund; the buyer confirms completion (11) or asks a refund (7). 10 gives the buyer the
         // money back, 11 pays it to the seller.
         server.on("/mgt_orderController/auth/updateOrderStatus", request -> {
             JSONObject me = request.member();
-            JSONObject order = order(request, me);
+            JSONObject order = Payments.ownOrder(request);
             boolean seller = me.getString("member_id").equals(order.getString("sellerId"));
             int from = order.getIntValue("orderStatus");
             int to = Integer.parseInt(request.need("orderStatus"));
@@ -86,17 +36,17 @@ class Orders {
             if (to == 10 || to == 11) {
                 JSONObject paid = Store.find("members", "member_id", order.getString(to == 10 ? "buyerId" : "sellerId"));
                 paid.put("balance", paid.getDoubleValue("balance") + order.getDoubleValue("orderSum"));
-                order.put("finishTime", now());
+                order.put("finishTime", Payments.now());
             }
-            if (to == 7) order.put("refundTime", now());
-            if (to == 8) order.put("refuseRefundTime", now());
+            if (to == 7) order.put("refundTime", Payments.now());
+            if (to == 8) order.put("refuseRefundTime", Payments.now());
             move(order, to);
             return null;
         });
         // The buyer rates a completed order once: 1 to 5 stars and a text.
         server.on("/mgt_orderController/auth/order_rating", request -> {
             JSONObject me = request.member();
-            JSONObject order = order(request, me);
+            JSONObject order = Payments.ownOrder(request);
             int stars = Integer.parseInt(request.need("starRating"));
             if (!me.getString("member_id").equals(order.getString("buyerId")) || order.getIntValue("orderStatus") != 11
                     || stars < 1 || stars > 5) {
@@ -104,14 +54,14 @@ class Orders {
             }
             order.put("starRating", String.valueOf(stars));
             order.put("ratingContent", request.need("ratingContent"));
-            order.put("ratingTime", now());
+            order.put("ratingTime", Payments.now());
             move(order, 12);
             return null;
         });
         // The buyer appeals a refused refund (8): the order waits for the service (9).
         server.on("/mgt_orderController/auth/order_appeal", request -> {
             JSONObject me = request.member();
-            JSONObject order = order(request, me);
+            JSONObject order = Payments.ownOrder(request);
             if (!me.getString("member_id").equals(order.getString("buyerId")) || order.getIntValue("orderStatus") != 8) {
                 throw new StandInServer.Refused(300, "该订单不能申诉");
             }
@@ -120,7 +70,7 @@ class Orders {
             appeal.put("memberId", me.getString("member_id"));
             appeal.put("appealContext", request.need("appealContext"));
             appeal.put("pictures", request.body.getJSONArray("otherImgviewList"));
-            appeal.put("createTime", now());
+            appeal.put("createTime", Payments.now());
             Store.table("appeals").add(appeal);
             move(order, 9);
             return null;
@@ -135,12 +85,44 @@ class Orders {
         });
     }
 
+    /** What an order's detail adds to the paid order: its status name, times, gifts and time left. */
+    static void describe(JSONObject order, JSONObject result) {
+        int status = order.getIntValue("orderStatus");
+        result.put("order_status_name", NAMES[status]);
+        result.put("finish_time", order.getString("finishTime"));
+        result.put("refund_time", order.getString("refundTime"));
+        result.put("refuse_refund_time", order.getString("refuseRefundTime"));
+        JSONArray gifts = new JSONArray();
+        for (JSONObject sent : Store.table("gift_records")) {
+            if (order.getString("orderCode").equals(sent.getString("orderCode"))) {
+                JSONObject gift = new JSONObject(true);
+                gift.put("gift_id", sent.getString("giftId"));
+                gift.put("gift_name", sent.getString("giftName"));
+                gift.put("gift_num", sent.getString("giftNum"));
+                gift.put("diamond_num", sent.getString("diamond"));
+                gift.put("order_code", sent.getString("orderCode"));
+                gifts.add(gift);
+            }
+        }
+        result.put("giftResult", gifts);
+        if (status >= 6 && status <= 8) {
+            long left = Math.max(0, time(order.getString("updateTime")) + WAIT - System.currentTimeMillis()) / 1000;
+            JSONObject remaining = new JSONObject(true);
+            remaining.put("day", String.valueOf(left / 86400));
+            remaining.put("hour", String.valueOf(left / 3600 % 24));
+            remaining.put("min", String.valueOf(left / 60 % 60));
+            remaining.put("sec", String.valueOf(left % 60));
+            remaining.put("diff", String.valueOf(left));
+            result.put("getRemainingTime", remaining);
+        }
+    }
+
     /** The signed-in member's orders on one side ("sellerId" or "buyerId"), newest first, by status if asked, paged. */
     private static JSONObject list(StandInServer.Request request, String side, String otherSide) {
         String me = request.member().getString("member_id");
         JSONObject pd = request.body.getJSONObject("pd");
         String status = pd == null ? null : pd.getString("order_status");
-        JSONArray rows = new JSONArray();
+        List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : Store.table("orders")) {
             if (!me.equals(order.getString(side)) || (status != null && !status.equals(order.getString("orderStatus")))) continue;
             JSONObject other = Store.find("members", "member_id", order.getString(otherSide));
@@ -155,31 +137,12 @@ class Orders {
             row.put("head_url", other == null ? null : other.getString("head_url"));
             rows.add(0, row);
         }
-        int showCount = Math.max(1, request.body.getIntValue("showCount"));
-        int currentPage = Math.max(1, request.body.getIntValue("currentPage"));
-        JSONObject page = new JSONObject(true);
-        page.put("totalPage", (rows.size() + showCount - 1) / showCount);
-        page.put("currentPage", currentPage);
-        page.put("showCount", showCount);
-        page.put("totalResult", rows.size());
-        page.put("result", new JSONArray(rows.subList(Math.min(rows.size(), (currentPage - 1) * showCount),
-                Math.min(rows.size(), currentPage * showCount))));
-        return page;
-    }
-
-    /** The order the body names, which the member must have bought or sold. */
-    private static JSONObject order(StandInServer.Request request, JSONObject me) {
-        JSONObject order = Store.find("orders", "orderCode", request.need("orderCode"));
-        String id = me.getString("member_id");
-        if (order == null || !(id.equals(order.getString("buyerId")) || id.equals(order.getString("sellerId")))) {
-            throw new StandInServer.Refused(300, "订单不存在");
-        }
-        return order;
+        return Payments.page(request, rows);
     }
 
     private static void move(JSONObject order, int status) {
         order.put("orderStatus", status);
-        order.put("updateTime", now());
+        order.put("updateTime", Payments.now());
     }
 
     /** Stores a text the member sent (with its pictures) in the table given. */
@@ -189,13 +152,9 @@ class Orders {
         row.put("content", request.need("content"));
         row.put("pics", request.body.getString("pics"));
         row.put("aboutMemberId", about);
-        row.put("createTime", now());
+        row.put("createTime", Payments.now());
         Store.table(table).add(row);
         return null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The time a stored "yyyy-MM-dd HH:mm:ss" text names; now if there is none. */

@@ -162,6 +162,7 @@ class Payments {
         result.put("pay_time", order.getString("payTime"));
         result.put("star_rating", order.getString("starRating"));
         result.put("rating_content", order.getString("ratingContent"));
+        Orders.describe(order, result);
         return result;
     }
 

@@ -158,7 +158,7 @@ public class OrderCenterTest {
         OrderCenterDetailsActivity activity = detail(order, true);
         assertEquals(order.getString("orderCode"), text(activity, R.id.tv_order_number));
         assertEquals("退款待确认", text(activity, R.id.tv_order_status));
-        assertEquals("30.0元", text(activity, R.id.tv_pay_money));
+        assertEquals("30.00元", text(activity, R.id.tv_pay_money));
         assertEquals("拒绝退款", text(activity, R.id.bt_initiate_refund));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_count_down).getVisibility());
         assertEquals("23", text(activity, R.id.tv_hour));
