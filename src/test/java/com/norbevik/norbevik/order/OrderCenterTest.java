@@ -20,17 +20,21 @@ import com.norbevik.norbevik.ui.activity.mine.OpinionFeedbackActivity;
 import com.norbevik.norbevik.ui.activity.mine.OrderCenterActivity;
 import com.norbevik.norbevik.ui.activity.mine.OrderCenterDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import server.Store;
 
@@ -45,12 +49,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderCenterTest {
     private JSONObject me;
     private JSONObject other;
+    /** The detail screens opened, destroyed after each test so their countdowns free the shared pool. */
+    private final List<ActivityController<OrderCenterDetailsActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         me = Harness.signIn();
         other = Store.addMember("137" + Store.nextId(), "x");
         other.put("nick_name", "小王");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<OrderCenterDetailsActivity> screen : opened) screen.destroy();
     }
 
     /** An order of 30 yuan in the given status, bought (or sold) by the signed-in member. */
@@ -141,7 +152,9 @@ public class OrderCenterTest {
 
     private OrderCenterDetailsActivity detail(JSONObject order, boolean seller) {
         Intent intent = new Intent().putExtra("code", order.getString("orderCode")).putExtra("state", seller);
-        OrderCenterDetailsActivity activity = Robolectric.buildActivity(OrderCenterDetailsActivity.class, intent).setup().get();
+        ActivityController<OrderCenterDetailsActivity> screen = Robolectric.buildActivity(OrderCenterDetailsActivity.class, intent).setup();
+        opened.add(screen);
+        OrderCenterDetailsActivity activity = screen.get();
         TextView nickname = activity.findViewById(R.id.tv_nickname);
         Harness.await(() -> "小王".equals(nickname.getText().toString()));
         return activity;
@@ -162,7 +175,6 @@ public class OrderCenterTest {
         assertEquals("拒绝退款", text(activity, R.id.bt_initiate_refund));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_count_down).getVisibility());
         assertEquals("23", text(activity, R.id.tv_hour));
-        activity.finish();
     }
 
     /** Taps the button and waits for the screen to close on the server's answer. */
