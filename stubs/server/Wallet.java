@@ -21,14 +21,6 @@ public class Wallet {
     private static final Random random = new Random();
 
     static void register(StandInServer server) {
-        server.on("/account/auth/balance", request -> {
-            JSONObject member = request.member();
-            JSONObject result = new JSONObject(true);
-            result.put("diamond", String.valueOf(member.getIntValue("diamond")));
-            result.put("charm", String.valueOf(member.getIntValue("charm")));
-            result.put("balance", money(member.getDoubleValue("balance")));
-            return result;
-        });
         server.on("/member/auth/getMemSecure", request -> {
             JSONObject member = request.member();
             JSONObject card = Store.find("bankcards", "memberId", member.getString("member_id"));

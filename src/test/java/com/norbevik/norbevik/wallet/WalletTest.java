@@ -17,6 +17,7 @@ import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.ui.activity.mine.BankcardActivity;
 import com.norbevik.norbevik.ui.activity.mine.BankcardActivity2;
 import com.norbevik.norbevik.ui.activity.mine.DiamondMoneyGiftDetailActivity;
+import com.norbevik.norbevik.ui.activity.mine.MineWalletActivity;
 import com.norbevik.norbevik.ui.activity.mine.MineWithdrawDepositActivity;
 import com.norbevik.norbevik.utlis.EncryptUtils;
 
@@ -78,6 +79,42 @@ public class WalletTest {
 
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void walletShowsBalancesAndOpensItsScreens() {
+        JSONObject member = member(true);
+        member.put("balance", 88.5);
+        member.put("diamond", 120);
+        member.put("charm", 70000);
+        MineWalletActivity wallet = start(MineWalletActivity.class, null);
+        Harness.await(() -> ReflectionHelpers.getField(wallet, "bankInformationStatus") != null);
+        assertEquals("88.50", text(wallet, R.id.tv_money_count));
+        assertEquals("120", text(wallet, R.id.tv_diamond_count));
+        assertEquals("70000", text(wallet, R.id.tv_award_count));
+        tap(wallet.findViewById(R.id.tv_diamond_recharge));
+        Intent recharge = next(wallet);
+        assertTrue(recharge.getComponent().getClassName().endsWith("RechargeActivity"));
+        assertEquals("diamond", recharge.getStringExtra("type"));
+        tap(wallet.findViewById(R.id.tv_award_detail));
+        assertEquals("gift", next(wallet).getStringExtra("type"));
+        tap(wallet.findViewById(R.id.ll_discount_coupon));
+        assertTrue(next(wallet).getComponent().getClassName().endsWith("MineDiscountCouponActivity"));
+        tap(wallet.findViewById(R.id.tv_money_withdraw_deposit));
+        Intent withdraw = next(wallet);
+        assertEquals(MineWithdrawDepositActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals("money", withdraw.getStringExtra("type"));
+    }
+
+    @Test
+    public void walletWithoutCardLeadsToBankcard() {
+        member(false);
+        MineWalletActivity wallet = start(MineWalletActivity.class, null);
+        Harness.await(() -> ReflectionHelpers.getField(wallet, "bankInformationStatus") != null);
+        tap(wallet.findViewById(R.id.tv_award_withdraw_deposit));
+        assertEquals("您还未绑定银行卡", ((TextView) popup(R.id.tv_title)).getText().toString());
+        tap(popup(R.id.bt_affirm));
+        assertEquals(BankcardActivity.class.getName(), next(wallet).getComponent().getClassName());
     }
 
     @Test
