@@ -19,7 +19,9 @@ import com.norbevik.norbevik.ui.activity.mine.RealnameAttestationActivity;
 import com.norbevik.norbevik.ui.activity.mine.SettingPaypwdActivity;
 import com.norbevik.norbevik.ui.activity.mine.SettingPaypwdActivity2;
 import com.norbevik.norbevik.utlis.EncryptUtils;
+import com.norbevik.norbevik.utlis.ThreadPoolManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
+
+    /** Earlier tests' screens may still hold the app's shared pool (countdowns): start a fresh one. */
+    @Before
+    public void freshPool() {
+        ThreadPoolManager.getInstance().shutdown();
+    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

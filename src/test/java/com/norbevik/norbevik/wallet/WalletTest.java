@@ -20,7 +20,9 @@ import com.norbevik.norbevik.ui.activity.mine.DiamondMoneyGiftDetailActivity;
 import com.norbevik.norbevik.ui.activity.mine.MineWalletActivity;
 import com.norbevik.norbevik.ui.activity.mine.MineWithdrawDepositActivity;
 import com.norbevik.norbevik.utlis.EncryptUtils;
+import com.norbevik.norbevik.utlis.ThreadPoolManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    /** Earlier tests' screens may still hold the app's shared pool (countdowns): start a fresh one. */
+    @Before
+    public void freshPool() {
+        ThreadPoolManager.getInstance().shutdown();
+    }
 
     /** A signed-in member with a real-name record, and a bank card unless none is wanted. */
     static JSONObject member(boolean card) {
