@@ -1,5 +1,5 @@
-// Part of the server stand-in: balance, recharging, paying for orders (balance, Alipay, WeChat),
-// coupons and a skill's reviews. Third-party payments are only ordered here; nothing marks them paid.
+// Part of the server stand-in: recharging, paying for orders (balance, Alipay, WeChat) and coupons.
+// Third-party payments are only ordered here; nothing marks them paid.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -7,10 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -19,22 +15,16 @@ class Payments {
     static final int DIAMONDS_PER_YUAN = 10;
 
     static void register(StandInServer server) {
-        server.on("/account/auth/balance", request -> {
-            JSONObject member = request.member();
-            JSONObject result = new JSONObject(true);
-            result.put("diamond", String.valueOf(member.getIntValue("diamond")));
-            result.put("charm", String.valueOf(member.getIntValue("charm")));
-            result.put("balance", money(member.getDoubleValue("balance")));
-            result.put("couponNum", String.valueOf(rowsOf("coupons", "memberId", member.getString("member_id")).size()));
-            return result;
-        });
         // Balance to diamonds.
         server.on("/pay/auth/doRecharge", request -> {
             JSONObject member = request.member();
             double sum = amount(request.need("orderSum"));
             checkPayPwd(member, request.need("payPwd"));
             debit(member, sum);
-            member.put("diamond", member.getIntValue("diamond") + (int) Math.round(sum * DIAMONDS_PER_YUAN));
+            int diamonds = (int) Math.round(sum * DIAMONDS_PER_YUAN);
+            member.put("diamond", member.getIntValue("diamond") + diamonds);
+            Wallet.record(member, "money", "-" + money(sum), "钻石充值", "余额支付");
+            Wallet.record(member, "diamond", "+" + diamonds, "1", "余额支付");
             return null;
         });
         // Recharges through Alipay or WeChat: an unpaid recharge order is kept and its payment asked for.
@@ -46,7 +36,6 @@ class Payments {
             order.put("appointmentTime", request.need("appointmentTime"));
             return null;
         });
-        server.on("/mgt_orderController/auth/orderDetails", request -> details(request.member(), ownOrder(request)));
         server.on("/pay/auth/topay", request -> {
             unpaidOrder(request);
             JSONObject result = new JSONObject();
@@ -59,67 +48,21 @@ class Payments {
             checkPayPwd(member, request.need("payPwd"));
             debit(member, order.getDoubleValue("orderSum"));
             order.put("orderStatus", 4);
-            order.put("payTime", now());
+            order.put("payTime", Members.now());
+            Wallet.record(member, "money", "-" + money(order.getDoubleValue("orderSum")), "订单支付", order.getString("orderCode"));
             return null;
         });
         server.on("/ali/auth/appPay", request -> aliOrder(unpaidOrder(request)));
         server.on("/wx/auth/appPay", request -> wxOrder(unpaidOrder(request)));
 
-        server.on("/coupon/auth/list", request -> page(request, rowsOf("coupons", "memberId", request.member().getString("member_id"))));
-        // The reviews of one published skill, newest first, with their average star rating.
-        server.on("/technical/memberCenterRatingList", request -> {
-            String memberTechId = request.body.getJSONObject("pd").getString("memberTechId");
-            List<JSONObject> ratings = new ArrayList<>();
-            double stars = 0;
-            for (JSONObject order : rowsOf("orders", "memberTechId", memberTechId)) {
-                if (order.get("starRating") == null) continue;
-                JSONObject buyer = Store.find("members", "member_id", order.getString("buyerId"));
-                JSONObject rating = new JSONObject(true);
-                rating.put("headUrl", buyer.getString("head_url"));
-                rating.put("nickName", buyer.getString("nick_name"));
-                List<String> gifts = new ArrayList<>(), counts = new ArrayList<>();
-                for (JSONObject sent : rowsOf("gift_records", "orderCode", order.getString("orderCode"))) {
-                    gifts.add(sent.getString("giftImg"));
-                    counts.add(sent.getString("giftNum"));
-                }
-                rating.put("orderGift", String.join(",", gifts));
-                rating.put("orderGiftNum", String.join(",", counts));
-                rating.put("createTime", order.getString("ratingTime"));
-                rating.put("starRating", order.getDoubleValue("starRating"));
-                rating.put("ratingContent", order.getString("ratingContent"));
-                ratings.add(0, rating);
-                stars += order.getDoubleValue("starRating");
+        // The signed-in member's coupons, paged.
+        server.on("/coupon/auth/list", request -> {
+            JSONArray coupons = new JSONArray();
+            for (JSONObject coupon : Store.table("coupons")) {
+                if (request.member().getString("member_id").equals(coupon.getString("memberId"))) coupons.add(coupon);
             }
-            JSONObject result = page(request, ratings);
-            JSONObject list = new JSONObject(true);
-            list.put("zongheStar", ratings.isEmpty() ? 0 : stars / ratings.size());
-            list.put("ratingList", result.remove("result"));
-            result.put("result", list);
-            result.put("pd", request.body.getJSONObject("pd"));
-            return result;
+            return Members.page(request, coupons);
         });
-    }
-
-    static List<JSONObject> rowsOf(String table, String field, String value) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : Store.table(table)) {
-            if (value != null && value.equals(row.getString(field))) rows.add(row);
-        }
-        return rows;
-    }
-
-    /** One page of rows, as the app's lists read it: showCount and currentPage from the body. */
-    static JSONObject page(StandInServer.Request request, List<JSONObject> rows) {
-        int showCount = Math.max(1, request.body.getIntValue("showCount"));
-        int currentPage = Math.max(1, request.body.getIntValue("currentPage"));
-        JSONObject page = new JSONObject(true);
-        page.put("currentPage", currentPage);
-        page.put("showCount", showCount);
-        page.put("totalPage", (rows.size() + showCount - 1) / showCount);
-        page.put("totalResult", rows.size());
-        int from = Math.min(rows.size(), (currentPage - 1) * showCount);
-        page.put("result", new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + showCount)))));
-        return page;
     }
 
     /** The order of the body's orderCode, if the signed-in member bought or sells it. */
@@ -141,30 +84,6 @@ class Payments {
         return order;
     }
 
-    /** An order as its detail screen reads it, seen from the member asking. */
-    static JSONObject details(JSONObject me, JSONObject order) {
-        boolean buyer = me.getString("member_id").equals(order.getString("buyerId"));
-        JSONObject other = Store.find("members", "member_id", order.getString(buyer ? "sellerId" : "buyerId"));
-        JSONObject skill = Store.find("skills", "memberTechId", order.getString("memberTechId"));
-        JSONObject result = new JSONObject(true);
-        result.put("member_id", other == null ? null : other.getString("member_id"));
-        result.put("member_name", other == null ? null : other.getString("nick_name"));
-        result.put("member_img", other == null ? null : other.getString("head_url"));
-        result.put("order_status", order.getString("orderStatus"));
-        result.put("tech_id", order.getString("techId"));
-        result.put("tech_name", order.getString("techName"));
-        result.put("commodity_id", order.getString("memberTechId"));
-        result.put("commodity_price", skill == null ? money(order.getDoubleValue("orderSum")) : skill.getString("techPrice"));
-        result.put("commodity_unit", skill == null ? null : skill.getString("attrPriceUnit"));
-        result.put("order_sum", money(order.getDoubleValue("orderSum")));
-        result.put("create_time", order.getString("createTime"));
-        result.put("appointment_time", order.getString("appointmentTime"));
-        result.put("pay_time", order.getString("payTime"));
-        result.put("star_rating", order.getString("starRating"));
-        result.put("rating_content", order.getString("ratingContent"));
-        return result;
-    }
-
     /** A recharge the member asks to pay by a third party; kept unpaid. */
     static JSONObject recharge(StandInServer.Request request, String channel) {
         JSONObject recharge = new JSONObject(true);
@@ -174,7 +93,7 @@ class Payments {
         recharge.put("type", request.need("type"));
         recharge.put("channel", channel);
         recharge.put("paid", false);
-        recharge.put("createTime", now());
+        recharge.put("createTime", Members.now());
         Store.table("recharges").add(recharge);
         return recharge;
     }
@@ -230,10 +149,6 @@ class Payments {
 
     static String money(double sum) {
         return String.format(java.util.Locale.US, "%.2f", sum);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static String md5(String text) {
