@@ -49,6 +49,7 @@ class Payments {
             debit(member, order.getDoubleValue("orderSum"));
             order.put("orderStatus", 4);
             order.put("payTime", Members.now());
+            order.put("updateTime", order.get("payTime"));
             Wallet.record(member, "money", "-" + money(order.getDoubleValue("orderSum")), "订单支付", order.getString("orderCode"));
             return null;
         });
