@@ -1,6 +1,5 @@
 // Part of the server stand-in: discover and home (dynamics, nearby people, adverts, hot and
-// same-city skills, guess you like, search, categories and the member's home skills, blacklist
-// lookup, ordering a skill).
+// same-city skills, search, categories and the member's home skills, the member's blacklist).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -10,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 class Discover {
@@ -33,7 +31,7 @@ class Discover {
                 row.putAll(dynamic);
                 rows.add(row);
             }
-            return page(request.body, rows);
+            return Members.page(request, new JSONArray(new ArrayList<Object>(rows)));
         });
         server.on("/dynamic/auth/releaseDynamic", request -> {
             String type = request.need("dynamicType");
@@ -48,7 +46,7 @@ class Discover {
             for (String key : new String[]{"dynamicDesc", "dynamicType", "sourceUrl", "videoLong", "videoDefaultPng", "lat", "lon"}) {
                 dynamic.put(key, request.body.getString(key));
             }
-            dynamic.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            dynamic.put("createTime", Members.now());
             Store.table("dynamics").add(dynamic);
             return null;
         });
@@ -66,7 +64,7 @@ class Discover {
                 rows.add(row);
             }
             rows.sort(Comparator.comparingInt(row -> row.getIntValue("num")));
-            return page(request.body, rows);
+            return Members.page(request, new JSONArray(new ArrayList<Object>(rows)));
         });
         server.on("/advertImg/getImg", request -> Store.table("adverts"));
         // The member's nine home skills, or the first nine skills of the categories.
@@ -111,11 +109,12 @@ class Discover {
             }
             return categories;
         });
-        // Released skills near the given position, nearest first, as the home's same-city cards.
+        // Released skills of members with a known position, nearest first, as the same-city cards.
         server.on("/technical/getCAs", request -> {
             JSONArray result = new JSONArray();
             for (JSONObject skill : listed(request.body, null)) {
                 JSONObject member = Store.find("members", "member_id", skill.getString("memberId"));
+                if (member.get("lat") == null) continue;
                 JSONObject card = new JSONObject(true);
                 for (String key : new String[]{"member_id", "member_name", "nick_name", "head_url", "sex", "birthday"}) {
                     card.put(key, member.get(key));
@@ -125,15 +124,6 @@ class Discover {
                 card.put("tech_name", skill.getString("techName"));
                 card.put("tech_price", skill.getString("techPrice") + skill.getString("attrPriceUnit"));
                 result.add(card);
-            }
-            return result;
-        });
-        // Released skills of other members, nearest first.
-        server.on("/dynamic/mabyauth/guessForHomePage", request -> {
-            JSONObject me = request.member();
-            List<JSONObject> result = new ArrayList<>();
-            for (JSONObject skill : listed(request.body, null)) {
-                if (me == null || !skill.getString("memberId").equals(me.getString("member_id"))) result.add(skill);
             }
             return result;
         });
@@ -181,7 +171,7 @@ class Discover {
             if ("3".equals(order)) rows.sort(Comparator.comparingDouble(row -> row.getDoubleValue("techPrice")));
             if ("4".equals(order)) rows.sort(Comparator.comparingDouble(row -> -row.getDoubleValue("techPrice")));
             if ("5".equals(order)) rows.sort(Comparator.comparingInt(row -> -row.getIntValue("orderNum")));
-            return page(request.body, rows);
+            return Members.page(request, new JSONArray(new ArrayList<Object>(rows)));
         });
         // Whom the member has blacklisted.
         server.on("/member/auth/getBlacks", request -> {
@@ -198,55 +188,10 @@ class Discover {
             }
             return result;
         });
-        // An unpaid order for a released skill of another member.
-        server.on("/mgt_orderController/auth/generateOrder", request -> {
-            JSONObject skill = Store.find("skills", "memberTechId", request.need("commodityId"));
-            String buyer = request.member().getString("member_id");
-            if (skill == null || !"1".equals(skill.getString("memberTechStatus"))) {
-                throw new StandInServer.Refused(50100, "该技能暂不接单");
-            }
-            if (skill.getString("memberId").equals(buyer)) {
-                throw new StandInServer.Refused(50100, "不能给自己下单");
-            }
-            JSONObject order = new JSONObject(true);
-            order.put("orderCode", "NB" + System.currentTimeMillis() + Store.nextId());
-            order.put("buyerId", buyer);
-            order.put("sellerId", skill.getString("memberId"));
-            order.put("memberTechId", skill.getString("memberTechId"));
-            order.put("techId", skill.getString("techId"));
-            order.put("techName", skill.getString("techName"));
-            order.put("orderSum", skill.getDoubleValue("techPrice"));
-            order.put("orderStatus", 0);
-            order.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            Store.table("orders").add(order);
-            JSONObject result = new JSONObject(true);
-            result.put("TechName", skill.getString("techName"));
-            result.put("commodityPrice", skill.getString("techPrice"));
-            result.put("commodity_id", skill.getString("memberTechId"));
-            result.put("commodity_unit", skill.getString("attrPriceUnit"));
-            result.put("orderCode", order.getString("orderCode"));
-            result.put("tech_id", skill.getString("techId"));
-            return result;
-        });
     }
 
     private static JSONObject pd(JSONObject body) {
         return body.getJSONObject("pd") == null ? body : body.getJSONObject("pd");
-    }
-
-    /** One page of rows ("showCount" per page, "currentPage" from 1) with the paging fields. */
-    private static JSONObject page(JSONObject body, List<JSONObject> rows) {
-        int show = body.getString("showCount") == null ? 10 : body.getIntValue("showCount");
-        int current = body.getString("currentPage") == null ? 1 : body.getIntValue("currentPage");
-        JSONObject page = new JSONObject(true);
-        page.put("currentPage", current);
-        page.put("showCount", show);
-        page.put("totalResult", rows.size());
-        page.put("totalPage", (rows.size() + show - 1) / show);
-        page.put("pd", pd(body));
-        int from = Math.min(rows.size(), (current - 1) * show);
-        page.put("result", rows.subList(from, Math.min(rows.size(), from + show)));
-        return page;
     }
 
     /** What a list shows of a member. */
@@ -297,7 +242,7 @@ class Discover {
         return null;
     }
 
-    /** Released skills (of one kind when techId is given) with their member, nearest first. */
+    /** Released skills (of one kind when techId is given) with their member, nearest first (unknown places last). */
     private static List<JSONObject> listed(JSONObject body, String techId) {
         JSONObject pd = pd(body);
         List<JSONObject> rows = new ArrayList<>();
@@ -307,8 +252,8 @@ class Discover {
             JSONObject row = author(member);
             row.putAll(skill);
             row.put("techPictures", skill.getString("techPictures") == null ? "" : skill.getString("techPictures"));
-            row.put("lat", member.getDoubleValue("lat"));
-            row.put("lon", member.getDoubleValue("lon"));
+            row.put("lat", member.get("lat"));
+            row.put("lon", member.get("lon"));
             row.put("num", distance(pd, member));
             int orders = 0;
             for (JSONObject order : Store.table("orders")) {
@@ -317,7 +262,7 @@ class Discover {
             row.put("orderNum", orders);
             rows.add(row);
         }
-        rows.sort(Comparator.comparingInt(row -> row.getIntValue("num")));
+        rows.sort(Comparator.comparingInt(row -> row.get("lat") == null ? Integer.MAX_VALUE : row.getIntValue("num")));
         return rows;
     }
 }

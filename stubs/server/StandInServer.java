@@ -62,7 +62,6 @@ public class StandInServer {
         Profile.register(this);
         Skills.register(this);
         Messages.register(this);
-        Discover.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app/", this::serve);
         http.createContext("/app/html/", this::page);

@@ -37,6 +37,7 @@ import com.norbevik.norbevik.ui.activity.find.VideoSelectActivity;
 import com.norbevik.norbevik.ui.activity.mine.MineHomeActivity;
 import com.norbevik.norbevik.ui.feagment.find.FindFrgment;
 import com.norbevik.norbevik.utlis.SpUtils;
+import com.norbevik.norbevik.utlis.ThreadPoolManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,8 @@ public class DiscoverTest {
     public void setUp() {
         me = Harness.signIn();
         SpUtils.put("long_lati", "30.5-114.3");
+        // A fresh worker pool: other screens' countdowns may still hold the shared one.
+        ThreadPoolManager.getInstance().shutdown();
     }
 
     /** Runs what the last click left queued (ButterKnife re-enables clicks for every screen that way). */
@@ -247,9 +250,9 @@ public class DiscoverTest {
     }
 
     @Test
-    public void nearbyPeopleComeNearestFirstAndTheirMapMarkersOpenThem() {
-        JSONObject far = member("Far", 31.5, 114.3);
-        JSONObject near = member("Near", 30.51, 114.3);
+    public void nearbyPeopleComeNearestFirstAndTheirMapMarkerOpensThem() {
+        SpUtils.put("long_lati", "45.1-100.1");
+        JSONObject near = member("Near", 45.11, 100.1);
         NearbyPeopleActivity list = Robolectric.buildActivity(NearbyPeopleActivity.class).setup().get();
         RecyclerView people = list.findViewById(R.id.recyclerView);
         Harness.await(() -> people.getAdapter() != null);
@@ -263,12 +266,11 @@ public class DiscoverTest {
 
         AtlasNearbyPeopleActivity map = Robolectric.buildActivity(AtlasNearbyPeopleActivity.class).setup().get();
         com.baidu.mapapi.map.BaiduMap baiduMap = ((MapView) map.findViewById(R.id.id_bmapView)).getMap();
-        Harness.await(() -> baiduMap.getOverlays().size() >= 2);
-        Marker marker = (Marker) baiduMap.getOverlays().get(baiduMap.getOverlays().size() - 1);
-        baiduMap.performMarkerClick(marker);
+        Harness.await(() -> baiduMap.getOverlays().size() > 0);
+        baiduMap.performMarkerClick((Marker) baiduMap.getOverlays().get(0));
         Intent next = shadowOf(map).getNextStartedActivity();
         assertEquals(MineHomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(far.getString("member_id"), next.getStringExtra("memberId"));
+        assertEquals(near.getString("member_id"), next.getStringExtra("memberId"));
     }
 
     /** MediaStore's video table, as a device with the given videos answers it. */

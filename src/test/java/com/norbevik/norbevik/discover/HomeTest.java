@@ -48,7 +48,7 @@ public class HomeTest {
     @Before
     public void setUp() {
         me = Harness.signIn();
-        SpUtils.put("long_lati", "30.5-114.3");
+        SpUtils.put("long_lati", "50.1-90.1");
     }
 
     /** Runs what the last click left queued (ButterKnife re-enables clicks for every screen that way). */
@@ -61,7 +61,7 @@ public class HomeTest {
     private static JSONObject skill(String nick, double lat, String techId, String techName, String price) {
         JSONObject skill = new JSONObject();
         skill.put("memberTechId", String.valueOf(Store.nextId()));
-        skill.put("memberId", member(nick, lat, 114.3).getString("member_id"));
+        skill.put("memberId", member(nick, lat, 90.1).getString("member_id"));
         skill.put("techId", techId);
         skill.put("techName", techName);
         skill.put("techPrice", price);
@@ -79,7 +79,7 @@ public class HomeTest {
     @Test
     public void homeShowsItsRowsAndOpensSearchMembersAndCategories() {
         SpUtils.put("city", "洪山区");
-        JSONObject skill = skill("Guess", 30.52, "110", "跳舞", "60");
+        JSONObject skill = skill("Guess", 50.12, "110", "跳舞", "60");
         FragmentActivity activity = host(new HomeFrgment());
         assertEquals("洪山区", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
@@ -108,8 +108,9 @@ public class HomeTest {
 
     @Test
     public void searchChecksTheKeywordSortsResultsAndOrdersUnlessBlacklisted() {
-        JSONObject dear = skill("Dear", 30.53, "102", "英雄联盟", "80");
-        JSONObject cheap = skill("Cheap", 30.54, "102", "英雄联盟", "40");
+        Store.table("skills").removeIf(other -> "112".equals(other.getString("techId")));
+        JSONObject dear = skill("Dear", 50.13, "112", "摄影", "80");
+        JSONObject cheap = skill("Cheap", 50.14, "112", "摄影", "40");
         JSONObject black = new JSONObject();
         black.put("member_id", me.getString("member_id"));
         black.put("black_member_id", dear.getString("memberId"));
@@ -124,7 +125,7 @@ public class HomeTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.await(() -> "找不到您想搜索的东西".equals(ShadowToast.getTextOfLatestToast()));
 
-        box.setText("英雄");
+        box.setText("摄");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0);
