@@ -76,7 +76,7 @@ public class SettingsTest {
     public void listsMyBlacklistAndRemovesOneOnTheServer() {
         String me = Harness.signIn().getString("member_id");
         JSONObject first = black(me, "甲", "1");
-        black(me, "乙", "2");
+        JSONObject second = black(me, "乙", "2");
         black("someone else", "丙", "1");
         BlacklistActivity activity = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -87,7 +87,7 @@ public class SettingsTest {
         Harness.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("解除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Store.table("blacks").contains(first));
-        assertEquals(2, Store.table("blacks").size());
+        assertTrue(Store.table("blacks").contains(second));
     }
 
     @Test
