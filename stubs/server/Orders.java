@@ -1,6 +1,5 @@
-// Part of the server stand-in: the order centre (orders taken and placed), what an order's details
-// add to the paid order (Payments), the moves of its status with the money they move, rating and
-// appeal; feedback and reports.
+// Part of the server stand-in: the order centre (orders taken and placed), an order's details, the
+// moves of its status with the money they move, rating and appeal; feedback and reports.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,8 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 class Orders {
     /** How long an order waits in status 6, 7 or 8 before it moves on by itself. */
@@ -19,6 +16,58 @@ class Orders {
     static void register(StandInServer server) {
         server.on("/mgt_orderController/auth/listReceiveOrder", request -> list(request, "sellerId", "buyerId"));
         server.on("/mgt_orderController/auth/listBuyerOrder", request -> list(request, "buyerId", "sellerId"));
+        // One order of the signed-in member as the buyer or seller sees it: "member" is the other side.
+        server.on("/mgt_orderController/auth/orderDetails", request -> {
+            JSONObject me = request.member();
+            JSONObject order = Payments.ownOrder(request);
+            boolean buyer = me.getString("member_id").equals(order.getString("buyerId"));
+            JSONObject other = Store.find("members", "member_id", order.getString(buyer ? "sellerId" : "buyerId"));
+            int status = order.getIntValue("orderStatus");
+            JSONObject result = new JSONObject(true);
+            result.put("member_id", other.getString("member_id"));
+            result.put("member_img", other.getString("head_url"));
+            result.put("member_name", other.getString("nick_name"));
+            result.put("order_status", String.valueOf(status));
+            result.put("order_status_name", NAMES[status]);
+            result.put("tech_name", order.getString("techName"));
+            result.put("tech_id", order.getString("techId"));
+            result.put("commodity_id", order.getString("memberTechId"));
+            result.put("commodity_price", order.getString("orderSum"));
+            result.put("commodity_unit", order.getString("attrPriceUnit"));
+            result.put("order_sum", order.getString("orderSum"));
+            result.put("create_time", order.getString("createTime"));
+            result.put("appointment_time", order.getString("appointmentTime"));
+            result.put("pay_time", order.getString("payTime"));
+            result.put("finish_time", order.getString("finishTime"));
+            result.put("refund_time", order.getString("refundTime"));
+            result.put("refuse_refund_time", order.getString("refuseRefundTime"));
+            result.put("star_rating", order.getString("starRating"));
+            result.put("rating_content", order.getString("ratingContent"));
+            JSONArray gifts = new JSONArray();
+            for (JSONObject sent : Store.table("gift_records")) {
+                if (order.getString("orderCode").equals(sent.getString("orderCode"))) {
+                    JSONObject gift = new JSONObject(true);
+                    gift.put("gift_id", sent.getString("giftId"));
+                    gift.put("gift_name", sent.getString("giftName"));
+                    gift.put("gift_num", sent.getString("giftNum"));
+                    gift.put("diamond_num", sent.getString("diamond"));
+                    gift.put("order_code", sent.getString("orderCode"));
+                    gifts.add(gift);
+                }
+            }
+            result.put("giftResult", gifts);
+            if (status >= 6 && status <= 8) {
+                long left = Math.max(0, time(order.getString("updateTime")) + WAIT - System.currentTimeMillis()) / 1000;
+                JSONObject remaining = new JSONObject(true);
+                remaining.put("day", String.valueOf(left / 86400));
+                remaining.put("hour", String.valueOf(left / 3600 % 24));
+                remaining.put("min", String.valueOf(left / 60 % 60));
+                remaining.put("sec", String.valueOf(left % 60));
+                remaining.put("diff", String.valueOf(left));
+                result.put("getRemainingTime", remaining);
+            }
+            return result;
+        });
         // The seller accepts (6) or refuses (10) a paid order and confirms (10) or refuses (8) a
         // refund; the buyer confirms completion (11) or asks a refund (7). 10 gives the buyer the
         // money back, 11 pays it to the seller.
@@ -36,10 +85,10 @@ class Orders {
             if (to == 10 || to == 11) {
                 JSONObject paid = Store.find("members", "member_id", order.getString(to == 10 ? "buyerId" : "sellerId"));
                 paid.put("balance", paid.getDoubleValue("balance") + order.getDoubleValue("orderSum"));
-                order.put("finishTime", Payments.now());
+                order.put("finishTime", Members.now());
             }
-            if (to == 7) order.put("refundTime", Payments.now());
-            if (to == 8) order.put("refuseRefundTime", Payments.now());
+            if (to == 7) order.put("refundTime", Members.now());
+            if (to == 8) order.put("refuseRefundTime", Members.now());
             move(order, to);
             return null;
         });
@@ -54,7 +103,7 @@ class Orders {
             }
             order.put("starRating", String.valueOf(stars));
             order.put("ratingContent", request.need("ratingContent"));
-            order.put("ratingTime", Payments.now());
+            order.put("ratingTime", Members.now());
             move(order, 12);
             return null;
         });
@@ -70,7 +119,7 @@ class Orders {
             appeal.put("memberId", me.getString("member_id"));
             appeal.put("appealContext", request.need("appealContext"));
             appeal.put("pictures", request.body.getJSONArray("otherImgviewList"));
-            appeal.put("createTime", Payments.now());
+            appeal.put("createTime", Members.now());
             Store.table("appeals").add(appeal);
             move(order, 9);
             return null;
@@ -85,44 +134,12 @@ class Orders {
         });
     }
 
-    /** What an order's detail adds to the paid order: its status name, times, gifts and time left. */
-    static void describe(JSONObject order, JSONObject result) {
-        int status = order.getIntValue("orderStatus");
-        result.put("order_status_name", NAMES[status]);
-        result.put("finish_time", order.getString("finishTime"));
-        result.put("refund_time", order.getString("refundTime"));
-        result.put("refuse_refund_time", order.getString("refuseRefundTime"));
-        JSONArray gifts = new JSONArray();
-        for (JSONObject sent : Store.table("gift_records")) {
-            if (order.getString("orderCode").equals(sent.getString("orderCode"))) {
-                JSONObject gift = new JSONObject(true);
-                gift.put("gift_id", sent.getString("giftId"));
-                gift.put("gift_name", sent.getString("giftName"));
-                gift.put("gift_num", sent.getString("giftNum"));
-                gift.put("diamond_num", sent.getString("diamond"));
-                gift.put("order_code", sent.getString("orderCode"));
-                gifts.add(gift);
-            }
-        }
-        result.put("giftResult", gifts);
-        if (status >= 6 && status <= 8) {
-            long left = Math.max(0, time(order.getString("updateTime")) + WAIT - System.currentTimeMillis()) / 1000;
-            JSONObject remaining = new JSONObject(true);
-            remaining.put("day", String.valueOf(left / 86400));
-            remaining.put("hour", String.valueOf(left / 3600 % 24));
-            remaining.put("min", String.valueOf(left / 60 % 60));
-            remaining.put("sec", String.valueOf(left % 60));
-            remaining.put("diff", String.valueOf(left));
-            result.put("getRemainingTime", remaining);
-        }
-    }
-
     /** The signed-in member's orders on one side ("sellerId" or "buyerId"), newest first, by status if asked, paged. */
     private static JSONObject list(StandInServer.Request request, String side, String otherSide) {
         String me = request.member().getString("member_id");
         JSONObject pd = request.body.getJSONObject("pd");
         String status = pd == null ? null : pd.getString("order_status");
-        List<JSONObject> rows = new ArrayList<>();
+        JSONArray rows = new JSONArray();
         for (JSONObject order : Store.table("orders")) {
             if (!me.equals(order.getString(side)) || (status != null && !status.equals(order.getString("orderStatus")))) continue;
             JSONObject other = Store.find("members", "member_id", order.getString(otherSide));
@@ -137,12 +154,12 @@ class Orders {
             row.put("head_url", other == null ? null : other.getString("head_url"));
             rows.add(0, row);
         }
-        return Payments.page(request, rows);
+        return Members.page(request, rows);
     }
 
     private static void move(JSONObject order, int status) {
         order.put("orderStatus", status);
-        order.put("updateTime", Payments.now());
+        order.put("updateTime", Members.now());
     }
 
     /** Stores a text the member sent (with its pictures) in the table given. */
@@ -152,7 +169,7 @@ class Orders {
         row.put("content", request.need("content"));
         row.put("pics", request.body.getString("pics"));
         row.put("aboutMemberId", about);
-        row.put("createTime", Payments.now());
+        row.put("createTime", Members.now());
         Store.table(table).add(row);
         return null;
     }
