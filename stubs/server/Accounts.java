@@ -73,6 +73,7 @@ class Accounts {
                 member = Store.addMember(phone, "");
                 member.put("nick_name", qq.getString("nickName"));
                 member.put("head_url", qq.getString("headUrl"));
+                member.put("sex", qq.getString("sex"));
             }
             member.put("qq_open_id", qq.getString("openId"));
             return signIn(request, member);

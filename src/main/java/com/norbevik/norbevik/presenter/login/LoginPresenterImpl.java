@@ -129,7 +129,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             @Override
             public void run() {
                 try {
-                    String data = "{\"openId\":\"" + escapeJson(openId) + "\", \"nickName\":\"" + escapeJson(nickName) + "" + "\",\"headUrl\":\"" + escapeJson(headUrlPrefix) + "" + escapeJson(headUrlSuffix) + "\"}";
+                    String data = "{\"openId\":\"" + escapeJson(openId) + "\", \"nickName\":\"" + escapeJson(nickName) + "" + "\",\"headUrl\":\"" + escapeJson(headUrlPrefix) + "\",\"sex\":\"" + escapeJson(headUrlSuffix) + "\"}";
                     port(data);
                 } catch (Exception e) {
                     e.printStackTrace();
