@@ -1,0 +1,166 @@
+package com.norbevik.norbevik.start;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbevik.norbevik.Harness;
+import com.norbevik.norbevik.R;
+import com.norbevik.norbevik.receiver.SealNotificationReceiver;
+import com.norbevik.norbevik.ui.MainActivity;
+import com.norbevik.norbevik.ui.activity.login.LoginActivity;
+import com.norbevik.norbevik.ui.activity.login.PerfectionInfoActivity;
+import com.norbevik.norbevik.ui.activity.mine.MineSettingActivity;
+import com.norbevik.norbevik.ui.activity.mine.MineWalletActivity;
+import com.norbevik.norbevik.ui.activity.mine.OrderCenterActivity;
+import com.norbevik.norbevik.ui.activity.posted.PostedActivity;
+import com.norbevik.norbevik.ui.feagment.find.FindFrgment;
+import com.norbevik.norbevik.utlis.SpUtils;
+import com.lljjcoder.citylist.CityListSelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Message;
+import server.Store;
+
+import static com.norbevik.norbevik.start.LoginTest.awaitStarted;
+import static com.norbevik.norbevik.start.SignInTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void mainSwitchesTabsSendsTheLocationAndConnectsIm() {
+        JSONObject me = Harness.signIn();
+        SpUtils.put("ry_token", me.getString("member_id"));
+        JSONObject other = Store.addMember("136" + (10000000 + Store.nextId()), "");
+        other.put("nick_name", "小李");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(fix);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.await(() -> "121.5".equals(me.getString("lon")));
+        assertEquals("31.2", me.getString("lat"));
+
+        main.findViewById(R.id.rb_find).performClick();
+        Harness.await(() -> true);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(fragment instanceof FindFrgment, !fragment.isHidden());
+        }
+        main.findViewById(R.id.rb_posted).performClick();
+        assertEquals(PostedActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+
+        RongIM.getInstance().receiveMessage(new Message(other.getString("member_id"), other.getString("member_id")));
+        Harness.await(() -> RongIM.getInstance().getUserInfo(other.getString("member_id")) != null);
+        assertEquals("小李", RongIM.getInstance().getUserInfo(other.getString("member_id")).getName());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_remind).getVisibility());
+        boolean registered = false;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
+            registered |= wrapper.broadcastReceiver instanceof SealNotificationReceiver;
+        }
+        assertTrue(registered);
+    }
+
+    @Test
+    public void mineTabShowsTheMemberAndOpensItsEntries() {
+        JSONObject me = Harness.signIn();
+        me.put("nick_name", "阿明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        Harness.await(() -> "阿明".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        ShadowActivity shadow = shadowOf(main);
+        shadow.clearNextStartedActivities();
+        main.findViewById(R.id.tv_wallet).performClick();
+        assertEquals(MineWalletActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.ll_order_underway).performClick();
+        Intent orders = shadow.getNextStartedActivity();
+        assertEquals(OrderCenterActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(6, orders.getIntExtra("type", 0));
+
+        main.findViewById(R.id.iv_setting).performClick();
+        ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
+        assertEquals(MineSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
+        shadow.receiveResult(settings.intent, 886, new Intent());
+        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineTabSignedOutShowsTheLoginHint() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Harness.start();
+        SpUtils.put("token", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        Harness.await(() -> "您还没有登录哦".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+    }
+
+    @Test
+    public void completingTheProfileSavesItThenOpensMain() throws Exception {
+        JSONObject me = Harness.signIn();
+        Settings.Secure.putInt(app().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        PerfectionInfoActivity profile = Robolectric.buildActivity(PerfectionInfoActivity.class).setup().get();
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(profile, 103,
+                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+        type(profile, R.id.et_nickname, "小红");
+        profile.findViewById(R.id.tv_gender).performClick();
+        AlertDialog gender = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(gender).clickOnItem(1);
+        gender.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        profile.findViewById(R.id.tv_birthday).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
+        profile.findViewById(R.id.bt_affirm).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_affirm).performClick();
+
+        Intent cityRequest = awaitStarted(profile);
+        assertEquals(CityListSelectActivity.class.getName(), cityRequest.getComponent().getClassName());
+        CityListSelectActivity cities = Robolectric.buildActivity(CityListSelectActivity.class, cityRequest).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) cities.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(null, 0, 0);
+        shadowOf(profile).receiveResult(cityRequest, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        Harness.await(() -> me.getString("lat") != null);
+
+        View interests = shadowOf(app()).getLatestPopupWindow().getContentView();
+        android.widget.GridView grid = interests.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        interests.findViewById(R.id.bt_affirm).performClick();
+        Harness.await(profile::isFinishing);
+        assertEquals("小红", me.getString("nick_name"));
+        assertEquals("2", me.getString("sex"));
+        assertEquals("唱歌,", me.getString("label"));
+        assertTrue(Store.uploads.containsKey(me.getString("head_url")));
+    }
+}
