@@ -18,8 +18,13 @@ public class Harness {
 
     public static void start() {
         try {
+            // ButterKnife ignores clicks until a runnable on the main looper enables them again; a
+            // looper left by an earlier test never runs it.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             StandInServer.start();
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

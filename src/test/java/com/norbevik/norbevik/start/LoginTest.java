@@ -23,6 +23,7 @@ import server.Store;
 
 import static com.norbevik.norbevik.start.SignInTest.awaitToast;
 import static com.norbevik.norbevik.start.SignInTest.member;
+import static com.norbevik.norbevik.start.SignInTest.click;
 import static com.norbevik.norbevik.start.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,7 @@ public class LoginTest {
         android.support.v4.view.ViewPager pager = splash.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
-        splash.findViewById(R.id.tv_jumpover).performClick();
+        click(splash, R.id.tv_jumpover);
         assertEquals(LoginActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
     }
 
@@ -61,7 +62,7 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, member.getString("telephone"));
         type(login, R.id.et_pwd, "secret1");
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         assertEquals(member, Store.memberOfToken(SpUtils.get("token", "") + ""));
         assertEquals(member.getString("member_id"), SpUtils.get("userid", ""));
@@ -72,18 +73,18 @@ public class LoginTest {
     public void loginChecksItsInputThenShowsTheServersRefusal() {
         JSONObject member = member("secret1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         awaitToast("手机号码或者密码不能为空");
         type(login, R.id.et_phone, "12345");
         type(login, R.id.et_pwd, "secret1");
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         awaitToast("手机号码输入错误");
         type(login, R.id.et_phone, member.getString("telephone"));
         type(login, R.id.et_pwd, "short");
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         awaitToast("密码不能少于6位");
         type(login, R.id.et_pwd, "wrongpwd");
-        login.findViewById(R.id.bt_login).performClick();
+        click(login, R.id.bt_login);
         awaitToast("账号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -91,7 +92,7 @@ public class LoginTest {
     @Test
     public void weChatLoginSaysWeChatIsMissing() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_wx_login).performClick();
+        click(login, R.id.iv_wx_login);
         awaitToast("请先安装微信应用");
     }
 
@@ -99,24 +100,24 @@ public class LoginTest {
     public void qqLoginBindsAPhoneThenSignsIn() {
         Harness.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_qq_login).performClick();
+        click(login, R.id.iv_qq_login);
         awaitToast("授权取消");
         Tencent.setTestAccount("qq-openid-1", "小明", "男", "http://q.example/head.png");
-        login.findViewById(R.id.iv_qq_login).performClick();
+        click(login, R.id.iv_qq_login);
         Intent bind = awaitStarted(login);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, bind).setup().get();
         String phone = "135" + (10000000 + Store.nextId());
         type(register, R.id.et_phone, phone);
-        register.findViewById(R.id.tv_gain_verify).performClick();
+        click(register, R.id.tv_gain_verify);
         Harness.await(() -> Store.smsCodes.containsKey(phone));
         type(register, R.id.et_verify, Store.smsCodes.get(phone));
         type(register, R.id.et_pwd, "secret1");
-        register.findViewById(R.id.bt_next_step).performClick();
+        click(register, R.id.bt_next_step);
         Harness.await(() -> Store.find("members", "qq_open_id", "qq-openid-1") != null);
         JSONObject member = Store.find("members", "qq_open_id", "qq-openid-1");
         assertEquals(phone, member.getString("telephone"));
         assertEquals("1", member.getString("sex"));
-        login.findViewById(R.id.iv_qq_login).performClick();
+        click(login, R.id.iv_qq_login);
         assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         assertEquals(member.getString("member_id"), SpUtils.get("userid", ""));
         Tencent.setTestAccount(null, null, null, null);
@@ -128,11 +129,11 @@ public class LoginTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String phone = "135" + (10000000 + Store.nextId());
         type(register, R.id.et_phone, phone);
-        register.findViewById(R.id.tv_gain_verify).performClick();
+        click(register, R.id.tv_gain_verify);
         Harness.await(() -> Store.smsCodes.containsKey(phone));
         type(register, R.id.et_verify, Store.smsCodes.get(phone));
         type(register, R.id.et_pwd, "secret1");
-        register.findViewById(R.id.bt_next_step).performClick();
+        click(register, R.id.bt_next_step);
         assertEquals(PerfectionInfoActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
         assertEquals(Store.find("members", "telephone", phone), Store.memberOfToken(SpUtils.get("token", "") + ""));
     }

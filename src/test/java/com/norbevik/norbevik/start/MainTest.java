@@ -44,6 +44,7 @@ import io.rong.imlib.model.Message;
 import server.Store;
 
 import static com.norbevik.norbevik.start.LoginTest.awaitStarted;
+import static com.norbevik.norbevik.start.SignInTest.click;
 import static com.norbevik.norbevik.start.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,12 +75,11 @@ public class MainTest {
         Harness.await(() -> "121.5".equals(me.getString("lon")));
         assertEquals("31.2", me.getString("lat"));
 
-        main.findViewById(R.id.rb_find).performClick();
-        Harness.await(() -> true);
+        click(main, R.id.rb_find);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             assertEquals(fragment instanceof FindFrgment, !fragment.isHidden());
         }
-        main.findViewById(R.id.rb_posted).performClick();
+        click(main, R.id.rb_posted);
         assertEquals(PostedActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
 
         RongIM.getInstance().receiveMessage(new Message(other.getString("member_id"), other.getString("member_id")));
@@ -93,23 +93,30 @@ public class MainTest {
         assertTrue(registered);
     }
 
+    private static View mine(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().get(1).getView();
+    }
+
     @Test
     public void mineTabShowsTheMemberAndOpensItsEntries() {
         JSONObject me = Harness.signIn();
         me.put("nick_name", "阿明");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mine).performClick();
-        Harness.await(() -> "阿明".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        click(main, R.id.rb_mine);
+        Harness.await(() -> "阿明".equals(((TextView) mine(main).findViewById(R.id.tv_nickname)).getText().toString()));
         ShadowActivity shadow = shadowOf(main);
         shadow.clearNextStartedActivities();
-        main.findViewById(R.id.tv_wallet).performClick();
+        mine(main).findViewById(R.id.tv_wallet).performClick();
+        Harness.await(() -> true);
         assertEquals(MineWalletActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.ll_order_underway).performClick();
+        mine(main).findViewById(R.id.ll_order_underway).performClick();
+        Harness.await(() -> true);
         Intent orders = shadow.getNextStartedActivity();
         assertEquals(OrderCenterActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(6, orders.getIntExtra("type", 0));
 
-        main.findViewById(R.id.iv_setting).performClick();
+        mine(main).findViewById(R.id.iv_setting).performClick();
+        Harness.await(() -> true);
         ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
         assertEquals(MineSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
         shadow.receiveResult(settings.intent, 886, new Intent());
@@ -118,12 +125,11 @@ public class MainTest {
 
     @Test
     public void mineTabSignedOutShowsTheLoginHint() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Harness.start();
         SpUtils.put("token", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mine).performClick();
-        Harness.await(() -> "您还没有登录哦".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        click(main, R.id.rb_mine);
+        Harness.await(() -> "您还没有登录哦".equals(((TextView) mine(main).findViewById(R.id.tv_nickname)).getText().toString()));
     }
 
     @Test
@@ -136,13 +142,13 @@ public class MainTest {
         result.invoke(profile, 103,
                 Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
         type(profile, R.id.et_nickname, "小红");
-        profile.findViewById(R.id.tv_gender).performClick();
+        click(profile, R.id.tv_gender);
         AlertDialog gender = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(gender).clickOnItem(1);
         gender.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        profile.findViewById(R.id.tv_birthday).performClick();
+        click(profile, R.id.tv_birthday);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_affirm).performClick();
-        profile.findViewById(R.id.bt_affirm).performClick();
+        click(profile, R.id.bt_affirm);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_affirm).performClick();
 
         Intent cityRequest = awaitStarted(profile);

@@ -34,6 +34,11 @@ public class SignInTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Harness.await(() -> true);
+    }
+
     static void awaitToast(String text) {
         Harness.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -44,11 +49,11 @@ public class SignInTest {
         String phone = member.getString("telephone");
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(activity, R.id.et_phone, phone);
-        activity.findViewById(R.id.tv_gift_verify).performClick();
+        click(activity, R.id.tv_gift_verify);
         awaitToast("信息发送成功，请注意查收");
         type(activity, R.id.et_verify, Store.smsCodes.get(phone));
         type(activity, R.id.et_pwd, "newpass1");
-        activity.findViewById(R.id.bt_submit).performClick();
+        click(activity, R.id.bt_submit);
         Harness.await(activity::isFinishing);
         assertEquals(EncryptUtils.encrypt("newpass1"), member.getString("password"));
     }
@@ -58,11 +63,11 @@ public class SignInTest {
         JSONObject member = member("oldpass1");
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(activity, R.id.et_phone, member.getString("telephone"));
-        activity.findViewById(R.id.tv_gift_verify).performClick();
+        click(activity, R.id.tv_gift_verify);
         awaitToast("信息发送成功，请注意查收");
         type(activity, R.id.et_verify, "000000");
         type(activity, R.id.et_pwd, "newpass1");
-        activity.findViewById(R.id.bt_submit).performClick();
+        click(activity, R.id.bt_submit);
         awaitToast("验证码错误");
         assertEquals(EncryptUtils.encrypt("oldpass1"), member.getString("password"));
     }
@@ -72,7 +77,7 @@ public class SignInTest {
         Harness.start();
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(activity, R.id.et_phone, "13600000000");
-        activity.findViewById(R.id.tv_gift_verify).performClick();
+        click(activity, R.id.tv_gift_verify);
         awaitToast("手机还未注册");
         assertEquals(null, Store.smsCodes.get("13600000000"));
     }
@@ -83,10 +88,10 @@ public class SignInTest {
         String phone = member.getString("telephone");
         SmsLoginActivity activity = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
         type(activity, R.id.et_phone, phone);
-        activity.findViewById(R.id.tv_gain_verify).performClick();
+        click(activity, R.id.tv_gain_verify);
         Harness.await(() -> Store.smsCodes.containsKey(phone));
         type(activity, R.id.et_verify, Store.smsCodes.get(phone));
-        activity.findViewById(R.id.bt_login).performClick();
+        click(activity, R.id.bt_login);
         awaitToast("登录成功");
         assertEquals(member, Store.memberOfToken(SpUtils.get("token", "") + ""));
     }
@@ -97,10 +102,10 @@ public class SignInTest {
         String phone = member.getString("telephone");
         SmsLoginActivity activity = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
         type(activity, R.id.et_phone, phone);
-        activity.findViewById(R.id.tv_gain_verify).performClick();
+        click(activity, R.id.tv_gain_verify);
         Harness.await(() -> Store.smsCodes.containsKey(phone));
         type(activity, R.id.et_verify, "000000");
-        activity.findViewById(R.id.bt_login).performClick();
+        click(activity, R.id.bt_login);
         awaitToast("验证码错误");
         assertNotEquals(member, Store.memberOfToken(SpUtils.get("token", "") + ""));
     }
