@@ -49,6 +49,16 @@ public class ApiServiceTest {
     }
 
     @Test
+    public void aCodeOf10000OrMoreReachesOnEvent() {
+        Harness.signIn();
+        ApiClient.getApiService().createOrder("{\"commodityId\":\"no-such-skill\"}").send(listener);
+        Harness.await(() -> !events.isEmpty());
+        assertEquals(50100, events.get(0).arg1);
+        assertEquals("该技能暂不接单", events.get(0).repMsg);
+        assertTrue(responses.isEmpty());
+    }
+
+    @Test
     public void aNetworkErrorReachesOnEventWithoutStatus() {
         System.setProperty("norbevik.server", "http://127.0.0.1:1/app");
         ApiClient.getApiService().getMineInfo().send(listener);

@@ -86,6 +86,7 @@ public class MainTest {
         Harness.await(() -> RongIM.getInstance().getUserInfo(other.getString("member_id")) != null);
         assertEquals("小李", RongIM.getInstance().getUserInfo(other.getString("member_id")).getName());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_remind).getVisibility());
+        RongIM.setUserInfoProvider(null, false);
         boolean registered = false;
         for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
             registered |= wrapper.broadcastReceiver instanceof SealNotificationReceiver;
