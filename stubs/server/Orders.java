@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 class Orders {
     /** How long an order waits in status 6, 7 or 8 before it moves on by itself. */
@@ -20,7 +19,7 @@ class Orders {
         // One order of the signed-in member as the buyer or seller sees it: "member" is the other side.
         server.on("/mgt_orderController/auth/orderDetails", request -> {
             JSONObject me = request.member();
-            JSONObject order = order(request, me);
+            JSONObject order = Payments.ownOrder(request);
             boolean buyer = me.getString("member_id").equals(order.getString("buyerId"));
             JSONObject other = Store.find("members", "member_id", order.getString(buyer ? "sellerId" : "buyerId"));
             int status = order.getIntValue("orderStatus");
@@ -74,7 +73,7 @@ class Orders {
         // money back, 11 pays it to the seller.
         server.on("/mgt_orderController/auth/updateOrderStatus", request -> {
             JSONObject me = request.member();
-            JSONObject order = order(request, me);
+            JSONObject order = Payments.ownOrder(request);
             boolean seller = me.getString("member_id").equals(order.getString("sellerId"));
             int from = order.getIntValue("orderStatus");
             int to = Integer.parseInt(request.need("orderStatus"));
@@ -86,17 +85,17 @@ class Orders {
             if (to == 10 || to == 11) {
                 JSONObject paid = Store.find("members", "member_id", order.getString(to == 10 ? "buyerId" : "sellerId"));
                 paid.put("balance", paid.getDoubleValue("balance") + order.getDoubleValue("orderSum"));
-                order.put("finishTime", now());
+                order.put("finishTime", Members.now());
             }
-            if (to == 7) order.put("refundTime", now());
-            if (to == 8) order.put("refuseRefundTime", now());
+            if (to == 7) order.put("refundTime", Members.now());
+            if (to == 8) order.put("refuseRefundTime", Members.now());
             move(order, to);
             return null;
         });
         // The buyer rates a completed order once: 1 to 5 stars and a text.
         server.on("/mgt_orderController/auth/order_rating", request -> {
             JSONObject me = request.member();
-            JSONObject order = order(request, me);
+            JSONObject order = Payments.ownOrder(request);
             int stars = Integer.parseInt(request.need("starRating"));
             if (!me.getString("member_id").equals(order.getString("buyerId")) || order.getIntValue("orderStatus") != 11
                     || stars < 1 || stars > 5) {
@@ -104,14 +103,14 @@ class Orders {
             }
             order.put("starRating", String.valueOf(stars));
             order.put("ratingContent", request.need("ratingContent"));
-            order.put("ratingTime", now());
+            order.put("ratingTime", Members.now());
             move(order, 12);
             return null;
         });
         // The buyer appeals a refused refund (8): the order waits for the service (9).
         server.on("/mgt_orderController/auth/order_appeal", request -> {
             JSONObject me = request.member();
-            JSONObject order = order(request, me);
+            JSONObject order = Payments.ownOrder(request);
             if (!me.getString("member_id").equals(order.getString("buyerId")) || order.getIntValue("orderStatus") != 8) {
                 throw new StandInServer.Refused(300, "该订单不能申诉");
             }
@@ -120,7 +119,7 @@ class Orders {
             appeal.put("memberId", me.getString("member_id"));
             appeal.put("appealContext", request.need("appealContext"));
             appeal.put("pictures", request.body.getJSONArray("otherImgviewList"));
-            appeal.put("createTime", now());
+            appeal.put("createTime", Members.now());
             Store.table("appeals").add(appeal);
             move(order, 9);
             return null;
@@ -155,31 +154,12 @@ class Orders {
             row.put("head_url", other == null ? null : other.getString("head_url"));
             rows.add(0, row);
         }
-        int showCount = Math.max(1, request.body.getIntValue("showCount"));
-        int currentPage = Math.max(1, request.body.getIntValue("currentPage"));
-        JSONObject page = new JSONObject(true);
-        page.put("totalPage", (rows.size() + showCount - 1) / showCount);
-        page.put("currentPage", currentPage);
-        page.put("showCount", showCount);
-        page.put("totalResult", rows.size());
-        page.put("result", new JSONArray(rows.subList(Math.min(rows.size(), (currentPage - 1) * showCount),
-                Math.min(rows.size(), currentPage * showCount))));
-        return page;
-    }
-
-    /** The order the body names, which the member must have bought or sold. */
-    private static JSONObject order(StandInServer.Request request, JSONObject me) {
-        JSONObject order = Store.find("orders", "orderCode", request.need("orderCode"));
-        String id = me.getString("member_id");
-        if (order == null || !(id.equals(order.getString("buyerId")) || id.equals(order.getString("sellerId")))) {
-            throw new StandInServer.Refused(300, "订单不存在");
-        }
-        return order;
+        return Members.page(request, rows);
     }
 
     private static void move(JSONObject order, int status) {
         order.put("orderStatus", status);
-        order.put("updateTime", now());
+        order.put("updateTime", Members.now());
     }
 
     /** Stores a text the member sent (with its pictures) in the table given. */
@@ -189,13 +169,9 @@ class Orders {
         row.put("content", request.need("content"));
         row.put("pics", request.body.getString("pics"));
         row.put("aboutMemberId", about);
-        row.put("createTime", now());
+        row.put("createTime", Members.now());
         Store.table(table).add(row);
         return null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The time a stored "yyyy-MM-dd HH:mm:ss" text names; now if there is none. */
