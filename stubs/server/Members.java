@@ -1,5 +1,5 @@
-// Part of the server stand-in: a member's page (profile, skills, a skill's details, the gifts, the
-// blacklist), ordering a skill, and a member's dynamics.
+// Part of the server stand-in: a member's page (profile, skills, a skill's details and reviews, the
+// gifts, the blacklist), ordering a skill, a member's dynamics and "guess you like".
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -104,7 +104,55 @@ class Members {
             result.put("technicalDetailMessage", detail);
             return result;
         });
+        // A skill's reviews (the rated orders), newest first, paged, with their mean star rating.
+        server.on("/technical/memberCenterRatingList", request -> {
+            JSONObject pd = request.body.getJSONObject("pd");
+            List<JSONObject> rated = rated(pd == null ? null : pd.getString("memberTechId"));
+            double stars = 0;
+            JSONArray ratings = new JSONArray();
+            for (JSONObject order : rated) {
+                stars += order.getDoubleValue("starRating");
+                JSONObject buyer = Store.find("members", "member_id", order.getString("buyerId"));
+                JSONObject rating = new JSONObject(true);
+                rating.put("headUrl", buyer.getString("head_url"));
+                rating.put("nickName", buyer.getString("nick_name"));
+                List<String> gifts = new ArrayList<>(), counts = new ArrayList<>();
+                for (JSONObject sent : Store.table("gift_records")) {
+                    if (order.getString("orderCode").equals(sent.getString("orderCode"))) {
+                        gifts.add(sent.getString("giftImg"));
+                        counts.add(sent.getString("giftNum"));
+                    }
+                }
+                rating.put("orderGift", String.join(",", gifts));
+                rating.put("orderGiftNum", String.join(",", counts));
+                rating.put("createTime", order.getString(order.get("ratingTime") == null ? "createTime" : "ratingTime"));
+                rating.put("starRating", order.getDoubleValue("starRating"));
+                rating.put("ratingContent", order.getString("ratingContent"));
+                ratings.add(0, rating);
+            }
+            JSONObject page = page(request, ratings);
+            JSONObject result = new JSONObject(true);
+            result.put("zongheStar", rated.isEmpty() ? 0.0 : stars / rated.size());
+            result.put("ratingList", page.remove("result"));
+            page.put("result", result);
+            return page;
+        });
         server.on("/gift/auth/list", request -> Store.table("gifts"));
+        // The signed-in member's money, diamonds, charm and unused coupons.
+        server.on("/account/auth/balance", request -> {
+            JSONObject me = request.member();
+            int coupons = 0;
+            for (JSONObject coupon : Store.table("coupons")) {
+                if (me.getString("member_id").equals(coupon.getString("memberId"))) coupons++;
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("balance", String.format("%.2f", me.getDoubleValue("balance")));
+            result.put("couponNum", String.valueOf(coupons));
+            result.put("charm", String.valueOf(me.getIntValue("charm")));
+            result.put("diamond", String.valueOf(me.getIntValue("diamond")));
+            result.put("bank_information_status", me.getString("bank_information_status") == null ? "0" : me.getString("bank_information_status"));
+            return result;
+        });
         // Gifts cost the sender their diamonds and add as much to the receiver's charm.
         server.on("/gift/auth/sendGift", request -> {
             JSONObject me = request.member();
@@ -129,7 +177,7 @@ class Members {
             sent.put("orderCode", request.body.getString("orderCode"));
             sent.put("fromMemberId", me.getString("member_id"));
             sent.put("toMemberId", to.getString("member_id"));
-            sent.put("createTime", Payments.now());
+            sent.put("createTime", now());
             Store.table("gift_records").add(sent);
             return null;
         });
@@ -154,7 +202,7 @@ class Members {
             order.put("attrPriceUnit", skill.getString("attrPriceUnit"));
             order.put("orderStatus", 2);
             order.put("appointmentTime", null);
-            order.put("createTime", Payments.now());
+            order.put("createTime", now());
             Store.table("orders").add(order);
             JSONObject result = new JSONObject(true);
             result.put("orderCode", order.getString("orderCode"));
@@ -169,7 +217,7 @@ class Members {
         server.on("/dynamic/getMemberDynamicList", request -> {
             JSONObject pd = request.body.getJSONObject("pd");
             String memberId = pd == null ? null : pd.getString("memberId");
-            List<JSONObject> dynamics = new ArrayList<>();
+            JSONArray dynamics = new JSONArray();
             for (JSONObject dynamic : Store.table("dynamics")) {
                 if (String.valueOf(dynamic.get("memberId")).equals(memberId)) {
                     JSONObject item = new JSONObject(true);
@@ -181,7 +229,29 @@ class Members {
                     dynamics.add(0, item);
                 }
             }
-            return Payments.page(request, dynamics);
+            return page(request, dynamics);
+        });
+        // Other members' reviewed skills, newest first, as suggestions.
+        server.on("/dynamic/mabyauth/guessForHomePage", request -> {
+            JSONObject me = request.member();
+            JSONArray result = new JSONArray();
+            for (JSONObject skill : Store.table("skills")) {
+                JSONObject member = Store.find("members", "member_id", skill.getString("memberId"));
+                if ("1".equals(skill.getString("memberTechStatus")) && member != null
+                        && (me == null || !me.getString("member_id").equals(member.getString("member_id")))) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("memberId", member.getIntValue("member_id"));
+                    item.put("headUrl", member.getString("head_url"));
+                    item.put("nickName", member.getString("nick_name"));
+                    item.put("sex", member.getString("sex"));
+                    item.put("charm", member.getIntValue("charm"));
+                    for (String key : new String[]{"memberTechId", "techId", "techName", "techPrice", "attrPriceUnit", "techIntroduce", "techPictures", "createTime"}) {
+                        item.put(key, skill.getString(key));
+                    }
+                    result.add(0, item);
+                }
+            }
+            return result;
         });
     }
 
@@ -206,6 +276,24 @@ class Members {
             }
         }
         return rated;
+    }
+
+    /** One page of rows, as the body's showCount and currentPage ask. */
+    static JSONObject page(StandInServer.Request request, JSONArray rows) {
+        int showCount = request.body.getIntValue("showCount") > 0 ? request.body.getIntValue("showCount") : 10;
+        int currentPage = Math.max(1, request.body.getIntValue("currentPage"));
+        JSONObject page = new JSONObject(true);
+        page.put("currentPage", currentPage);
+        page.put("showCount", showCount);
+        page.put("totalPage", (rows.size() + showCount - 1) / showCount);
+        page.put("totalResult", rows.size());
+        page.put("result", new JSONArray(rows.subList(Math.min(rows.size(), (currentPage - 1) * showCount),
+                Math.min(rows.size(), currentPage * showCount))));
+        return page;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The distance in metres between two points on the earth. */
