@@ -43,7 +43,7 @@ public class Wallet {
             result.put("telphoneStar", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
             result.put("pay_pwd_status", status(member.getString("pay_pwd")));
             result.put("charm", String.valueOf(member.getIntValue("charm")));
-            result.put("enableSum", Payments.money(member.getDoubleValue("balance")));
+            result.put("enableSum", money(member.getDoubleValue("balance")));
             return result;
         });
         // A fresh code for the member's phone, kept in Store.smsCodes; the verifysmstoken cookie
@@ -89,7 +89,7 @@ public class Wallet {
                     throw new StandInServer.Refused(300, "余额不足");
                 }
                 member.put("balance", member.getDoubleValue("balance") - cash);
-                record(member, "money", "-" + Payments.money(cash), "提现", "提现到银行卡");
+                record(member, "money", "-" + money(cash), "提现", "提现到银行卡");
             } else {
                 if (cash > member.getIntValue("charm")) {
                     throw new StandInServer.Refused(300, "收益值不足");
@@ -221,5 +221,9 @@ public class Wallet {
 
     private static String status(String value) {
         return value == null || value.isEmpty() ? "0" : "1";
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
     }
 }
