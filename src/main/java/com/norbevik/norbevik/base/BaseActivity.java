@@ -4,13 +4,12 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
- * Every screen: sets the layout from getLayout(), binds its views, then calls initView().
+ * Every screen: sets the layout from getLayout(), binds its views, then calls initView(). The
+ * views stay bound for the screen's life: its own onDestroy and late answers still use them.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    private Unbinder unbinder;
 
     public abstract int getLayout();
 
@@ -20,13 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initView();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unbinder.unbind();
     }
 }

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +60,7 @@ import java.util.List;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,6 +252,20 @@ public class DiscoverTest {
     }
 
     @Test
+    public void aRecordingHeldToTheLimitIsHandedBackWithItsSecondsWhenTheFingerLifts() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        VideoPhotographyActivity activity = Robolectric.buildActivity(VideoPhotographyActivity.class).setup().get();
+        View shoot = activity.findViewById(R.id.bt_shoot);
+        press(shoot);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(activity.isFinishing());
+        touch(shoot, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1009, shadowOf(activity).getResultCode());
+        assertEquals(15, shadowOf(activity).getResultIntent().getIntExtra("time", 0));
+    }
+
+    @Test
     public void nearbyPeopleComeNearestFirstAndTheirMapMarkerOpensThem() {
         SpUtils.put("long_lati", "45.1-100.1");
         JSONObject near = member("Near", 45.11, 100.1);
@@ -264,13 +280,18 @@ public class DiscoverTest {
         list.findViewById(R.id.iv_title_right).performClick();
         assertEquals(AtlasNearbyPeopleActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
-        AtlasNearbyPeopleActivity map = Robolectric.buildActivity(AtlasNearbyPeopleActivity.class).setup().get();
+        ActivityController<AtlasNearbyPeopleActivity> mapScreen = Robolectric.buildActivity(AtlasNearbyPeopleActivity.class).setup();
+        AtlasNearbyPeopleActivity map = mapScreen.get();
         com.baidu.mapapi.map.BaiduMap baiduMap = ((MapView) map.findViewById(R.id.id_bmapView)).getMap();
         Harness.await(() -> baiduMap.getOverlays().size() > 0);
         baiduMap.performMarkerClick((Marker) baiduMap.getOverlays().get(0));
         Intent next = shadowOf(map).getNextStartedActivity();
         assertEquals(MineHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(near.getString("member_id"), next.getStringExtra("memberId"));
+
+        // Leaving the map releases it through the bound MapView.
+        mapScreen.pause().stop().destroy();
+        assertTrue(baiduMap.getOverlays().isEmpty());
     }
 
     /** MediaStore's video table, as a device with the given videos answers it. */

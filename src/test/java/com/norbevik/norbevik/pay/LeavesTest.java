@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -98,7 +99,8 @@ public class LeavesTest {
     @Test
     public void playsTheVideoWithItsControls() throws Exception {
         String url = "http://media.example/v1.mp4";
-        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, new Intent().putExtra("data", url)).setup().get();
+        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class, new Intent().putExtra("data", url)).setup();
+        PlayVideoActivity activity = screen.get();
         VideoView video = activity.findViewById(R.id.videoView);
         assertEquals(url, shadowOf(video).getVideoPath());
         activity.findViewById(R.id.bt_play).performClick();
@@ -118,5 +120,13 @@ public class LeavesTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.bt_play).performClick();
         assertTrue(player.isPlaying());
+
+        // Tapping the video leaves the screen; its onDestroy stops the player through its views.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.videoView).performClick();
+        assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        assertFalse(player.isPlaying());
+        assertEquals(1008, shadowOf(activity).getResultCode());
     }
 }

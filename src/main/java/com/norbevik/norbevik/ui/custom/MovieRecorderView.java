@@ -19,7 +19,7 @@ import java.io.IOException;
  * the longest recording (RECORD_MAX_TIME seconds) to its listener.
  */
 public class MovieRecorderView extends LinearLayout implements SurfaceHolder.Callback {
-    private static final int RECORD_MAX_TIME = 10;
+    private static final int RECORD_MAX_TIME = 15;
     private final SurfaceHolder surfaceHolder;
     private final Handler handler = new Handler();
     private Camera camera;
