@@ -22,6 +22,8 @@ import java.util.Map;
 public class StandInServer {
     /** The setting the app reads its server from. */
     public static final String SETTING = "norbevik.server";
+    /** The setting the app downloads uploaded pictures from (the media host). */
+    public static final String MEDIA = "norbevik.media";
 
     public interface Route {
         Object handle(Request request);
@@ -48,6 +50,7 @@ public class StandInServer {
         }
         String base = "http://127.0.0.1:" + running.http.getAddress().getPort() + "/app";
         System.setProperty(SETTING, base);
+        System.setProperty(MEDIA, "http://127.0.0.1:" + running.http.getAddress().getPort() + "/media/");
         return base;
     }
 
@@ -65,6 +68,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app/", this::serve);
         http.createContext("/app/html/", this::page);
+        http.createContext("/media/", this::file);
         http.start();
     }
 
@@ -76,6 +80,18 @@ public class StandInServer {
         exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** An uploaded file, at the path the upload answered with (the app joins host and path with one more "/"). */
+    private void file(HttpExchange exchange) throws IOException {
+        byte[] out;
+        synchronized (Store.class) {
+            out = Store.uploads.get("/" + exchange.getRequestURI().getPath().substring("/media/".length()).replaceFirst("^/+", ""));
+        }
+        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (out != null) os.write(out);
         }
     }
 

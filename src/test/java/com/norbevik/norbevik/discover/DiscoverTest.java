@@ -133,6 +133,18 @@ public class DiscoverTest {
         assertEquals(author.getString("member_id"), next.getStringExtra("memberId"));
     }
 
+    /** Picks the picture for a dynamic from the system picker, as the "图片" choice asks for it. */
+    static void pickPicture(PostedMineDynamicActivity activity, File picture) {
+        ((GridView) activity.findViewById(R.id.gv_photo_album)).performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
     @Test
     public void postingPicturesUploadsThemAndStoresTheDynamic() throws Exception {
         PostedMineDynamicActivity activity = Robolectric.buildActivity(PostedMineDynamicActivity.class).setup().get();
@@ -140,21 +152,12 @@ public class DiscoverTest {
         assertEquals("你总该要发布点什么吧？", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_dynamic)).setText("sunny day");
-        GridView grid = activity.findViewById(R.id.gv_photo_album);
-        grid.performItemClick(null, 0, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(activity.getCacheDir(), "p.jpg");
         FileOutputStream out = new FileOutputStream(picture);
         out.write(new byte[]{1, 2, 3});
         out.close();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertEquals(2, grid.getAdapter().getCount());
+        pickPicture(activity, picture);
+        assertEquals(2, ((GridView) activity.findViewById(R.id.gv_photo_album)).getAdapter().getCount());
 
         activity.findViewById(R.id.bt_submit).performClick();
         Harness.await(activity::isFinishing);

@@ -44,7 +44,7 @@ public class MemberPageTest {
     private JSONObject skill;
 
     /** A member with one reviewed skill, seen by a signed-in member standing about 1.1 km away. */
-    static JSONObject sellerWithSkill() {
+    public static JSONObject sellerWithSkill() {
         JSONObject seller = Store.addMember("137" + (10000000 + Store.nextId()), "x");
         seller.put("nick_name", "阿青");
         seller.put("sex", "2");
@@ -73,7 +73,7 @@ public class MemberPageTest {
         forget(seller);
     }
 
-    static void forget(JSONObject seller) {
+    public static void forget(JSONObject seller) {
         Store.table("skills").removeIf(row -> seller.getString("member_id").equals(row.getString("memberId")));
         Store.table("dynamics").removeIf(row -> seller.getString("member_id").equals(row.getString("memberId")));
         seller.remove("lat");
@@ -91,7 +91,7 @@ public class MemberPageTest {
     }
 
     /** A click, then the main looper idles (ButterKnife's debounce lets the next click through). */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

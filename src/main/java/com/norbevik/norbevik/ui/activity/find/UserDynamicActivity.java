@@ -683,7 +683,7 @@ public class UserDynamicActivity extends BaseActivity implements
                     public void run() {
                         try {
 
-                            final String targetUrl = "http://media.example/" + urls[viewPager.getCurrentItem()];
+                            final String targetUrl = System.getProperty("norbevik.media", "http://media.example/") + urls[viewPager.getCurrentItem()];
                             byte[] data = downloadImage(targetUrl);
                             if (data != null) {
                                 // 将二进制数据转换为图片

@@ -644,7 +644,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                             // The saved page is the one last reported by onPageSelected;
                             // currentPosition is an activity field, so it stays at its old value
                             // until the user swipes in the current album.
-                            String url = "http://images.example/" + urls[currentPosition];
+                            String url = System.getProperty("norbevik.media", "http://images.example/") + urls[currentPosition];
                             byte[] value = downloadBytes(url);
                             // When the download returns null, downloadedBitmap keeps its previous
                             // value, and saveBitmap below still runs.

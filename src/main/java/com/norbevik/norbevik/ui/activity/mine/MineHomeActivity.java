@@ -277,7 +277,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                         // to the album. The result message is shown through saveHandler on the
                         // main thread, which also closes the progress dialog.
                         try {
-                            String path = "http://img.skillapp.example/" + photoUrls[viewPager.getCurrentItem()];
+                            String path = System.getProperty("norbevik.media", "http://img.skillapp.example/") + photoUrls[viewPager.getCurrentItem()];
                             byte[] data = downloadBytes(path);
                             if (data != null) {
                                 // When the download returns no data, downloadedBitmap keeps the

@@ -285,7 +285,7 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
                     @Override
                     public void run() {
                         try {
-                            String url = "http://media.example/" + urls[pageIndex];
+                            String url = System.getProperty("norbevik.media", "http://media.example/") + urls[pageIndex];
                             byte[] data = downloadImage(url); // 获取到的是一个byte[]数据
                             if (data != null) {
                                 downloadedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length); // byte[]转Bitmap
