@@ -143,7 +143,7 @@ class Members {
             JSONObject me = request.member();
             int coupons = 0;
             for (JSONObject coupon : Store.table("coupons")) {
-                if (me.getString("member_id").equals(coupon.getString("memberId"))) coupons++;
+                if (me.getString("member_id").equals(coupon.getString("memberId")) && "0".equals(coupon.getString("couponStatus"))) coupons++;
             }
             JSONObject result = new JSONObject(true);
             result.put("balance", String.format("%.2f", me.getDoubleValue("balance")));
@@ -153,7 +153,7 @@ class Members {
             result.put("bank_information_status", me.getString("bank_information_status") == null ? "0" : me.getString("bank_information_status"));
             return result;
         });
-        // Gifts cost the sender their diamonds and add as much to the receiver's charm.
+        // Gifts cost the sender their diamonds and add as much to the receiver's charm, in both ledgers.
         server.on("/gift/auth/sendGift", request -> {
             JSONObject me = request.member();
             JSONObject gift = Store.find("gifts", "giftId", request.need("giftId"));
@@ -168,6 +168,8 @@ class Members {
             }
             me.put("diamond", me.getIntValue("diamond") - cost);
             to.put("charm", to.getIntValue("charm") + cost);
+            Wallet.record(me, "diamond", "-" + cost, "2", gift.getString("giftName"));
+            Wallet.record(to, "gift", "+" + cost, "1", gift.getString("giftName"));
             JSONObject sent = new JSONObject(true);
             sent.put("giftId", gift.getString("giftId"));
             sent.put("giftName", gift.getString("giftName"));

@@ -16,6 +16,24 @@ class Orders {
     static void register(StandInServer server) {
         server.on("/mgt_orderController/auth/listReceiveOrder", request -> list(request, "sellerId", "buyerId"));
         server.on("/mgt_orderController/auth/listBuyerOrder", request -> list(request, "buyerId", "sellerId"));
+        // The signed-in member's orders taken, counted by the statuses the Mine tab's badges open the
+        // order centre with (4, 6 and 7).
+        server.on("/mgt_orderController/auth/orderStatusForReceiving", request -> {
+            String me = request.member().getString("member_id");
+            JSONArray result = new JSONArray();
+            for (int status : new int[]{4, 6, 7}) {
+                int sum = 0;
+                for (JSONObject order : Store.table("orders")) {
+                    if (me.equals(order.getString("sellerId")) && order.getIntValue("orderStatus") == status) sum++;
+                }
+                JSONObject count = new JSONObject(true);
+                count.put("order_status", String.valueOf(status));
+                count.put("status_name", NAMES[status]);
+                count.put("sum", sum);
+                result.add(count);
+            }
+            return result;
+        });
         // One order of the signed-in member as the buyer or seller sees it: "member" is the other side.
         server.on("/mgt_orderController/auth/orderDetails", request -> {
             JSONObject me = request.member();
@@ -70,7 +88,7 @@ class Orders {
         });
         // The seller accepts (6) or refuses (10) a paid order and confirms (10) or refuses (8) a
         // refund; the buyer confirms completion (11) or asks a refund (7). 10 gives the buyer the
-        // money back, 11 pays it to the seller.
+        // money back, 11 pays it to the seller, with a row in their money ledger.
         server.on("/mgt_orderController/auth/updateOrderStatus", request -> {
             JSONObject me = request.member();
             JSONObject order = Payments.ownOrder(request);
@@ -85,6 +103,7 @@ class Orders {
             if (to == 10 || to == 11) {
                 JSONObject paid = Store.find("members", "member_id", order.getString(to == 10 ? "buyerId" : "sellerId"));
                 paid.put("balance", paid.getDoubleValue("balance") + order.getDoubleValue("orderSum"));
+                Wallet.record(paid, "money", "+" + Payments.money(order.getDoubleValue("orderSum")), to == 10 ? "订单退款" : "订单收入", order.getString("orderCode"));
                 order.put("finishTime", Members.now());
             }
             if (to == 7) order.put("refundTime", Members.now());

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevik.norbevik.Harness;
 import com.norbevik.norbevik.R;
 import com.norbevik.norbevik.bean.CreateOrderBean;
+import com.norbevik.norbevik.ui.activity.mine.DiamondMoneyGiftDetailActivity;
 import com.norbevik.norbevik.ui.activity.mine.DownOrderActivity;
 import com.norbevik.norbevik.ui.activity.mine.MineHomeActivity;
 import com.norbevik.norbevik.utlis.SpUtils;
@@ -154,8 +155,18 @@ public class MemberPageTest {
         assertNull(Store.find("orders", "buyerId", me.getString("member_id")));
     }
 
+    /** The type and sum of the newest row of the signed-in member's ledger, as the ledger screen shows it. */
+    private static String newest(String type) {
+        DiamondMoneyGiftDetailActivity ledger = Robolectric.buildActivity(DiamondMoneyGiftDetailActivity.class,
+                new Intent().putExtra("type", type)).setup().get();
+        RecyclerView list = ledger.findViewById(R.id.recyclerView);
+        Harness.await(() -> list.getAdapter() != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        return ((TextView) row.findViewById(R.id.tv_type)).getText() + " " + ((TextView) row.findViewById(R.id.tv_gift_earnings)).getText();
+    }
+
     @Test
-    public void aGiftCostsMyDiamondsAndGivesThemCharm() {
+    public void aGiftCostsMyDiamondsGivesThemCharmAndShowsInBothLedgers() {
         me.put("diamond", 20);
         MineHomeActivity page = open();
         click(page.findViewById(R.id.bt_gift));
@@ -168,6 +179,9 @@ public class MemberPageTest {
         Harness.await(() -> "对方已收到您的打赏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, me.getIntValue("diamond"));
         assertEquals(10, seller.getIntValue("charm"));
+        assertEquals("打赏 -10", newest("diamond"));
+        SpUtils.put("token", Store.issueToken(seller));
+        assertEquals("收益 +10", newest("gift"));
     }
 
     @Test

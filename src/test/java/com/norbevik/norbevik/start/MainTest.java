@@ -125,6 +125,31 @@ public class MainTest {
     }
 
     @Test
+    public void mineTabCountsTheOrdersTheMemberTakesAndTheUnusedCoupons() {
+        JSONObject me = Harness.signIn();
+        for (int status : new int[]{4, 4, 6, 7}) {
+            JSONObject order = new JSONObject();
+            order.put("orderCode", "M" + Store.nextId());
+            order.put(status == 7 ? "buyerId" : "sellerId", me.getString("member_id"));
+            order.put("orderStatus", status);
+            Store.table("orders").add(order);
+        }
+        for (String status : new String[]{"0", "1"}) {
+            JSONObject coupon = new JSONObject();
+            coupon.put("memberId", me.getString("member_id"));
+            coupon.put("couponStatus", status);
+            Store.table("coupons").add(coupon);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_mine);
+        TextView taking = mine(main).findViewById(R.id.tv_await_receive_order);
+        Harness.await(() -> "2".equals(taking.getText().toString()));
+        assertEquals("1", ((TextView) mine(main).findViewById(R.id.tv_order_underway)).getText().toString());
+        assertEquals(View.GONE, mine(main).findViewById(R.id.tv_order_refund_affirm).getVisibility());
+        assertEquals("1", ((TextView) mine(main).findViewById(R.id.tv_coupon_count)).getText().toString());
+    }
+
+    @Test
     public void mineTabSignedOutShowsTheLoginHint() {
         Harness.start();
         SpUtils.put("token", "");
