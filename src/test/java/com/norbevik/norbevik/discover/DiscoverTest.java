@@ -235,10 +235,15 @@ public class DiscoverTest {
         touch(shoot, MotionEvent.ACTION_MOVE);
     }
 
+    /** The recorder screen, with the microphone, storage and camera allowed. */
+    private static VideoPhotographyActivity recorder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(VideoPhotographyActivity.class).setup().get();
+    }
+
     @Test
     public void recordingRefusesTooShortAClipThenHandsBackTheFile() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        VideoPhotographyActivity activity = Robolectric.buildActivity(VideoPhotographyActivity.class).setup().get();
+        VideoPhotographyActivity activity = recorder();
         View shoot = activity.findViewById(R.id.bt_shoot);
         press(shoot);
         touch(shoot, MotionEvent.ACTION_UP);
@@ -256,8 +261,7 @@ public class DiscoverTest {
 
     @Test
     public void aRecordingHeldToTheLimitIsHandedBackWithItsSecondsWhenTheFingerLifts() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        VideoPhotographyActivity activity = Robolectric.buildActivity(VideoPhotographyActivity.class).setup().get();
+        VideoPhotographyActivity activity = recorder();
         View shoot = activity.findViewById(R.id.bt_shoot);
         press(shoot);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
