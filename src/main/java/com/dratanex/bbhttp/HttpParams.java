@@ -28,7 +28,7 @@ public class HttpParams implements Serializable {
      * application/octet-stream.
      */
     private MediaType mediaTypeOf(String path) {
-        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(path);
+        String contentTypeFor = path == null ? null : URLConnection.getFileNameMap().getContentTypeFor(path);
         String type = contentTypeFor == null ? "application/octet-stream" : contentTypeFor;
         return MediaType.parse(type);
     }
