@@ -80,7 +80,7 @@ public class ResponseCallback extends Callback {
 
     @Override
     public void onError(Call call, Exception e) {
-        String error = e.getMessage();
+        String error = String.valueOf(e.getMessage());
         NetEvent netEvent = new NetEventBuilder().setWhat(netRequest).setArg1(0).setContext(context).setNetStatus(null).setRepMsg("网络错误").build();
         // Log.e throws on a null message, and exceptions without a message have one.
         Log.e("onError tag", error);
