@@ -159,7 +159,8 @@ public class ServiceInvocationHandler implements InvocationHandler {
         // reuses the values from the previous call.
         if (method.isAnnotationPresent(Post.class)) {   //resolve POST params
             url = method.getAnnotation(Post.class).url();
-            requestType = parseParamKeys(method).isEmpty() ? HttpRequestType.POSTJSON : HttpRequestType.POST;
+            requestType = parseParamKeys(method).isEmpty() && objects != null && objects.length > 0
+                    ? HttpRequestType.POSTJSON : HttpRequestType.POST;
         }
         if (method.isAnnotationPresent(Get.class)) {   //resolve GET params
             url = method.getAnnotation(Get.class).url();
