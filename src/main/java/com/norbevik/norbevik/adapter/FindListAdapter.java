@@ -141,15 +141,17 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder2.nickname.setText(bean.getNickName()
             );
 
-            // "0" or null hides the icon; any other value not "1" or "2" leaves it as the recycled
-            // holder had it, and a hidden icon is never shown again.
+            // "0" or null hides the icon, "1" and "2" show theirs; any other value leaves it as the
+            // recycled holder had it.
             if (bean.getSex() == null || bean.getSex().equals("0")) {
                 holder2.gender.setVisibility(View.GONE);
             } else {
                 if (bean.getSex().equals("1")) {
                     holder2.gender.setImageResource(R.mipmap.man);
+                    holder2.gender.setVisibility(View.VISIBLE);
                 } else if (bean.getSex().equals("2")) {
                     holder2.gender.setImageResource(R.mipmap.female);
+                    holder2.gender.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -164,13 +166,14 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder2.time.setText(bean.getCreateTime());
             holder2.dynamic.setText(bean.getDynamicDesc());
 
-            // An empty address leaves the site text from whatever row the holder showed before.
+            // An empty address clears the site text.
             if (bean.getMemberAddr() == null || "".equals(bean.getMemberAddr())) {
-
+                holder2.site.setText("");
             } else {
                 // Joins the first two comma-separated parts, e.g. "A,B,C" shows "AB"; an address
-                // with no comma throws.
-                holder2.site.setText(bean.getMemberAddr().split(",")[0] + bean.getMemberAddr().split(",")[1]);
+                // with no comma is shown as it is.
+                String[] addr = bean.getMemberAddr().split(",");
+                holder2.site.setText(addr.length > 1 ? addr[0] + addr[1] : bean.getMemberAddr());
             }
 
             bindMedia(holder2, bean);
