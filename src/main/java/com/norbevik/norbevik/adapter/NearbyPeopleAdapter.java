@@ -54,11 +54,9 @@ public class NearbyPeopleAdapter extends RecyclerView.Adapter {
         }
         // Appending "" stops an int being taken as a string resource id by setText.
         holder.tvAge.setText(people.get(position).getAge() + "");
-        // Divides by 1000, e.g. 2345 gives 2.345.
-        float distance = people.get(position).getNum() / 1000f;
-        // Keeps the first three characters, e.g. 2.345 gives "2.3km" and 12.5 gives "12.km"; a
-        // value shorter than three characters throws.
-        holder.tvLocation.setText(String.valueOf(distance).substring(0, 3) + "km");
+        // Metres cut (not rounded) to one decimal of a km, e.g. 2345 gives 2.3 and 12500 gives 12.5.
+        float distance = people.get(position).getNum() / 100 / 10f;
+        holder.tvLocation.setText(distance + "km");
         holder.rootView.setOnClickListener(holder);
     }
 
