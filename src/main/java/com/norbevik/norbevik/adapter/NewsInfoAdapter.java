@@ -41,9 +41,10 @@ public class NewsInfoAdapter extends RecyclerView.Adapter {
         holder.contentText.setText(news.get(position).getContent());
         // Long click is attached for every type, so type 2 items can still be long-pressed.
         holder.contentLayout.setOnLongClickListener(holder);
-        // Type 2 gets no click listener here, but a recycled holder keeps one set for an earlier
-        // row of another type.
+        // Type 2 clears any click listener a recycled holder kept from an earlier row of
+        // another type.
         if (news.get(position).getType() == 2) {
+            holder.contentLayout.setOnClickListener(null);
             holder.examineText.setVisibility(View.GONE);
         } else {
             holder.contentLayout.setOnClickListener(holder);
