@@ -61,8 +61,7 @@ public class OrderCenterAdapter extends RecyclerView.Adapter {
 
   /**
    * Holders are recycled, so every branch has to set each view it can change. A status matching no
-   * branch skips all but the avatar and amount, and the row keeps whatever the previous order left
-   * in it.
+   * other branch clears the status icon, shows the status text in black and hides the rating row.
    */
   public void bindItemView(MyViewHolder holder, int position) {
     // The relative head_url is joined to a fixed host. The same avatar placeholder is used while
@@ -349,6 +348,26 @@ public class OrderCenterAdapter extends RecyclerView.Adapter {
         holder.star3View.setImageResource(R.mipmap.xingxing_huang);
         holder.star4View.setImageResource(R.mipmap.xingxing_huang);
         holder.star5View.setImageResource(R.mipmap.xingxing_huang);
+      }
+    } else {
+      holder.statusIcon.setImageDrawable(null);
+      holder.statusView.setText(orders.get(position).getOrder_status_name());
+      holder.statusView.setTextColor(context.getResources().getColor(R.color.black));
+      holder.timeView.setText(orders.get(position).getUpdate_time());
+      holder.gradedLayout.setVisibility(View.GONE);
+
+      if (!TextUtils.isEmpty(orders.get(position).getOrder_reminding())) {
+        holder.hintView.setVisibility(View.VISIBLE);
+        holder.hintView.setText(orders.get(position).getOrder_reminding());
+      } else {
+        holder.hintView.setVisibility(View.GONE);
+      }
+
+      if (!TextUtils.isEmpty(orders.get(position).getOrder_next_change())) {
+        holder.importanceHintView.setVisibility(View.VISIBLE);
+        holder.importanceHintView.setText(orders.get(position).getOrder_next_change());
+      } else {
+        holder.importanceHintView.setVisibility(View.GONE);
       }
     }
   }
