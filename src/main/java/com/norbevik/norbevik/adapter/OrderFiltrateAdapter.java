@@ -27,7 +27,7 @@ public class OrderFiltrateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each holder is given the listener that was set when it was created.
+     * Holders read the adapter's current listener when a row is clicked.
      */
     public OrderFiltrateAdapter.MyViewHolder createHolder(ViewGroup parent, int viewType) {
         OrderFiltrateAdapter.MyViewHolder holder;
@@ -78,9 +78,9 @@ public class OrderFiltrateAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // No null check here. Tapping a row whose holder was created before
-            // setItemClickListener throws NullPointerException.
-            listener.onItemClick(view, getLayoutPosition());
+            // No null check here. Tapping a row before setItemClickListener
+            // has been called throws NullPointerException.
+            OrderFiltrateAdapter.this.listener.onItemClick(view, getLayoutPosition());
         }
     }
 }
