@@ -78,8 +78,9 @@ public class SearchSkillAdapter extends RecyclerView.Adapter {
             holder.siteView.setVisibility(View.GONE);
         } else {
             // The address is shown as its first two comma-separated fields joined with no
-            // separator, so "A,B,C" displays as "AB". The value needs at least one comma.
-            holder.siteView.setText(items.get(position).getMemberAddr().split(",")[0] + items.get(position).getMemberAddr().split(",")[1]);//位置
+            // separator, so "A,B,C" displays as "AB". With no comma, the whole string is shown.
+            String[] addr = items.get(position).getMemberAddr().split(",", -1);
+            holder.siteView.setText(addr.length > 1 ? addr[0] + addr[1] : addr[0]);//位置
             holder.siteView.setVisibility(View.VISIBLE);
         }
 
