@@ -78,7 +78,10 @@ public class SkillPictureAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick5(view, getLayoutPosition());
+            SkillPictureItemClickListener current = SkillPictureAdapter.this.listener;
+            if (current != null) {
+                current.onItemClick5(view, getLayoutPosition());
+            }
         }
 
     }
