@@ -190,8 +190,9 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         SkillCommentListBean skillCommentListBean = (SkillCommentListBean) event.getObj();
                         if (skillCommentListBean.getCode() == 200) {
-                            // Two levels of getResult() are dereferenced without null checks.
-                            if (skillCommentListBean.getResult().getResult().getRatingList() != null && skillCommentListBean.getResult().getResult().getRatingList().size() > 0) {
+                            // Both levels of getResult() are checked before the rating list is read.
+                            if (skillCommentListBean.getResult() != null && skillCommentListBean.getResult().getResult() != null
+                                    && skillCommentListBean.getResult().getResult().getRatingList() != null && skillCommentListBean.getResult().getResult().getRatingList().size() > 0) {
                                 view.showSkillComments(skillCommentListBean.getResult());
                             } else {
                                 // An empty rating list is reported through the error callback with
