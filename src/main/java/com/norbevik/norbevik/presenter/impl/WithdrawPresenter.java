@@ -29,7 +29,7 @@ import okhttp3.Call;
 /**
  * Drives a three-step withdrawal: confirmPayment sends an SMS code, submitPayment checks the code,
  * and only a "success" check starts the cash request. Results arrive on the handler as what 0 (SMS
- * sent), 1 (non-200 HTTP status), 2 (code check) and 3 (cash request).
+ * sent), 1 (non-200 HTTP status or a failed request), 2 (code check) and 3 (cash request).
  */
 public class WithdrawPresenter implements PaymentPresenter {
 
@@ -97,6 +97,10 @@ public class WithdrawPresenter implements PaymentPresenter {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    message.obj = "网络错误";
+                                    handler.sendMessage(message);
                                 }
                             }
                         });
@@ -187,6 +191,10 @@ public class WithdrawPresenter implements PaymentPresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message message = new Message();
+                        message.what = 1;
+                        message.obj = "网络错误";
+                        handler.sendMessage(message);
                     }
                 }
             });
@@ -257,6 +265,10 @@ public class WithdrawPresenter implements PaymentPresenter {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Message message = new Message();
+                            message.what = 1;
+                            message.obj = "网络错误";
+                            handler.sendMessage(message);
                         }
                 }
             });
