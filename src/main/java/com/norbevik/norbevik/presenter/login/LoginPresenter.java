@@ -109,6 +109,10 @@ public class LoginPresenter implements MessageView {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Message message = new Message();
+                                        message.what = MSG_NETWORK_ERROR;
+                                        message.obj = "网络错误";
+                                        handler.sendMessage(message);
                                     }
                                 }
                             });
@@ -162,6 +166,10 @@ public class LoginPresenter implements MessageView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = MSG_NETWORK_ERROR;
+                    message.obj = "网络错误";
+                    handler.sendMessage(message);
                 }
             }
         });
