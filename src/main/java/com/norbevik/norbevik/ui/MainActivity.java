@@ -193,8 +193,11 @@ public class MainActivity extends AppCompatActivity {
                             }
                             // The stored location is expected in the form "lat-lon". For example,
                             // "31.2304-121.4737" gives lat 31.2304 and lon 121.4737. If the value
-                            // is empty or has no '-', index [1] throws.
+                            // is empty or has no '-', the sender lookup is skipped.
                             final String location = locationHelper.getLocation();
+                            if (TextUtils.isEmpty(location) || location.split("-").length < 2) {
+                                return;
+                            }
 
                             String param = "{\"memberId\":\"" + message.getTargetId() + "\", " + "\"lat\":\"" + location.split("-")[0] + "\", " + "\"lon\":\"" + location
                                     .split("-")[1] + "\"}";
@@ -211,10 +214,13 @@ public class MainActivity extends AppCompatActivity {
                                         if (bean.getResult() != null) {
                                             // Each incoming message replaces the user info
                                             // provider. The provider returns the sender fetched by
-                                            // this request no matter which id it is asked for.
+                                            // this request only when asked for that sender's id.
                                             RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                                                 @Override
                                                 public UserInfo getUserInfo(String s) {
+                                                    if (!(bean.getResult().getMemberId() + "").equals(s)) {
+                                                        return null;
+                                                    }
                                                     return new UserInfo(bean.getResult().getMemberId() + "", bean.getResult().getNickName(), Uri.parse
                                                             ("http://img.appserver.example/" + bean.getResult().getHeadUrl()));
                                                 }
