@@ -65,6 +65,8 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
     public void initView() {
 
         videoPath = getIntent().getStringExtra("data");
+        // Result code 1008 is set up front with an empty Intent, so every exit delivers it.
+        setResult(1008, new Intent());
         llHint.setVisibility(View.VISIBLE);
         videoView.setVideoPath(videoPath);
         setVideoListeners();
@@ -73,11 +75,14 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null)
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // The video view may already have released its player.
+            }
+        }
         videoView.stopPlayback();
-        // Result code 1008 is set during destroy with an empty Intent.
-        setResult(1008, new Intent());
     }
 
     @Override
