@@ -190,11 +190,10 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!suppressTextWatch) {
                     // Skips single-char edits, since an emoji needs at least 2 chars (a surrogate
-                    // pair). The inserted range starts at the cursor saved before the change, so
-                    // inserts made away from that cursor are checked at the wrong offset.
+                    // pair). The inserted range starts at start and spans count chars.
                     if (count >= 2) {//表情符号的字符长度最小为2
 
-                        CharSequence input = s.subSequence(selectionEnd, selectionEnd + count);
+                        CharSequence input = s.subSequence(start, start + count);
                         if (containsEmoji(input.toString())) {
                             suppressTextWatch = true;
                             ToastUtils.show("不支持输入Emoji表情符号");
@@ -326,10 +325,13 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
                 // is removed instead of being shown.
                 file.delete();
             }
-        } else if (requestCode == 1001) {
+        } else if (requestCode == 1001 && mediaUri != null) {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(mediaUri, projection,
                     null, null, null);
+            if (cursor == null) {
+                return;
+            }
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(projection[0]);
             picturePath = cursor.getString(columnIndex);
