@@ -541,8 +541,8 @@ public class UserDynamicActivity extends BaseActivity implements
         if (result.getMemberAddr() == null || "".equals(result.getMemberAddr())) {
             tvSite.setVisibility(View.GONE);
         } else {
-            tvSite.setText(result.getMemberAddr().split(",")[0] +
-                    result.getMemberAddr().split(",")[1]);
+            String[] addrParts = result.getMemberAddr().split(",", -1);
+            tvSite.setText(addrParts.length > 1 ? addrParts[0] + addrParts[1] : addrParts[0]);
             tvSite.setVisibility(View.VISIBLE);
         }
         // Num is divided by 1000 and cut to three characters: 2500 becomes "2.5" and is shown as
