@@ -214,6 +214,7 @@ public class VideoPhotographyActivity extends BaseActivity {
             if (!isFinishing) {
                 if(mRecorderView.getTimeCount()<15) {
                     isFinishing = true;
+                    recordedSeconds = mRecorderView.getTimeCount();
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -225,8 +226,10 @@ public class VideoPhotographyActivity extends BaseActivity {
         // Reenables saving after a return from the background and deletes any leftover file, so a
         // recording made before the pause is not returned.
         canSaveResult=true;
+        canStartRecording = true;
         if (mRecorderView != null && mRecorderView.getmVecordFile() != null) {
             mRecorderView.getmVecordFile().delete();//删除已录制的视频
+            mRecorderView.reset();
 
         }
     }
