@@ -253,10 +253,12 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 // gives lon "114.3" and index 0 gives lat "30.5". This runs only after a
                 // hot-search item is shown, so the first page is fetched ten at a time for the
                 // tapped techId.
-                searchPresenter.searchSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
-                        "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
-                        "\"lat\":\"" + location.split("-")[0] + "\", " +
-                        "\"techId\":\"" + techId + "\"}}");
+                if (!TextUtils.isEmpty(location)) {
+                    searchPresenter.searchSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
+                            "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
+                            "\"lat\":\"" + location.split("-")[0] + "\", " +
+                            "\"techId\":\"" + techId + "\"}}");
+                }
             }
         });
 
@@ -369,9 +371,10 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showSearchResult(List<SearchSkillBean.ResultBeanX.ResultBean> list) {
-        // The results are appended and a fresh adapter and layout manager are set each time. This
-        // is the first display of a search, and showFiltrateResult reuses resultAdapter
+        // The results replace earlier ones and a fresh adapter and layout manager are set each
+        // time. This is the first display of a search, and showFiltrateResult reuses resultAdapter
         // afterwards.
+        skillResults.clear();
         skillResults.addAll(list);
         rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SearchSkillAdapter(this, skillResults);
@@ -418,8 +421,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onRequestEmpty() {
-        // An empty response only hides the error hint and does not dismiss the loading dialog.
+        // An empty response hides the error hint and dismisses the loading dialog.
         tvErrorHint.setVisibility(View.GONE);
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -580,6 +584,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         // getTechPictures is a comma-separated list of relative image paths. "a.jpg,b.jpg" gives
         // two pages.
         final String[] urls = skillResults.get(position).getTechPictures().split(",");
+        currentPosition = 0;
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_album, null);
         ViewPager viewPager = (ViewPager) contentView.findViewById(R.id.viewpager);
@@ -642,16 +647,17 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                     public void run() {
                         try {
                             // The saved page is the one last reported by onPageSelected;
-                            // currentPosition is an activity field, so it stays at its old value
-                            // until the user swipes in the current album.
+                            // currentPosition is reset to 0 each time an album opens.
                             String url = System.getProperty("norbevik.media", "http://images.example/") + urls[currentPosition];
                             byte[] value = downloadBytes(url);
-                            // When the download returns null, downloadedBitmap keeps its previous
-                            // value, and saveBitmap below still runs.
+                            // When the download returns null, nothing is saved and the failure
+                            // is reported through saveHandler.
                             if (value != null) {
                                 downloadedBitmap = BitmapFactory.decodeByteArray(value, 0, value.length);
                             } else {
-                                ToastUtils.show("图片保存失败!");
+                                saveResultMessage = "图片保存失败!";
+                                saveHandler.sendMessage(saveHandler.obtainMessage());
+                                return;
                             }
 
                             try {
@@ -667,7 +673,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                             // read it.
                             saveHandler.sendMessage(saveHandler.obtainMessage());
                         } catch (Exception e) {
-                            ToastUtils.show("无法链接网络！");
+                            saveResultMessage = "无法链接网络！";
+                            saveHandler.sendMessage(saveHandler.obtainMessage());
                             e.printStackTrace();
                         }
                     }
