@@ -170,9 +170,9 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
                     // Only insertions of two or more chars are checked, since a surrogate pair
                     // takes two UTF-16 units; a single typed char is never tested.
                     if (count >= 2) {//表情符号的字符长度最小为2
-                        // The inserted range is taken from the caret saved before the change, on
-                        // the assumption that the new text went in at that caret.
-                        CharSequence input = s.subSequence(cursorPosition, cursorPosition + count);
+                        // The inserted range is taken from the start of the change reported by
+                        // the watcher.
+                        CharSequence input = s.subSequence(start, start + count);
                         if (containsEmoji(input.toString())) {
                             ignoreTextChange = true;
                             ToastUtils.show("不支持输入Emoji表情符号");
@@ -294,9 +294,10 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
             }
         });
 
+        selectedTags = "";
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The count belongs to this listener, so it starts again at 0 each time the popup
-            // opens, while selectedTags keeps what was chosen before.
+            // opens, and selectedTags is cleared with it.
             int selectedCount;//最多只能添加5个标签
 
             @Override
