@@ -48,6 +48,7 @@ public class SplashActivity extends BaseActivity {
      * Set by the skip click so the countdown's final UI task does not navigate a second time.
      */
     private boolean skipClicked;//  是否点击跳过按钮
+    private boolean countdownStarted;//  倒计时是否已启动
 
 
     @Override
@@ -166,7 +167,10 @@ public class SplashActivity extends BaseActivity {
                 // in guideImages changes.
                 if (position == 3) {//当前界面为最后一个引导页，则显示按钮
                     tvJumpover.setVisibility(View.VISIBLE);
-                    startCountdown();
+                    if (!countdownStarted) {
+                        countdownStarted = true;
+                        startCountdown();
+                    }
                 }
             }
 
