@@ -40,8 +40,8 @@ public class BankcardActivity extends BaseActivity implements BankcardView {
 	private BankcardPresenter presenter;
 	private BankcardBean.ResultBean bankcard;//银行卡信息
 	/**
-	 * Set only by onNeedAttestation and never cleared here. Once set, the add button shows the
-	 * hint instead of opening the form.
+	 * Set by onNeedAttestation and cleared on each resume before reloading. While set, the add
+	 * button shows the hint instead of opening the form.
 	 */
 	private boolean needAttestation;//需要实名认证
 	private void showAttestationHint() {
@@ -119,6 +119,7 @@ public class BankcardActivity extends BaseActivity implements BankcardView {
 	protected void onResume() {
 		super.onResume();
 		// Reloading on every resume refreshes the card after returning from the add screen.
+		needAttestation = false;
 		presenter.loadBankcard();
 	}
 
