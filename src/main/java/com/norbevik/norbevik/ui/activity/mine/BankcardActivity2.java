@@ -67,6 +67,9 @@ public class BankcardActivity2 extends BaseActivity implements BankcardAddView {
 		// Requests the bank list. The list arrives later through showBankNames.
 		String cont = "{\"dictionariesId\":\"b760c2cc0da64784be8c90bd4dc1c122\"}";
 		presenter.loadBankList(cont);
+		if (bankcard == null) {
+			return;
+		}
 
 		// Empty server fields are skipped, so the layout's placeholder text stays in place.
 		if (!"".equals(bankcard.getBankName())) {
