@@ -82,7 +82,8 @@ public class BlacklistActivity extends BaseActivity implements BlacklistAdapter.
     public void onRelieve(View view, final int position) {
             // The request body is built by hand as a one-field JSON object, the member id quoted
             // as a string, for example {"black_member_id":"42"}.
-            ApiClient.getApiService().removeBlack("{" + "\"black_member_id\":" + "\"" + blacklistItems.get(position).getBlack_member_id() + "\"" + "}").send(new NetListener() {
+            final BlacklistBean.ResultBean item = blacklistItems.get(position);
+            ApiClient.getApiService().removeBlack("{" + "\"black_member_id\":" + "\"" + item.getBlack_member_id() + "\"" + "}").send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
@@ -95,10 +96,9 @@ public class BlacklistActivity extends BaseActivity implements BlacklistAdapter.
                     // The code is compared as the string "200", so a numeric 200 in the JSON must
                     // still read back as that text.
                     if (JSONObject.parseObject(json).getString("code").equals("200")) {
-                        // The row is removed locally only after the server confirms, and position
-                        // is the one captured when the tap happened, so the list must not shift
-                        // before the reply returns.
-                        blacklistItems.remove(position);
+                        // The row is removed locally only after the server confirms, by the item
+                        // captured when the tap happened, so earlier removals cannot shift it.
+                        blacklistItems.remove(item);
                         adapter.notifyDataSetChanged();
                         ToastUtils.show("解除成功");
                     } else {
