@@ -31,6 +31,7 @@ public class LookAllEvaluateActivity extends BaseActivity {
      * One-based page number of the last page requested; each request asks for 10 items.
      */
     private int currentPage = 1;
+    private boolean loadingMore;
     private UserEvaluateAdapter adapter;
     /**
      * Created from the first page and grown in place by later pages; stays null if the first page
@@ -112,25 +113,29 @@ public class LookAllEvaluateActivity extends BaseActivity {
                     // Fires only when scrolling stops with the last item fully visible, so a short
                     // list that never scrolls down never pages.
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
-                        if (scrollingDown) {
+                        if (scrollingDown && !loadingMore) {
                             // Incremented before the response arrives, so pages past the end keep
                             // advancing the counter; with totalPage 3 a fourth drag asks for page
                             // 4 and gets the "no more" toast.
                             currentPage++;
-                            String url = "{\"showCount\":\"10\", \"currentPage\":\"" + currentPage + "\", \"pd\":{\"memberTechId\":\"" + memberTechId + "\"}}";
+                            loadingMore = true;
+                            final int requestedPage = currentPage;
+                            String url = "{\"showCount\":\"10\", \"currentPage\":\"" + requestedPage + "\", \"pd\":{\"memberTechId\":\"" + memberTechId + "\"}}";
                             ApiClient.getApiService().getSkillComments(url).send(new NetListener() {
                                 @Override
                                 public boolean onEvent(NetEvent dataSource) {
+                                    loadingMore = false;
                                     return false;
                                 }
 
                                 @Override
                                 public void onResponse(NetEvent dataSource, Call call) {
+                                    loadingMore = false;
                                     SkillCommentListBean bean = (SkillCommentListBean) dataSource.getObj();
                                     if (bean.getCode() == 200) {
                                         // A page is appended only while it is within totalPage;
                                         // beyond that only the toast appears.
-                                        if (bean.getResult().getTotalPage() >= currentPage) {
+                                        if (bean.getResult().getTotalPage() >= requestedPage) {
                                             if (bean.getResult().getResult().getRatingList() != null && bean.getResult().getResult().getRatingList().size() > 0) {
                                                 ratingList.addAll(bean.getResult().getResult().getRatingList());
                                                 adapter.notifyDataSetChanged();
