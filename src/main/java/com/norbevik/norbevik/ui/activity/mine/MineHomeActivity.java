@@ -199,6 +199,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     private int initialSkillIndex;
     private List<BlacklistBean.ResultBean> blacklist;
     private LocationHelper locationHelper;
+    private boolean settingInitialPage;
     /**
      * Runs on the main thread after a picture save finishes, closing the progress dialog and
      * showing saveMessage.
@@ -295,7 +296,8 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                             }
                             saveHandler.sendMessage(saveHandler.obtainMessage());
                         } catch (Exception e) {
-                            ToastUtils.show("无法链接网络！");
+                            saveMessage = "无法链接网络！";
+                            saveHandler.sendMessage(saveHandler.obtainMessage());
                             e.printStackTrace();
                         }
                     }
@@ -358,6 +360,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
 
             @Override
             public void onPageSelected(int position) {
+                if (settingInitialPage) return;
                 left.setVisibility(View.VISIBLE);
                 right.setVisibility(View.INVISIBLE);
                 memberTechId = skillList.get(position * 2).getMemberTechId();
@@ -701,8 +704,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 }
 
                 // Tapping the same gift again adds one, up to 99. Tapping a new gift sets the
-                // field to 1; giftCount is then set to 0, which overrides the 1 that the text
-                // watcher just stored.
+                // field and giftCount to 1.
                 if (lastGiftIndex == position) {
                     if (giftCount == 99)
                         etGiftNumber.setText("99");
@@ -713,7 +715,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 } else {
                     lastGiftIndex = position;
                     etGiftNumber.setText("1");
-                    giftCount = 0;
+                    giftCount = 1;
                 }
                 giftId = giftList.get(position).getGiftId();
                 giftDiamond = giftList.get(position).getDiamond();
@@ -931,9 +933,12 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 String url = list.get(i).getMemberAttrDetailValue();
                 if (!TextUtils.isEmpty(url)) {
                     try {
-                        // A new player is created for each voice attribute without releasing the
-                        // previous one. prepare() runs synchronously, so the duration read below
+                        // Any previous player is released before a new one is created for each
+                        // voice attribute. prepare() runs synchronously, so the duration read below
                         // is valid when it returns.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         url = "http://img.skillapp.example/" + url;
                         mediaPlayer.setDataSource(url);
@@ -1105,7 +1110,9 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
         // pager. For example, index 3 gives page 1 with the right half marked, and index 4 gives
         // page 2 with the left half marked.
         if (initialSkillIndex != 0) {
+            settingInitialPage = true;
             vpSkillList.setCurrentItem(initialSkillIndex / 2);
+            settingInitialPage = false;
             adapter.notifyDataSetChanged();
             if (initialSkillIndex % 2 == 0) {
                 left.setVisibility(View.VISIBLE);
@@ -1202,6 +1209,10 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
         if (locationHelper != null) {
             locationHelper.stopLocationUpdates();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @OnClick({R.id.tv_chitchat, R.id.ll_play_recording, R.id.iv_icon, R.id.iv_share, R.id.bt_gift, R.id.bt_down_order, R.id.tv_evaluate})
@@ -1216,7 +1227,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
             // Plays the voice clip only when it is not already playing, and starts the countdown
             // shown in the label. mediaPlayer is null if no voice attribute was loaded.
             case R.id.ll_play_recording:
-                if (!mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
                     recordingRunning = true;
                     startRecordingTimer();
@@ -1270,8 +1281,10 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
 
     @Override
     public void onSkillListLeftClickListener(View v) {
-        if (mediaPlayer != null)
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         memberTechId = skillList.get(currentSkillPage * 2).getMemberTechId();
         presenter.loadSkillDetails("{\"memberTechId\":\"" + memberTechId + "\"}");
         left.setVisibility(View.VISIBLE);
@@ -1280,8 +1293,10 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
 
     @Override
     public void onSkillListRightClickListener(View v) {
-        if (mediaPlayer != null)
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         memberTechId = skillList.get(currentSkillPage * 2 + 1).getMemberTechId();
         presenter.loadSkillDetails("{\"memberTechId\":\"" + memberTechId + "\"}");
         left.setVisibility(View.INVISIBLE);
