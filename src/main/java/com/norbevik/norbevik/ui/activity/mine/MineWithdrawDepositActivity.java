@@ -371,6 +371,8 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
                     showSetupHintPopup();
                 } else if (TextUtils.isEmpty(withdrawAmount)) {
                     ToastUtils.show("请输入您要提现的金额");
+                } else if (!isNumber(withdrawAmount)) {
+                    ToastUtils.show("请输入正确的金额");
                 } else if ((Float.parseFloat(withdrawAmount) < 10000) && "gift".equals(activityType)) {
                     ToastUtils.show("每次提现不能少于10000收益值");
                 } else if ((Float.parseFloat(withdrawAmount) < 10) && "money".equals(activityType)) {
@@ -385,6 +387,15 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
                 break;
             default:
                 break;
+        }
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
