@@ -110,11 +110,22 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
      */
     private String picPath1, picPath2, picPath3, picPath4;
     /**
-     * Images returned by the picture selector in selection order; the delete buttons remove by
-     * fixed index, so positions must stay in line with the slots.
+     * Images returned by the picture selector in selection order; the delete buttons remove the
+     * entry whose compressed path matches the slot's path.
      */
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private String memberId;
+
+    /**
+     * Removes the selected images whose compressed path equals the given slot path.
+     */
+    private void removeSelectedMedia(String path) {
+        for (int i = selectedMedia.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(selectedMedia.get(i).getCompressPath(), path)) {
+                selectedMedia.remove(i);
+            }
+        }
+    }
 
     /**
      * 字符是否有效字符
@@ -154,9 +165,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
                     // Only inserts of two or more chars are checked, which covers pastes and
                     // surrogate-pair emoji; a single typed char is let through.
                     if (count >= 2) {// 粘贴时判断
-                        // The slice starts at the cursor end from before the change, so an insert
-                        // with a selection active may check a shifted range.
-                        CharSequence input = s.subSequence(selectionBeforeChange, selectionBeforeChange + count);
+                        // The slice starts where the inserted text begins.
+                        CharSequence input = s.subSequence(start, start + count);
                         if (hasInvalidChar(input.toString())) {// 检查不合法文字
                             // 替换内容
                             skipTextChange = true;
@@ -371,22 +381,30 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each selector result replaces the earlier selection, and slots fill from index 0 upward;
-        // slots beyond the new count keep their old images.
+        // slots beyond the new count are hidden.
         if (PictureConfig.CHOOSE_REQUEST == requestCode && data != null) {
             selectedMedia.clear();
+            rlFeedbackPic1.setVisibility(View.GONE);
+            rlFeedbackPic2.setVisibility(View.GONE);
+            rlFeedbackPic3.setVisibility(View.GONE);
+            rlFeedbackPic4.setVisibility(View.GONE);
             selectedMedia.addAll(PictureSelector.obtainMultipleResult(data));
             DebugLog.logMessage(selectedMedia.size()+"");
             for (int i = 0; i < selectedMedia.size(); i++) {
                 if (i == 0) {
+                    picPath1 = selectedMedia.get(i).getCompressPath();
                     ivFeedbackPic1.setImageBitmap(BitmapFactory.decodeFile(selectedMedia.get(i).getCompressPath()));
                     rlFeedbackPic1.setVisibility(View.VISIBLE);
                 } else if (i == 1) {
+                    picPath2 = selectedMedia.get(i).getCompressPath();
                     ivFeedbackPic2.setImageBitmap(BitmapFactory.decodeFile(selectedMedia.get(i).getCompressPath()));
                     rlFeedbackPic2.setVisibility(View.VISIBLE);
                 } else if (i == 2) {
+                    picPath3 = selectedMedia.get(i).getCompressPath();
                     ivFeedbackPic3.setImageBitmap(BitmapFactory.decodeFile(selectedMedia.get(i).getCompressPath()));
                     rlFeedbackPic3.setVisibility(View.VISIBLE);
                 } else if (i == 3) {
+                    picPath4 = selectedMedia.get(i).getCompressPath();
                     ivFeedbackPic4.setImageBitmap(BitmapFactory.decodeFile(selectedMedia.get(i).getCompressPath()));
                     rlFeedbackPic4.setVisibility(View.VISIBLE);
                 }
@@ -417,18 +435,20 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
                     f.delete();
                 }
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && mediaUri != null) {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(mediaUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-            cursor.close();
-            File f = new File(picturePath);
-            if (f.length() > 0) {
-                showPickedImage();
-                scanMediaFile();
-            } else {
-                f.delete();
+            if (cursor != null) {
+                cursor.moveToFirst();
+                picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                cursor.close();
+                File f = new File(picturePath);
+                if (f.length() > 0) {
+                    showPickedImage();
+                    scanMediaFile();
+                } else {
+                    f.delete();
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -459,10 +479,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_delete_pic1:
-                // Removes by the slot's position. This assumes the selection list lines up with
-                // the visible slots, and fails if fewer images are selected than this slot's
-                // index.
-                selectedMedia.remove(0);
+                // Removes the selected image whose compressed path matches this slot.
+                removeSelectedMedia(picPath1);
                 ivFeedbackPic1.setImageBitmap(null);
                 picPath1 = "";
                 rlFeedbackPic1.setVisibility(View.GONE);
@@ -470,21 +488,21 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
                 ivUploadingPic.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_delete_pic2:
-                selectedMedia.remove(1);
+                removeSelectedMedia(picPath2);
                 ivFeedbackPic2.setImageBitmap(null);
                 picPath2 = "";
                 rlFeedbackPic2.setVisibility(View.GONE);
                 ivUploadingPic.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_delete_pic3:
-                selectedMedia.remove(2);
+                removeSelectedMedia(picPath3);
                 ivFeedbackPic3.setImageBitmap(null);
                 picPath3 = "";
                 rlFeedbackPic3.setVisibility(View.GONE);
                 ivUploadingPic.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_delete_pic4:
-                selectedMedia.remove(3);
+                removeSelectedMedia(picPath4);
                 ivFeedbackPic4.setImageBitmap(null);
                 picPath4 = "";
                 rlFeedbackPic4.setVisibility(View.GONE);
