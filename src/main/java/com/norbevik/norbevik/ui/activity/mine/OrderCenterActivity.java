@@ -210,17 +210,16 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
         +"\"pd\":{"
         +"}"
         +"}";
-    // With a status filter in accept mode the body gains order_status; placed orders go out with
-    // the body that has no filter.
+    // With a status filter the body gains order_status on both tabs.
     if (orderStatus!=0) {
+      body="{"
+          +"\"showCount\":10,"
+          +"\"currentPage\":\""+currentPage+"\","
+          +"\"pd\":{"
+          +"\"order_status\":\""+orderStatus+"\""
+          +"}"
+          +"}";
       if (acceptMode) {
-        body="{"
-            +"\"showCount\":10,"
-            +"\"currentPage\":\""+currentPage+"\","
-            +"\"pd\":{"
-            +"\"order_status\":\""+orderStatus+"\""
-            +"}"
-            +"}";
         presenter.blockUser(body);
       } else {
         presenter.removeFollower(body);
