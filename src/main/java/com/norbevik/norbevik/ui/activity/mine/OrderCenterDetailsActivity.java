@@ -265,8 +265,8 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     /**
      * Counts down from the given hours, minutes and seconds on a pool thread, writing the three
      * values back to the UI once per second. The three strings must be plain integers, or parseInt
-     * throws before the task starts. The loop ends when every field reaches zero or countingDown
-     * is cleared. It also shuts down the shared ThreadPoolManager instance.
+     * throws before the task starts. The loop ends when every field reaches zero or a newer
+     * countdown starts (countdownRun).
      */
     private void startCountdown(String hourText, String minuteText, String secondText) {
         hours = Integer.parseInt(hourText);
@@ -291,8 +291,6 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                             if (hours != 0) {
                                 hours--;
                             } else {
-                                countingDown = false;
-                                ThreadPoolManager.getInstance().shutdown();
                                 return;
                             }
                         }
@@ -399,9 +397,9 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                     // Only inserts of two or more chars are checked, since a surrogate pair is
                     // always two chars. A single typed char passes without the check.
                     if (count >= 2) {
-                        // Assumes the inserted text starts at the cursor position recorded in
-                        // beforeTextChanged. The slice is count chars long from there.
-                        String s0 = s.subSequence(lastSelection, lastSelection + count).toString();
+                        // The inserted text starts at start. The slice is count chars long from
+                        // there.
+                        String s0 = s.subSequence(start, start + count).toString();
                         if (containsInvalidChar(s0)){
                             ignoreTextChange = true;
                             ToastUtils.show("不支持输入Emoji表情符号");
@@ -606,11 +604,10 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                     }
                 }else {
                     previousGiftPosition = index;
-                    // setText("1") makes afterTextChanged set giftNumber to 1. The assignment of 0
-                    // below then runs after that, so giftNumber is 0 until the next tap or edit. A
-                    // second tap on the same gift shows 1 again, not 2.
+                    // setText("1") makes afterTextChanged set giftNumber to 1, and the assignment
+                    // below keeps it at 1. A second tap on the same gift shows 2.
                     et_gift_number.setText("1");
-                    giftNumber = 0;
+                    giftNumber = 1;
                 }
                 // The id and per-unit diamond price come from the tapped row. They are what the
                 // send button uses.
@@ -624,9 +621,8 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
             public void onClick(View v) {
                 String giftNumberStr = et_gift_number.getText().toString();
                 // The count never goes below 0. Setting "0" matches the leading-zero rule in the
-                // watcher, which shows a toast and clears the field. parseInt throws if the field
-                // is empty.
-                if (Integer.parseInt(giftNumberStr) - 1 <= 0){
+                // watcher, which shows a toast and clears the field. An empty field counts as 0.
+                if (TextUtils.isEmpty(giftNumberStr) || Integer.parseInt(giftNumberStr) - 1 <= 0){
                     et_gift_number.setText("0");
                 }else {
                     et_gift_number.setText((Integer.parseInt(giftNumberStr) - 1) + "");
@@ -641,7 +637,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                 String giftNumberStr = et_gift_number.getText().toString();
                 // This button has no cap of its own. Going past 99 is caught by the watcher, which
                 // clamps the value to 99.
-                et_gift_number.setText((Integer.parseInt(giftNumberStr) + 1) + "");
+                et_gift_number.setText(((TextUtils.isEmpty(giftNumberStr) ? 0 : Integer.parseInt(giftNumberStr)) + 1) + "");
             }
         });
         sendGiftButton.setOnClickListener(new View.OnClickListener() {
