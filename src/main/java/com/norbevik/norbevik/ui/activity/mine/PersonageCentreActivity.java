@@ -332,6 +332,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
      * can be selected.
      */
     private void showInterestPopup() {
+        selectedInterests = "";
         View inflate = LayoutInflater.from(this).inflate(R.layout.popupwindow_perfection_info_interest, null);
         final Button btAffirm = (Button) inflate.findViewById(R.id.bt_affirm);
         GridView gridView = (GridView) inflate.findViewById(R.id.gridView);
@@ -339,7 +340,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         gridView.setAdapter(new InterestAdapter(this, interests));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The counter lives in this listener, so it restarts at 0 each time the popup opens,
-            // while selectedInterests keeps earlier picks.
+            // and selectedInterests is cleared at the same time.
             int selectedCount;
 
             @Override
