@@ -316,10 +316,20 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                 // The DATA column gives a filesystem path, because the decoder, File and the
                 // upload all need a path rather than a uri.
                 Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                currentImagePath = cursor.getString(columnIndex);
-                cursor.close();
+                currentImagePath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) {
+                            currentImagePath = cursor.getString(columnIndex);
+                        }
+                    }
+                    cursor.close();
+                }
+                if (currentImagePath == null) {
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
+                }
                 if (pictureType == 1) {
                     inhandPicturePath = currentImagePath;
                 } else if (pictureType == 2) {
