@@ -392,9 +392,11 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
                             });
                             break;
                         case 2://余额支付
-                            // balance is only set once showBalance has run; before that it is null
-                            // and Double.parseDouble throws.
-                            if (Double.parseDouble(payAmount) > Double.parseDouble(balance)) {
+                            // balance is only set once showBalance has run; until then the user is
+                            // told the balance is not available yet.
+                            if (TextUtils.isEmpty(balance)) {
+                                ToastUtils.show("余额获取中，请稍后再试");
+                            } else if (Double.parseDouble(payAmount) > Double.parseDouble(balance)) {
                                 ToastUtils.show("您的余额不足" + payAmount + ",请换另一种充值方式");
                             } else {
                                 showPayPopup();
