@@ -111,8 +111,11 @@ public class ChatActivity extends BaseActivity implements UserCentreListener{
                                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                                         @Override
                                         public UserInfo getUserInfo(String userId) {
-                                            // userId is ignored, so every lookup returns this one
-                                            // member's id, nickname and avatar.
+                                            // Only this member's id is answered; any other id
+                                            // gets null.
+                                            if (!TextUtils.equals(userId, "" + bean.getResult().getMemberId())) {
+                                                return null;
+                                            }
                                             return new UserInfo("" + bean.getResult().getMemberId(), bean.getResult().getNickName(), Uri.parse("http://media.example/" + bean.getResult().getHeadUrl()));
                                         }
                                     }, true);
@@ -168,11 +171,14 @@ public class ChatActivity extends BaseActivity implements UserCentreListener{
     @Override
     public void onCentreItemDelete(final UserCentreBean.ResultBean bean) {
         RongIM.getInstance();
-        // Like the send listener's provider, this answers every requested id with the given bean's
-        // member; true enables RongIM's user info cache.
+        // Like the send listener's provider, this answers only the given bean's member id;
+        // true enables RongIM's user info cache.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String userId) {
+                if (!TextUtils.equals(userId, "" + bean.getMemberId())) {
+                    return null;
+                }
                 return new UserInfo("" + bean.getMemberId(), bean.getNickName(), Uri.parse("http://media.example/" + bean.getHeadUrl()));
             }
         }, true);
