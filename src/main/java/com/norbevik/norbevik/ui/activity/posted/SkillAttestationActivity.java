@@ -169,6 +169,17 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
 
     }
 
+    // 从逗号分隔的列表中移除指定项
+    private static String removeFromList(String list, String item) {
+        List<String> kept = new ArrayList<>();
+        for (String s : list.split(",")) {
+            if (!s.isEmpty() && !s.equals(item)) {
+                kept.add(s);
+            }
+        }
+        return TextUtils.join(",", kept);
+    }
+
     /**
      * 加载技能详情和路径
      */
@@ -230,7 +241,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                         startTime = System.currentTimeMillis();
                         // While the button is held, the ScrollView swallows touches so a finger
                         // sliding on the button does not scroll the page. Scrolling is restored
-                        // only after a successful recording has been prepared.
+                        // when the button is released.
                         setScrollTouchEnabled(true);
                         // 开始录音
                         mediaRecorder = new MediaRecorder();
@@ -258,10 +269,15 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                             mediaRecorder.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mediaRecorder.release();
+                            mediaRecorder = null;
+                            animationDrawable.stop();
+                            popupWindow.dismiss();
                         }
                         break;
                     case MotionEvent.ACTION_UP:
                         recordStopped = true;
+                        setScrollTouchEnabled(false);
                         if (mediaRecorder != null) {
                             stopRecording();
                         }
@@ -336,7 +352,11 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
     @TargetApi(24)
     private void stopRecording() {
         //录音停止
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         mediaRecorder.release();
         mediaRecorder = null;
         // 录音动画停止
@@ -347,6 +367,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
         //录制时间有效性判断
         if (time < 1000) {
             ToastUtils.show("录制时间太短");
+            new File(recordPath).delete();
             return;
         } else {
             try {
@@ -374,6 +395,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                             setScrollTouchEnabled(false);
                         } else {
                             ToastUtils.show("录制时间太短");
+                            new File(recordPath).delete();
                         }
                     }
                 });
@@ -877,7 +899,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         if (!isEmojiChange) {
-                            emojiEdIndex = etLongtextContent.getSelectionEnd();
+                            emojiEdIndex = start;
                             emojiBeforeStr = s.toString();
                         }
                     }
@@ -888,7 +910,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                             // A character outside the Basic Multilingual Plane takes two UTF-16
                             // chars. An insertion shorter than 2 chars is therefore not checked.
                             if (count >= 2) {//表情符号的字符长度最小为2
-                                // emojiEdIndex is the cursor end recorded before the change. The
+                                // emojiEdIndex is the change start recorded before the change. The
                                 // inserted text is taken from that point for count chars.
                                 CharSequence input = s.subSequence(emojiEdIndex, emojiEdIndex + count);
                                 if (containsEmoji(input.toString())) {
@@ -1025,10 +1047,10 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                             text.setTextColor(getResources().getColor(R.color.black));
                             text.setBackgroundResource(R.drawable.hot_search_default_shape);
                             // Selected ids are kept as a comma-terminated list such as "3,5,".
-                            // Deselecting removes the "id," substring; for example, removing 3
+                            // Deselecting removes that id from the list; for example, removing 3
                             // leaves "5,".
-                            String replace = stringIds.replace(data.get(position).getTechAttrDetailId() + ",", "");
-                            stringIds = replace;
+                            String replace = removeFromList(stringIds, data.get(position).getTechAttrDetailId());
+                            stringIds = replace.isEmpty() ? replace : replace + ",";
                         } else {
                             text.setTextColor(getResources().getColor(R.color.white));
                             text.setBackgroundResource(R.drawable.hot_search_select_shape);
@@ -1061,13 +1083,12 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                     @Override
                     public void onPhotoDelete(View view, int position) {
                         // Paths containing the package name are treated as local picks. Other
-                        // paths are URLs that were already uploaded, so their "url," entry is
-                        // removed from photoUrl. The last URL in the list has no trailing comma,
-                        // so the replace does not match it.
+                        // paths are URLs that were already uploaded, so their entry is
+                        // removed from photoUrl.
                         if (!selectList.get(position).getCompressPath().contains("com.norbevik.norbevik")) {
                             DebugLog.logMessage(selectList.get(position).getCompressPath());
                             DebugLog.logMessage(photoUrl);
-                            String replace = photoUrl.replace(selectList.get(position).getCompressPath() + ",", "");
+                            String replace = removeFromList(photoUrl, selectList.get(position).getCompressPath());
                             photoUrl = replace;
                             DebugLog.logMessage(photoUrl);
                         }
