@@ -1,6 +1,7 @@
 package com.norbevik.norbevik.ui.feagment.find;
 
 import android.animation.ArgbEvaluator;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -209,7 +210,11 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
                 }
                 // The list and the adapter are reset on the UI thread because items backs the
                 // adapter.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         currentPage = 1;
@@ -301,7 +306,8 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
                             }
                             saveHandler.sendMessage(saveHandler.obtainMessage());
                         } catch (Exception e) {
-                            ToastUtils.show("无法链接网络！");
+                            saveMessage = "无法链接网络！";
+                            saveHandler.sendMessage(saveHandler.obtainMessage());
                             e.printStackTrace();
                         }
                     }
@@ -361,6 +367,9 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
         if (event == 4931) {
             currentPage = 1;
             items.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             presenter.loadMineInfo();
         }
     }
