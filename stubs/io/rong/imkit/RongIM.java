@@ -126,6 +126,11 @@ public class RongIM {
         return userInfo;
     }
 
+    // A user that a provider looked up later goes into the cache.
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        userInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
         conversationBehaviorListener = listener;
     }

@@ -90,7 +90,7 @@ public class NewsTest {
         NewsFrgment news = new NewsFrgment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.conversationlist) instanceof ConversationListFragment);
+        assertTrue(news.getChildFragmentManager().findFragmentById(R.id.conversationlist) instanceof ConversationListFragment);
         String id = other.getString("member_id");
         Harness.await(() -> RongIM.getInstance().getUserInfo(id) != null);
         assertEquals("小红", RongIM.getInstance().getUserInfo(id).getName());

@@ -92,8 +92,8 @@ public class NewsFrgment extends BaseFrgment {
                 "\", \"lat\":\"" + location.split("-")[0] +
                 "\", \"lon\":\"" + location.split("-")[1] +
                 "\"}";
-        // The request is queued and answered later. The callback only updates the userInfo field,
-        // and this method returns that field as it stands when the call is queued.
+        // The request is queued and answered later. The callback updates the userInfo field and
+        // hands it to the IM kit cache; this method returns null so the kit waits for that refresh.
         ApiClient.getApiService().getUserCentre(json).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -111,6 +111,7 @@ public class NewsFrgment extends BaseFrgment {
                         // The member id becomes a string by concatenation. The head URL is treated
                         // as a path appended to the image host.
                         userInfo = new UserInfo("" + userCentreBean.getResult().getMemberId(), userCentreBean.getResult().getNickName(), Uri.parse("http://images.example/" + userCentreBean.getResult().getHeadUrl()));
+                        RongIM.getInstance().refreshUserInfoCache(userInfo);
                         return;
                     }
                 } else {
@@ -118,7 +119,7 @@ public class NewsFrgment extends BaseFrgment {
                 }
             }
         });
-        return userInfo;
+        return null;
     }
 
     /**
@@ -171,8 +172,8 @@ public class NewsFrgment extends BaseFrgment {
                 .appendQueryParameter(Conversation.ConversationType.GROUP.getName(), "false")//群组
                 .build();
         fragment.setUri(uri);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.conversationlist, fragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.conversationlist, fragment);
         transaction.commitAllowingStateLoss();
     }
 
