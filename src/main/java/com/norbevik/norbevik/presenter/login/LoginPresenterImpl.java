@@ -113,6 +113,10 @@ public class LoginPresenterImpl implements LoginPresenter {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Message message = new Message();
+                        message.what = 1;
+                        message.obj = "网络错误";
+                        handler.sendMessage(message);
                     }
                 }
             });

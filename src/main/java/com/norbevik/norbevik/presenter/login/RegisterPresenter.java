@@ -119,6 +119,10 @@ public class RegisterPresenter implements AccountBindingPresenter {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Message message = new Message();
+                                        message.what = MSG_NETWORK_ERROR;
+                                        message.obj = "网络错误";
+                                        handler.sendMessage(message);
                                     }
                                 }
                             });
@@ -221,6 +225,10 @@ public class RegisterPresenter implements AccountBindingPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = MSG_NETWORK_ERROR;
+                    message.obj = "网络错误";
+                    handler.sendMessage(message);
                 }
             }
         });

@@ -112,6 +112,10 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                Message message = new Message();
+                                message.what = CODE_FAILURE;
+                                message.obj = "网络错误";
+                                handler.sendMessage(message);
                             }
                         }
                     });
@@ -149,6 +153,10 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Message message = new Message();
+                    message.what = CODE_FAILURE;
+                    message.obj = "网络错误";
+                    handler.sendMessage(message);
                 }
             }
         });

@@ -214,6 +214,10 @@ public class MessageVerifyActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message m1 = new Message();
+                    m1.what = 1;
+                    m1.obj = "网络错误";
+                    handler.sendMessage(m1);
                 }
             }
         });
@@ -262,6 +266,10 @@ public class MessageVerifyActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message m1 = new Message();
+                    m1.what = 1;
+                    m1.obj = "网络错误";
+                    handler.sendMessage(m1);
                 }
             }
         });

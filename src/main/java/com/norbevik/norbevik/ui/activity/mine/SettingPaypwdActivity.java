@@ -124,6 +124,10 @@ public class SettingPaypwdActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message msg = new Message();
+                        msg.what = 1;
+                        msg.obj = "网络错误";
+                        handler.sendMessage(msg);
                     }
                 }
             });
