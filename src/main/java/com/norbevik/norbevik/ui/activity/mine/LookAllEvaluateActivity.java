@@ -74,7 +74,7 @@ public class LookAllEvaluateActivity extends BaseActivity {
                 if (bean.getCode() == 200) {
                     // An empty first page sets no adapter, so later pages have no list or adapter
                     // to append to.
-                    if (bean.getResult().getResult().getRatingList() != null && bean.getResult().getResult().getRatingList().size() > 0) {
+                    if (bean.getResult() != null && bean.getResult().getResult() != null && bean.getResult().getResult().getRatingList() != null && bean.getResult().getResult().getRatingList().size() > 0) {
                         ratingList = bean.getResult().getResult().getRatingList();
                         adapter = new UserEvaluateAdapter(LookAllEvaluateActivity.this, ratingList);
                         recyclerView.setAdapter(adapter);
@@ -135,8 +135,8 @@ public class LookAllEvaluateActivity extends BaseActivity {
                                     if (bean.getCode() == 200) {
                                         // A page is appended only while it is within totalPage;
                                         // beyond that only the toast appears.
-                                        if (bean.getResult().getTotalPage() >= requestedPage) {
-                                            if (bean.getResult().getResult().getRatingList() != null && bean.getResult().getResult().getRatingList().size() > 0) {
+                                        if (bean.getResult() != null && bean.getResult().getTotalPage() >= requestedPage) {
+                                            if (bean.getResult().getResult() != null && bean.getResult().getResult().getRatingList() != null && bean.getResult().getResult().getRatingList().size() > 0) {
                                                 ratingList.addAll(bean.getResult().getResult().getRatingList());
                                                 adapter.notifyDataSetChanged();
                                             }
