@@ -61,6 +61,7 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
         setupScrollListener();
     }
     private void loadMore(){
+        final long page = currentPage;
         // Each request asks for 20 rows of page currentPage with an empty pd object, for example
         // {"showCount":"20","currentPage":"3","pd":{}}.
         String postData = "{\"showCount\":\"20\",\"currentPage\":\"" + currentPage + "\",\"pd\":" + "{" + "}" + "}";
@@ -78,7 +79,7 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
                             // A page past the server's total page count is not appended and tells
                             // the user there is no more data; currentPage keeps its advanced
                             // value, so each further scroll asks for a still later page.
-                            if(bean.getResult().getTotalPage()>=currentPage){
+                            if(bean.getResult().getTotalPage()>=page){
                                 // Appending needs dataList and adapter from the first page; if the
                                 // first page came back empty they are still null.
                                 dataList.addAll(bean.getResult().getResult());
@@ -104,7 +105,7 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
-                            if(bean.getResult().getTotalPage()>=currentPage){
+                            if(bean.getResult().getTotalPage()>=page){
                                 dataList.addAll(bean.getResult().getResult());
                                 adapter.notifyDataSetChanged();
                             }else{
@@ -128,7 +129,7 @@ public class DiamondMoneyGiftDetailActivity extends BaseActivity {
                     DetailBean bean = (DetailBean) netEvent.getObj();
                     if (bean.getCode() == 200) {
                         if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
-                            if(bean.getResult().getTotalPage()>=currentPage){
+                            if(bean.getResult().getTotalPage()>=page){
                                 dataList.addAll(bean.getResult().getResult());
                                 adapter.notifyDataSetChanged();
                             }else{

@@ -203,9 +203,10 @@ public class SyatemInfoActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void showPage(NewsListBean.ResultBeanX page) {
-        // A page past totalPage is not appended; currentPage has already been incremented and is
-        // not rolled back, so later scrolls keep asking for higher pages.
-        if (page.getTotalPage() >= currentPage) {
+        // A page past totalPage is not appended; the check reads the page the answer carries, as
+        // currentPage has already been incremented and is not rolled back, so later scrolls keep
+        // asking for higher pages.
+        if (page.getTotalPage() >= page.getCurrentPage()) {
             newsList.addAll(page.getResult());
             adapter.notifyDataSetChanged();
         } else {
