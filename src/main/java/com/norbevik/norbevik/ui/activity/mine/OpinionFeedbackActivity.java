@@ -420,19 +420,27 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
                 mediaUri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(mediaUri, filePathColumn, null, null, null);
-                // The query assumes the URI has a row with a file path column; the cursor is
-                // closed only once the read succeeds.
-                cursor.moveToFirst();
-                picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
-                File f = new File(picturePath);
-                // An empty file, such as one left when a capture is cancelled, is deleted and not
-                // shown.
-                if (f.length() > 0) {
-                    showPickedImage();
-                    scanMediaFile();
-                } else {
-                    f.delete();
+                // A pick with no row or no file path column, such as one from a document
+                // provider, is left out.
+                String path = null;
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
+                if (path != null) {
+                    picturePath = path;
+                    File f = new File(picturePath);
+                    // An empty file, such as one left when a capture is cancelled, is deleted and not
+                    // shown.
+                    if (f.length() > 0) {
+                        showPickedImage();
+                        scanMediaFile();
+                    } else {
+                        f.delete();
+                    }
                 }
             }
         } else if (requestCode == 1 && mediaUri != null) {

@@ -1238,20 +1238,27 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                     Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String imagePath2 = cursor.getString(columnIndex);
-                    cursor.close();
+                    String imagePath2 = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            imagePath2 = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
 
-                    imagePath = imagePath2;
-                    File file = new File(imagePath);
-                    if (file.length() > 0) {
-                        addDecodedPhoto();
-                        scanMediaFile();
-                    } else {
-                        // A zero-length result is deleted rather than added, because it holds no
-                        // image.
-                        file.delete();
+                    // A pick with no file path, such as one from a document provider, is left out.
+                    if (imagePath2 != null) {
+                        imagePath = imagePath2;
+                        File file = new File(imagePath);
+                        if (file.length() > 0) {
+                            addDecodedPhoto();
+                            scanMediaFile();
+                        } else {
+                            // A zero-length result is deleted rather than added, because it holds no
+                            // image.
+                            file.delete();
+                        }
                     }
                 }
 
