@@ -84,10 +84,9 @@ public class SearchSkillAdapter extends RecyclerView.Adapter {
             holder.siteView.setVisibility(View.VISIBLE);
         }
 
-        // Converts to kilometres and keeps the first three characters, so 1500 gives "1.5" and
-        // 12500 gives "12." (from "12.5"). A value under 100 still gives three characters, e.g. 50
-        // gives "0.0" from "0.05".
-        String distance = String.valueOf(items.get(position).getNum() / 1000.0F).substring(0, 3);
+        // Converts to kilometres cut (not rounded) to one decimal, so 1500 gives "1.5" and 12500
+        // gives "12.5". A value under 100 gives "0.0".
+        String distance = String.valueOf(items.get(position).getNum() / 100 / 10f);
         holder.distanceView.setText(distance + "km");//距离
 
         // The holder itself handles all three clicks and reports the layout position to the

@@ -545,11 +545,11 @@ public class UserDynamicActivity extends BaseActivity implements
             tvSite.setText(addrParts.length > 1 ? addrParts[0] + addrParts[1] : addrParts[0]);
             tvSite.setVisibility(View.VISIBLE);
         }
-        // Num is divided by 1000 and cut to three characters: 2500 becomes "2.5" and is shown as
+        // Num is divided by 1000 and cut to one decimal: 2500 becomes "2.5" and is shown as
         // "2.5km". When Num is null, the distance text is left unchanged.
         if (result.getNum() != null) {
             tvDistance.setText(
-                    String.valueOf(result.getNum() / 1000f).substring(0, 3) + "km");
+                    String.valueOf(result.getNum() / 100 / 10f) + "km");
         }
 
         tvInterest.setText(result.getLabel());

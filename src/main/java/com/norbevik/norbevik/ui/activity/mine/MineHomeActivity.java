@@ -911,10 +911,9 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
             tvSite.setVisibility(View.GONE);
         }
         if (null != data.getNum()) {
-            // Distance arrives in metres and is shown as the first three characters of the km
-            // value: 2345 gives "2.3km" and 12345 gives "12.km". A value under 0.01 km gives a
-            // short string that substring(0, 3) cannot cut.
-            tvDistance.setText(String.valueOf(data.getNum() / 1000f).substring(0, 3) + "km");
+            // Distance arrives in metres and is shown in km cut (not rounded) to one decimal:
+            // 2345 gives "2.3km" and 12345 gives "12.3km".
+            tvDistance.setText(data.getNum() / 100 / 10f + "km");
         }
         tvInterest.setText(data.getLabel());
 
