@@ -360,10 +360,12 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 llSearchBack.setVisibility(View.VISIBLE);
                 techId = items.get(position).getTechId();
 
-                searchPresenter.searchSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
-                        "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
-                        "\"lat\":\"" + location.split("-")[0] + "\", " +
-                        "\"techId\":\"" + techId + "\"}}");
+                if (!TextUtils.isEmpty(location)) {
+                    searchPresenter.searchSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
+                            "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
+                            "\"lat\":\"" + location.split("-")[0] + "\", " +
+                            "\"techId\":\"" + techId + "\"}}");
+                }
 
             }
         });
@@ -483,11 +485,13 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         // Re-queries page 1 with the chosen sort. skillResults was cleared first, so
         // showFiltrateResult's addAll fills the list with only the new page instead of adding to
         // it.
-        searchPresenter.loadMoreSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
-                "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
-                "\"lat\":\"" + location.split("-")[0] + "\", " +
-                "\"techId\":\"" + techId + "\", " +
-                "\"searchOrderby\":\"" + orderby + "\"}}");
+        if (!TextUtils.isEmpty(location)) {
+            searchPresenter.loadMoreSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
+                    "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
+                    "\"lat\":\"" + location.split("-")[0] + "\", " +
+                    "\"techId\":\"" + techId + "\", " +
+                    "\"searchOrderby\":\"" + orderby + "\"}}");
+        }
 
     }
 
@@ -532,12 +536,14 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 resultAdapter.notifyDataSetChanged();
             }
 
-            searchPresenter.loadMoreSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
-                    "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
-                    "\"lat\":\"" + location.split("-")[0] + "\", " +
-                    "\"techId\":\"" + techId + "\", " +
-                    "\"searchConditionSex\":\"" + sex + "\", " +
-                    "\"searchConditionAge\":\"" + age + "\"}}");
+            if (!TextUtils.isEmpty(location)) {
+                searchPresenter.loadMoreSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
+                        "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
+                        "\"lat\":\"" + location.split("-")[0] + "\", " +
+                        "\"techId\":\"" + techId + "\", " +
+                        "\"searchConditionSex\":\"" + sex + "\", " +
+                        "\"searchConditionAge\":\"" + age + "\"}}");
+            }
 
         }
     }

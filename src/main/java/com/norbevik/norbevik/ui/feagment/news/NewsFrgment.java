@@ -3,6 +3,7 @@ package com.norbevik.norbevik.ui.feagment.news;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,12 +82,15 @@ public class NewsFrgment extends BaseFrgment {
     private UserInfo userInfo;
 
     /**
-     * Builds the request from the member id and the current location. The location must hold a '-'
-     * between latitude and longitude, or index 1 of the split throws; "30.5-114.3" gives lat 30.5
-     * and lon 114.3.
+     * Builds the request from the member id and the current location, which holds a '-' between
+     * latitude and longitude; "30.5-114.3" gives lat 30.5 and lon 114.3. With no location stored,
+     * nothing is asked.
      */
     private UserInfo fetchUserInfo(String userId) {
         String location = locationHelper.getLocation();
+        if (TextUtils.isEmpty(location)) {
+            return null;
+        }
         String json = "{" +
                 "\"memberId\":\"" + userId +
                 "\", \"lat\":\"" + location.split("-")[0] +
