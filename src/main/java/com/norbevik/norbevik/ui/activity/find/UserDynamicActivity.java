@@ -690,11 +690,11 @@ public class UserDynamicActivity extends BaseActivity implements
                                 downloadedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             } else {
                                 // 图片未找到
-                                ToastUtils.show("图片保存失败!");
+                                saveResultMessage = "图片保存失败!";
+                                saveResultHandler.sendMessage(saveResultHandler.obtainMessage());
+                                return;
                             }
 
-                            // saveBitmap runs even when the download returned null; it then uses
-                            // whatever downloadedBitmap currently holds.
                             try {
                                 saveBitmap(downloadedBitmap);
                                 saveResultMessage = "图片保存成功！";

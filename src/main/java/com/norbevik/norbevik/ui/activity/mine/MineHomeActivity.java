@@ -281,11 +281,12 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                             String path = System.getProperty("norbevik.media", "http://img.skillapp.example/") + photoUrls[viewPager.getCurrentItem()];
                             byte[] data = downloadBytes(path);
                             if (data != null) {
-                                // When the download returns no data, downloadedBitmap keeps the
-                                // image from an earlier save, or stays null.
                                 downloadedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             } else {
-                                ToastUtils.show("图片保存失败!");
+                                // When the download returns no data, nothing is saved.
+                                saveMessage = "图片保存失败!";
+                                saveHandler.sendMessage(saveHandler.obtainMessage());
+                                return;
                             }
                             try {
                                 saveBitmapToAlbum(downloadedBitmap);

@@ -295,7 +295,9 @@ public class FindFrgment extends BaseFrgment implements SwipeRefreshLayout.OnRef
                             if (data != null) {
                                 downloadedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length); // byte[]转Bitmap
                             } else {
-                                ToastUtils.show("图片保存失败!");
+                                saveMessage = "图片保存失败!";
+                                saveHandler.sendMessage(saveHandler.obtainMessage());
+                                return;
                             }
                             try {
                                 saveBitmap(downloadedBitmap);
