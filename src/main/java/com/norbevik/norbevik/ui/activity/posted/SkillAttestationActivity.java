@@ -1289,8 +1289,7 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
     protected void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            // The player is stopped but not released here.
-            mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 
