@@ -324,10 +324,10 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
 
                 if (TextUtils.isEmpty(payAmount)) {
                     ToastUtils.show("请输入或者选择您要充值金额");
+                } else if (!payAmount.matches("\\d+(\\.\\d*)?|\\.\\d+")) {
+                    ToastUtils.show("请输入正确的金额");
                 } else {
-                    // Only the lower bound is checked here; a typed value that is not a number
-                    // makes Float.parseFloat throw, so the amount field's input type is what keeps
-                    // this from crashing.
+                    // Only the lower bound is checked here; a lone "." is refused above.
                     if (rechargeType.equals("diamond") && Float.parseFloat(payAmount) < 3) {
                         ToastUtils.show("钻石充值不能少于3元");
                         return;
