@@ -326,7 +326,7 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
                     tvInternal.setTextColor(getResources().getColor(R.color.black));
                     tvInternal.setBackgroundResource(R.drawable.hot_search_default_shape);
                     String text = tvInternal.getText().toString();
-                    selectedTags = selectedTags.replace(text + ",", "");
+                    selectedTags = ("," + selectedTags).replace("," + text + ",", ",").substring(1);
                     selectedCount--;
                 }
             }

@@ -367,9 +367,9 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
                     textView.setTextColor(getResources().getColor(R.color.brown));
                     textView.setBackgroundResource(R.drawable.hot_search_default_shape);
                     String interest = textView.getText().toString();
-                    // Removes the first occurrence of "tag,". A tag whose text ends another tag's
-                    // text could remove the wrong entry.
-                    selectedInterests = selectedInterests.replace(interest + ",", "");
+                    // Removes the whole "tag," entry, so a tag whose text ends another tag's text
+                    // leaves that other tag in place.
+                    selectedInterests = ("," + selectedInterests).replace("," + interest + ",", ",").substring(1);
                     selectedCount--;
                 }
             }
