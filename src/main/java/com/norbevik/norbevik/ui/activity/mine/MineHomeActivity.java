@@ -904,9 +904,10 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
         }
         tvAge.setText(data.getAge());
         if (data.getMemberAddr() != null && !("").equals(data.getMemberAddr())) {
-            // The address must hold at least two comma-separated parts, e.g. "Hubei,Wuhan" shows
-            // "HubeiWuhan"; a single part throws.
-            tvSite.setText(data.getMemberAddr().split(",")[0] + data.getMemberAddr().split(",")[1]);
+            // The first two comma-separated parts are joined, e.g. "Hubei,Wuhan" shows
+            // "HubeiWuhan"; a single part is shown as it is.
+            String[] addrParts = data.getMemberAddr().split(",", -1);
+            tvSite.setText(addrParts.length > 1 ? addrParts[0] + addrParts[1] : addrParts[0]);
             tvSite.setVisibility(View.VISIBLE);
         } else {
             tvSite.setVisibility(View.GONE);
