@@ -301,6 +301,18 @@ public class DiscoverTest {
         assertTrue(baiduMap.getOverlays().isEmpty());
     }
 
+    @Test
+    public void aMemberTwelveAndAHalfKmAwayShowsTheDecimalInTheNearbyList() {
+        SpUtils.put("long_lati", "60.1-70.1");
+        member("Far", 60.2125, 70.1);
+        NearbyPeopleActivity list = Robolectric.buildActivity(NearbyPeopleActivity.class).setup().get();
+        RecyclerView people = list.findViewById(R.id.recyclerView);
+        Harness.await(() -> people.getAdapter() != null);
+        View first = row(people, 0);
+        assertEquals("Far", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("12.5km", ((TextView) first.findViewById(R.id.tv_location)).getText().toString());
+    }
+
     /** MediaStore's video table, as a device with the given videos answers it. */
     static class VideoProvider extends ContentProvider {
         private final Cursor cursor;

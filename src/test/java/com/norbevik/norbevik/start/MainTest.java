@@ -47,6 +47,7 @@ import static com.norbevik.norbevik.start.LoginTest.awaitStarted;
 import static com.norbevik.norbevik.start.SignInTest.click;
 import static com.norbevik.norbevik.start.SignInTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,20 @@ public class MainTest {
             registered |= wrapper.broadcastReceiver instanceof SealNotificationReceiver;
         }
         assertTrue(registered);
+    }
+
+    @Test
+    public void aMessageArrivingWithNoLocationStoredShowsTheRedDotWithoutCrashing() {
+        JSONObject me = Harness.signIn();
+        SpUtils.put("ry_token", me.getString("member_id"));
+        SpUtils.put("long_lati", "");
+        JSONObject other = Store.addMember("136" + (10000000 + Store.nextId()), "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        RongIM.getInstance().receiveMessage(new Message(other.getString("member_id"), other.getString("member_id")));
+        Harness.await(() -> true);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_remind).getVisibility());
+        assertFalse(main.isFinishing());
     }
 
     private static View mine(MainActivity main) {
