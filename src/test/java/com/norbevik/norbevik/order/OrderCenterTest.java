@@ -138,6 +138,24 @@ public class OrderCenterTest {
     }
 
     @Test
+    public void aStatusPickedOnPlacedOrdersStillHoldsWhenTheScreenComesBack() {
+        order(2, true);
+        order(6, true);
+        ActivityController<OrderCenterActivity> screen = Robolectric.buildActivity(OrderCenterActivity.class).setup();
+        OrderCenterActivity activity = screen.get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        click(activity, R.id.tv_down_order);
+        Harness.await(() -> rows(list) == 2);
+        filter(activity, 1);
+        Harness.await(() -> rows(list) == 1);
+        screen.pause().resume();
+        Harness.await(() -> rows(list) > 0);
+        layout(list);
+        assertEquals(1, rows(list));
+        assertEquals("未支付:30.0元", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
     public void anEmptyOrderCentreHidesItsLoadingAndAFilterStillLoads() {
         OrderCenterActivity activity = Robolectric.buildActivity(OrderCenterActivity.class, new Intent().putExtra("type", 4)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

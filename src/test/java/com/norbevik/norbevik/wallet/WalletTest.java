@@ -38,6 +38,7 @@ import server.Store;
 import server.Wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,19 @@ public class WalletTest {
         assertEquals("提现成功，请耐心等待！", ((TextView) popup(R.id.tv_hint)).getText().toString());
         tap(popup(R.id.bt_affirm));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLoneDotAsTheWithdrawalAmountIsRefusedWithoutAVerifyPopup() {
+        JSONObject member = member(true);
+        member.put("balance", 100.0);
+        member.put("pay_pwd", EncryptUtils.encrypt("123456"));
+        MineWithdrawDepositActivity screen = start(MineWithdrawDepositActivity.class, "money");
+        Harness.await(() -> text(screen, R.id.tv_possess_money).equals("¥100.00"));
+        ((EditText) screen.findViewById(R.id.et_withdraw_deposit_money)).setText(".");
+        tap(screen.findViewById(R.id.bt_withdraw_deposit));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
