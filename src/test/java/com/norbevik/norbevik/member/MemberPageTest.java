@@ -155,6 +155,16 @@ public class MemberPageTest {
         assertNull(Store.find("orders", "buyerId", me.getString("member_id")));
     }
 
+    @Test
+    public void tappingPlayOnASkillWithNoVoiceLeavesTheClipAtZero() {
+        MineHomeActivity page = open();
+        RecyclerView introduce = page.findViewById(R.id.rv_skill_introduce);
+        Harness.await(() -> introduce.getAdapter() != null);
+
+        click(page.findViewById(R.id.ll_play_recording));
+        assertEquals("00:00:00''", text(page, R.id.tv_recording_duration));
+    }
+
     /** The type and sum of the newest row of the signed-in member's ledger, as the ledger screen shows it. */
     private static String newest(String type) {
         DiamondMoneyGiftDetailActivity ledger = Robolectric.buildActivity(DiamondMoneyGiftDetailActivity.class,

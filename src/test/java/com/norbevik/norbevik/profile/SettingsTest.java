@@ -91,6 +91,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void releasingTwoRowsBeforeEitherAnswerRemovesBoth() throws InterruptedException {
+        String me = Harness.signIn().getString("member_id");
+        JSONObject first = black(me, "甲", "1");
+        JSONObject second = black(me, "乙", "2");
+        BlacklistActivity activity = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Harness.await(() -> list.getChildCount() == 2);
+
+        list.getChildAt(0).findViewById(R.id.tv_relieve).performClick();
+        // The first answer is queued, not yet run, before the second tap: the answers come back in tap order.
+        for (int wait = 0; wait < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); wait++) Thread.sleep(10);
+        list.getChildAt(1).findViewById(R.id.tv_relieve).performClick();
+        Harness.await(() -> list.getAdapter().getItemCount() == 0);
+        assertFalse(Store.table("blacks").contains(first));
+        assertFalse(Store.table("blacks").contains(second));
+    }
+
+    @Test
     public void aRowRemovedElsewhereStaysWithTheServersMessage() {
         String me = Harness.signIn().getString("member_id");
         JSONObject row = black(me, "甲", "1");
