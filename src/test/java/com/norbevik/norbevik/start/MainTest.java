@@ -199,6 +199,8 @@ public class MainTest {
         list.performItemClick(null, 0, 0);
         shadowOf(profile).receiveResult(cityRequest, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         Harness.await(() -> me.getString("lat") != null);
+        // The server holds the location before its answer reaches the screen, which then opens the interests.
+        Harness.await(() -> shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView) != null);
 
         View interests = shadowOf(app()).getLatestPopupWindow().getContentView();
         android.widget.GridView grid = interests.findViewById(R.id.gridView);
