@@ -78,15 +78,15 @@ public class SearchSkillAdapter extends RecyclerView.Adapter {
             holder.siteView.setVisibility(View.GONE);
         } else {
             // The address is shown as its first two comma-separated fields joined with no
-            // separator, so "A,B,C" displays as "AB". The value needs at least one comma.
-            holder.siteView.setText(items.get(position).getMemberAddr().split(",")[0] + items.get(position).getMemberAddr().split(",")[1]);//位置
+            // separator, so "A,B,C" displays as "AB". With no comma, the whole string is shown.
+            String[] addr = items.get(position).getMemberAddr().split(",", -1);
+            holder.siteView.setText(addr.length > 1 ? addr[0] + addr[1] : addr[0]);//位置
             holder.siteView.setVisibility(View.VISIBLE);
         }
 
-        // Converts to kilometres and keeps the first three characters, so 1500 gives "1.5" and
-        // 12500 gives "12." (from "12.5"). A value under 100 still gives three characters, e.g. 50
-        // gives "0.0" from "0.05".
-        String distance = String.valueOf(items.get(position).getNum() / 1000.0F).substring(0, 3);
+        // Converts to kilometres cut (not rounded) to one decimal, so 1500 gives "1.5" and 12500
+        // gives "12.5". A value under 100 gives "0.0".
+        String distance = String.valueOf(items.get(position).getNum() / 100 / 10f);
         holder.distanceView.setText(distance + "km");//距离
 
         // The holder itself handles all three clicks and reports the layout position to the

@@ -47,6 +47,7 @@ import static com.norbevik.norbevik.start.LoginTest.awaitStarted;
 import static com.norbevik.norbevik.start.SignInTest.click;
 import static com.norbevik.norbevik.start.SignInTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,20 @@ public class MainTest {
             registered |= wrapper.broadcastReceiver instanceof SealNotificationReceiver;
         }
         assertTrue(registered);
+    }
+
+    @Test
+    public void aMessageArrivingWithNoLocationStoredShowsTheRedDotWithoutCrashing() {
+        JSONObject me = Harness.signIn();
+        SpUtils.put("ry_token", me.getString("member_id"));
+        SpUtils.put("long_lati", "");
+        JSONObject other = Store.addMember("136" + (10000000 + Store.nextId()), "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        RongIM.getInstance().receiveMessage(new Message(other.getString("member_id"), other.getString("member_id")));
+        Harness.await(() -> true);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_remind).getVisibility());
+        assertFalse(main.isFinishing());
     }
 
     private static View mine(MainActivity main) {
@@ -184,6 +199,8 @@ public class MainTest {
         list.performItemClick(null, 0, 0);
         shadowOf(profile).receiveResult(cityRequest, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         Harness.await(() -> me.getString("lat") != null);
+        // The server holds the location before its answer reaches the screen, which then opens the interests.
+        Harness.await(() -> shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView) != null);
 
         View interests = shadowOf(app()).getLatestPopupWindow().getContentView();
         android.widget.GridView grid = interests.findViewById(R.id.gridView);

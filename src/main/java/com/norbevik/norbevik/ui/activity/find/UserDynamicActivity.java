@@ -541,15 +541,15 @@ public class UserDynamicActivity extends BaseActivity implements
         if (result.getMemberAddr() == null || "".equals(result.getMemberAddr())) {
             tvSite.setVisibility(View.GONE);
         } else {
-            tvSite.setText(result.getMemberAddr().split(",")[0] +
-                    result.getMemberAddr().split(",")[1]);
+            String[] addrParts = result.getMemberAddr().split(",", -1);
+            tvSite.setText(addrParts.length > 1 ? addrParts[0] + addrParts[1] : addrParts[0]);
             tvSite.setVisibility(View.VISIBLE);
         }
-        // Num is divided by 1000 and cut to three characters: 2500 becomes "2.5" and is shown as
+        // Num is divided by 1000 and cut to one decimal: 2500 becomes "2.5" and is shown as
         // "2.5km". When Num is null, the distance text is left unchanged.
         if (result.getNum() != null) {
             tvDistance.setText(
-                    String.valueOf(result.getNum() / 1000f).substring(0, 3) + "km");
+                    String.valueOf(result.getNum() / 100 / 10f) + "km");
         }
 
         tvInterest.setText(result.getLabel());
@@ -690,11 +690,11 @@ public class UserDynamicActivity extends BaseActivity implements
                                 downloadedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             } else {
                                 // 图片未找到
-                                ToastUtils.show("图片保存失败!");
+                                saveResultMessage = "图片保存失败!";
+                                saveResultHandler.sendMessage(saveResultHandler.obtainMessage());
+                                return;
                             }
 
-                            // saveBitmap runs even when the download returned null; it then uses
-                            // whatever downloadedBitmap currently holds.
                             try {
                                 saveBitmap(downloadedBitmap);
                                 saveResultMessage = "图片保存成功！";

@@ -199,6 +199,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     private int initialSkillIndex;
     private List<BlacklistBean.ResultBean> blacklist;
     private LocationHelper locationHelper;
+    private boolean settingInitialPage;
     /**
      * Runs on the main thread after a picture save finishes, closing the progress dialog and
      * showing saveMessage.
@@ -280,11 +281,12 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                             String path = System.getProperty("norbevik.media", "http://img.skillapp.example/") + photoUrls[viewPager.getCurrentItem()];
                             byte[] data = downloadBytes(path);
                             if (data != null) {
-                                // When the download returns no data, downloadedBitmap keeps the
-                                // image from an earlier save, or stays null.
                                 downloadedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             } else {
-                                ToastUtils.show("图片保存失败!");
+                                // When the download returns no data, nothing is saved.
+                                saveMessage = "图片保存失败!";
+                                saveHandler.sendMessage(saveHandler.obtainMessage());
+                                return;
                             }
                             try {
                                 saveBitmapToAlbum(downloadedBitmap);
@@ -295,7 +297,8 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                             }
                             saveHandler.sendMessage(saveHandler.obtainMessage());
                         } catch (Exception e) {
-                            ToastUtils.show("无法链接网络！");
+                            saveMessage = "无法链接网络！";
+                            saveHandler.sendMessage(saveHandler.obtainMessage());
                             e.printStackTrace();
                         }
                     }
@@ -358,6 +361,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
 
             @Override
             public void onPageSelected(int position) {
+                if (settingInitialPage) return;
                 left.setVisibility(View.VISIBLE);
                 right.setVisibility(View.INVISIBLE);
                 memberTechId = skillList.get(position * 2).getMemberTechId();
@@ -701,8 +705,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 }
 
                 // Tapping the same gift again adds one, up to 99. Tapping a new gift sets the
-                // field to 1; giftCount is then set to 0, which overrides the 1 that the text
-                // watcher just stored.
+                // field and giftCount to 1.
                 if (lastGiftIndex == position) {
                     if (giftCount == 99)
                         etGiftNumber.setText("99");
@@ -713,7 +716,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 } else {
                     lastGiftIndex = position;
                     etGiftNumber.setText("1");
-                    giftCount = 0;
+                    giftCount = 1;
                 }
                 giftId = giftList.get(position).getGiftId();
                 giftDiamond = giftList.get(position).getDiamond();
@@ -901,18 +904,18 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
         }
         tvAge.setText(data.getAge());
         if (data.getMemberAddr() != null && !("").equals(data.getMemberAddr())) {
-            // The address must hold at least two comma-separated parts, e.g. "Hubei,Wuhan" shows
-            // "HubeiWuhan"; a single part throws.
-            tvSite.setText(data.getMemberAddr().split(",")[0] + data.getMemberAddr().split(",")[1]);
+            // The first two comma-separated parts are joined, e.g. "Hubei,Wuhan" shows
+            // "HubeiWuhan"; a single part is shown as it is.
+            String[] addrParts = data.getMemberAddr().split(",", -1);
+            tvSite.setText(addrParts.length > 1 ? addrParts[0] + addrParts[1] : addrParts[0]);
             tvSite.setVisibility(View.VISIBLE);
         } else {
             tvSite.setVisibility(View.GONE);
         }
         if (null != data.getNum()) {
-            // Distance arrives in metres and is shown as the first three characters of the km
-            // value: 2345 gives "2.3km" and 12345 gives "12.km". A value under 0.01 km gives a
-            // short string that substring(0, 3) cannot cut.
-            tvDistance.setText(String.valueOf(data.getNum() / 1000f).substring(0, 3) + "km");
+            // Distance arrives in metres and is shown in km cut (not rounded) to one decimal:
+            // 2345 gives "2.3km" and 12345 gives "12.3km".
+            tvDistance.setText(data.getNum() / 100 / 10f + "km");
         }
         tvInterest.setText(data.getLabel());
 
@@ -931,9 +934,12 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                 String url = list.get(i).getMemberAttrDetailValue();
                 if (!TextUtils.isEmpty(url)) {
                     try {
-                        // A new player is created for each voice attribute without releasing the
-                        // previous one. prepare() runs synchronously, so the duration read below
+                        // Any previous player is released before a new one is created for each
+                        // voice attribute. prepare() runs synchronously, so the duration read below
                         // is valid when it returns.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         url = "http://img.skillapp.example/" + url;
                         mediaPlayer.setDataSource(url);
@@ -1105,7 +1111,9 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
         // pager. For example, index 3 gives page 1 with the right half marked, and index 4 gives
         // page 2 with the left half marked.
         if (initialSkillIndex != 0) {
+            settingInitialPage = true;
             vpSkillList.setCurrentItem(initialSkillIndex / 2);
+            settingInitialPage = false;
             adapter.notifyDataSetChanged();
             if (initialSkillIndex % 2 == 0) {
                 left.setVisibility(View.VISIBLE);
@@ -1202,6 +1210,10 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
         if (locationHelper != null) {
             locationHelper.stopLocationUpdates();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @OnClick({R.id.tv_chitchat, R.id.ll_play_recording, R.id.iv_icon, R.id.iv_share, R.id.bt_gift, R.id.bt_down_order, R.id.tv_evaluate})
@@ -1216,7 +1228,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
             // Plays the voice clip only when it is not already playing, and starts the countdown
             // shown in the label. mediaPlayer is null if no voice attribute was loaded.
             case R.id.ll_play_recording:
-                if (!mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
                     recordingRunning = true;
                     startRecordingTimer();
@@ -1270,8 +1282,10 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
 
     @Override
     public void onSkillListLeftClickListener(View v) {
-        if (mediaPlayer != null)
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         memberTechId = skillList.get(currentSkillPage * 2).getMemberTechId();
         presenter.loadSkillDetails("{\"memberTechId\":\"" + memberTechId + "\"}");
         left.setVisibility(View.VISIBLE);
@@ -1280,8 +1294,10 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
 
     @Override
     public void onSkillListRightClickListener(View v) {
-        if (mediaPlayer != null)
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         memberTechId = skillList.get(currentSkillPage * 2 + 1).getMemberTechId();
         presenter.loadSkillDetails("{\"memberTechId\":\"" + memberTechId + "\"}");
         left.setVisibility(View.INVISIBLE);

@@ -332,6 +332,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
      * can be selected.
      */
     private void showInterestPopup() {
+        selectedInterests = "";
         View inflate = LayoutInflater.from(this).inflate(R.layout.popupwindow_perfection_info_interest, null);
         final Button btAffirm = (Button) inflate.findViewById(R.id.bt_affirm);
         GridView gridView = (GridView) inflate.findViewById(R.id.gridView);
@@ -339,7 +340,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         gridView.setAdapter(new InterestAdapter(this, interests));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The counter lives in this listener, so it restarts at 0 each time the popup opens,
-            // while selectedInterests keeps earlier picks.
+            // and selectedInterests is cleared at the same time.
             int selectedCount;
 
             @Override
@@ -366,9 +367,9 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
                     textView.setTextColor(getResources().getColor(R.color.brown));
                     textView.setBackgroundResource(R.drawable.hot_search_default_shape);
                     String interest = textView.getText().toString();
-                    // Removes the first occurrence of "tag,". A tag whose text ends another tag's
-                    // text could remove the wrong entry.
-                    selectedInterests = selectedInterests.replace(interest + ",", "");
+                    // Removes the whole "tag," entry, so a tag whose text ends another tag's text
+                    // leaves that other tag in place.
+                    selectedInterests = ("," + selectedInterests).replace("," + interest + ",", ",").substring(1);
                     selectedCount--;
                 }
             }

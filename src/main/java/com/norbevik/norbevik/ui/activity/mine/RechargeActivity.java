@@ -324,10 +324,10 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
 
                 if (TextUtils.isEmpty(payAmount)) {
                     ToastUtils.show("请输入或者选择您要充值金额");
+                } else if (!payAmount.matches("\\d+(\\.\\d*)?|\\.\\d+")) {
+                    ToastUtils.show("请输入正确的金额");
                 } else {
-                    // Only the lower bound is checked here; a typed value that is not a number
-                    // makes Float.parseFloat throw, so the amount field's input type is what keeps
-                    // this from crashing.
+                    // Only the lower bound is checked here; a lone "." is refused above.
                     if (rechargeType.equals("diamond") && Float.parseFloat(payAmount) < 3) {
                         ToastUtils.show("钻石充值不能少于3元");
                         return;
@@ -392,9 +392,11 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
                             });
                             break;
                         case 2://余额支付
-                            // balance is only set once showBalance has run; before that it is null
-                            // and Double.parseDouble throws.
-                            if (Double.parseDouble(payAmount) > Double.parseDouble(balance)) {
+                            // balance is only set once showBalance has run; until then the user is
+                            // told the balance is not available yet.
+                            if (TextUtils.isEmpty(balance)) {
+                                ToastUtils.show("余额获取中，请稍后再试");
+                            } else if (Double.parseDouble(payAmount) > Double.parseDouble(balance)) {
                                 ToastUtils.show("您的余额不足" + payAmount + ",请换另一种充值方式");
                             } else {
                                 showPayPopup();

@@ -3,6 +3,7 @@ package com.norbevik.norbevik.ui.feagment.news;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,19 +82,22 @@ public class NewsFrgment extends BaseFrgment {
     private UserInfo userInfo;
 
     /**
-     * Builds the request from the member id and the current location. The location must hold a '-'
-     * between latitude and longitude, or index 1 of the split throws; "30.5-114.3" gives lat 30.5
-     * and lon 114.3.
+     * Builds the request from the member id and the current location, which holds a '-' between
+     * latitude and longitude; "30.5-114.3" gives lat 30.5 and lon 114.3. With no location stored,
+     * nothing is asked.
      */
     private UserInfo fetchUserInfo(String userId) {
         String location = locationHelper.getLocation();
+        if (TextUtils.isEmpty(location)) {
+            return null;
+        }
         String json = "{" +
                 "\"memberId\":\"" + userId +
                 "\", \"lat\":\"" + location.split("-")[0] +
                 "\", \"lon\":\"" + location.split("-")[1] +
                 "\"}";
-        // The request is queued and answered later. The callback only updates the userInfo field,
-        // and this method returns that field as it stands when the call is queued.
+        // The request is queued and answered later. The callback updates the userInfo field and
+        // hands it to the IM kit cache; this method returns null so the kit waits for that refresh.
         ApiClient.getApiService().getUserCentre(json).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -111,6 +115,7 @@ public class NewsFrgment extends BaseFrgment {
                         // The member id becomes a string by concatenation. The head URL is treated
                         // as a path appended to the image host.
                         userInfo = new UserInfo("" + userCentreBean.getResult().getMemberId(), userCentreBean.getResult().getNickName(), Uri.parse("http://images.example/" + userCentreBean.getResult().getHeadUrl()));
+                        RongIM.getInstance().refreshUserInfoCache(userInfo);
                         return;
                     }
                 } else {
@@ -118,7 +123,7 @@ public class NewsFrgment extends BaseFrgment {
                 }
             }
         });
-        return userInfo;
+        return null;
     }
 
     /**
@@ -171,8 +176,8 @@ public class NewsFrgment extends BaseFrgment {
                 .appendQueryParameter(Conversation.ConversationType.GROUP.getName(), "false")//群组
                 .build();
         fragment.setUri(uri);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.conversationlist, fragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.conversationlist, fragment);
         transaction.commitAllowingStateLoss();
     }
 
