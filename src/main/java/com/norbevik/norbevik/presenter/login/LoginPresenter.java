@@ -40,20 +40,20 @@ public class LoginPresenter implements MessageView {
                 case MSG_LOGIN:
                     String data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("message").equals("success")) {
-                        view.hideLoading();
+                        view.onLoginSuccess();
                     } else {
-                        view.showMessage(JSONObject.parseObject(data).getString("message"));
+                        view.onLoginFailed(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
                 case MSG_NETWORK_ERROR:
-                    view.onResetSuccess(msg.obj.toString());
+                    view.onNetworkError(msg.obj.toString());
                     break;
                 case MSG_SMS_SENT:
                     data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("message").equals("success")) {
-                        view.showLoading();
+                        view.onCodeSent();
                     } else {
-                        view.onCodeSent(JSONObject.parseObject(data).getString("message"));
+                        view.onCodeFailed(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
             }

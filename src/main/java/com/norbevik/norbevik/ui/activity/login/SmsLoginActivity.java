@@ -42,7 +42,7 @@ public class SmsLoginActivity extends BaseActivity implements ForgotPasswordView
     private boolean canResend = true;
 
     /**
-     * Same 60-second countdown as the registration screen, started from showLoading rather than on
+     * Same 60-second countdown as the registration screen, started from onCodeSent rather than on
      * click.
      */
     private void startCountdown() {
@@ -95,29 +95,29 @@ public class SmsLoginActivity extends BaseActivity implements ForgotPasswordView
     }
 
     @Override
-    public void showLoading() {
-        // The countdown starts when the presenter calls showLoading, not directly on the button
+    public void onCodeSent() {
+        // The countdown starts when the presenter calls onCodeSent, not directly on the button
         // click.
         startCountdown();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onLoginFailed(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoginSuccess() {
         ToastUtils.show("登录成功");
     }
 
     @Override
-    public void onResetSuccess(String message) {
+    public void onNetworkError(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void onCodeSent(String message) {
+    public void onCodeFailed(String message) {
         ToastUtils.show(message);
     }
 
