@@ -66,7 +66,7 @@ public class LoginPresenter implements MessageView {
     }
 
     @Override
-    public void showMessage(final String phone) {
+    public void sendCode(final String phone) {
         ApiClient.getApiService().checkTelephone("{\"telephone\":\"" + phone + "\"}")
                 .send(new NetListener() {
                     @Override
@@ -129,7 +129,7 @@ public class LoginPresenter implements MessageView {
     }
 
     @Override
-    public void showError(final String builder) {
+    public void login(final String json) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -140,7 +140,7 @@ public class LoginPresenter implements MessageView {
                     HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.service.example/app") + "/member/login");
                     httpPost.addHeader("cookie", "verifysmstoken=" + smsToken);
                     //请求需要的参数以entity的形式附带在请求主体中
-                    StringEntity params = new StringEntity(builder, ContentType.APPLICATION_JSON);
+                    StringEntity params = new StringEntity(json, ContentType.APPLICATION_JSON);
                     httpPost.setEntity(params);
                     //发起请求并得到服务器返回的响应httpresponse
                     HttpResponse httpResponse = httpClient.execute(httpPost);

@@ -1,7 +1,7 @@
 package com.norbevik.norbevik.presenter.login2;
 
 public interface MessageView {
-    void showMessage(String message);
+    void sendCode(String phone);
 
-    void showError(String errorMessage);
+    void login(String json);
 }

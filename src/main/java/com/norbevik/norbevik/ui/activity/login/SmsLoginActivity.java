@@ -145,12 +145,12 @@ public class SmsLoginActivity extends BaseActivity implements ForgotPasswordView
                 params.put("memberName", phone);
                 params.put("smsCode", code);
                 String json = params.toJSONString();
-                presenter.showError(json);
+                presenter.login(json);
                 break;
             case R.id.tv_gain_verify:
                 phone = etPhone.getText().toString();
                 if (PhoneUtils.isValidPhone(phone)){
-                    presenter.showMessage(phone);
+                    presenter.sendCode(phone);
                 }else {
                     ToastUtils.show("手机输入错误");
                 }
