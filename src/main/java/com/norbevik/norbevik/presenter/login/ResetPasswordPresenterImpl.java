@@ -44,20 +44,20 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                 case CODE_SUCCESS:
                     String response = (String) msg.obj;
                     if (JSONObject.parseObject(response).getString("message").equals("success")) {
-                        view.toMainPage();
+                        view.onPasswordReset();
                     } else {
                         view.showMessage(JSONObject.parseObject(response).getString("message"));
                     }
                     break;
                 case CODE_FAILURE:
-                    view.onLoginSuccess(msg.obj.toString());
+                    view.onRequestFailed(msg.obj.toString());
                     break;
                 case CODE_SMS_SENT:
                     String smsResponse = (String) msg.obj;
                     if (JSONObject.parseObject(smsResponse).getString("code").equals("200")) {
-                        view.hideLoading();
+                        view.onCodeSent();
                     } else {
-                        view.onLoginFailed();
+                        view.onCodeFailed();
                     }
             }
         }
@@ -120,7 +120,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                         }
                     });
                 } else {
-                    view.showLoading();
+                    view.onPhoneNotRegistered();
                 }
             }
         });

@@ -116,21 +116,20 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
 
 
     /**
-     * These callbacks are mapped to reset outcomes: showLoading means the phone is not registered,
-     * hideLoading means the code was sent.
+     * The reset flow's outcomes, from the phone check to the new password.
      */
     @Override
-    public void showLoading() {
+    public void onPhoneNotRegistered() {
         ToastUtils.show("手机还未注册");
     }
 
     @Override
-    public void onLoginSuccess(String msg) {
+    public void onRequestFailed(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void hideLoading() {
+    public void onCodeSent() {
         ToastUtils.show("信息发送成功，请注意查收");
     }
 
@@ -140,12 +139,12 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onCodeFailed() {
         ToastUtils.show("信息发送失败 code：10098");
     }
 
     @Override
-    public void toMainPage() {
+    public void onPasswordReset() {
         // Called after a successful reset; the screen closes and returns to the previous activity.
         ToastUtils.show("密码修改成功");
         finish();
