@@ -42,28 +42,28 @@ public class RegisterPresenter implements AccountBindingPresenter {
                 case MSG_OPENID_REGISTER:
                     String data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("code").equals("200")) {
-                        view.onPasswordError(JSONObject.parseObject(data).getString("result"));
+                        view.onBindSuccess(JSONObject.parseObject(data).getString("result"));
                     } else {
-                        view.onRegisterSuccess(JSONObject.parseObject(data).getString("message"));
+                        view.onBindFailed(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
                 case MSG_REGISTER:
                     data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("message").equals("success")) {
-                        view.onCodeFailed(JSONObject.parseObject(data).getString("result"));
+                        view.onRegisterSuccess(JSONObject.parseObject(data).getString("result"));
                     } else {
                         view.onRegisterFailed(JSONObject.parseObject(data).getString("message"));
                     }
                     break;
                 case MSG_NETWORK_ERROR:
-                    view.onCodeSent(msg.obj.toString());
+                    view.onNetworkError(msg.obj.toString());
                     break;
                 case MSG_SMS_SENT:
                     data = (String) msg.obj;
                     if (JSONObject.parseObject(data).getString("code").equals("200")) {//success
-                        view.showLoading();
+                        view.onCodeSent();
                     } else {
-                        view.hideLoading();
+                        view.onCodeFailed();
                     }
                     break;
             }
@@ -127,7 +127,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
                                 }
                             });
                         } else {
-                            view.showMessage(JSONObject.parseObject(data).getString("message"));
+                            view.onPhoneRegistered(JSONObject.parseObject(data).getString("message"));
                         }
                     }
 

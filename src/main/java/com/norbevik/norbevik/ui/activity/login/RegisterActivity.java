@@ -137,27 +137,27 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
     }
 
     @Override
-    public void showLoading() {
+    public void onCodeSent() {
         ToastUtils.show("获取成功，请注意查看手机");
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onPhoneRegistered(String message) {
         ToastUtils.show("手机号码已被注册");
     }
 
     @Override
-    public void hideLoading() {
+    public void onCodeFailed() {
         ToastUtils.show("手机号码已被注册");
     }
 
     @Override
-    public void onRegisterSuccess(String message) {
+    public void onBindFailed(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void onCodeSent(String message) {
+    public void onNetworkError(String message) {
         ToastUtils.show(message);
     }
 
@@ -186,12 +186,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
      * A failed code callback opens PerfectionInfoActivity with request code 1.
      */
     @Override
-    public void onCodeFailed(String message) {
+    public void onRegisterSuccess(String message) {
         startActivityForResult(new Intent(this, PerfectionInfoActivity.class),1);
     }
 
     @Override
-    public void onPasswordError(String message) {
+    public void onBindSuccess(String message) {
         // The message is parsed as JSON and must hold "member_id"; non-JSON input throws here.
         String id = JSONObject.parseObject(message).getString("member_id");
         SpUtils.put("userid",id);
