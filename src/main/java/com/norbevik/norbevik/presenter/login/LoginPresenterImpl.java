@@ -54,7 +54,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                 case 0:
                     String response = (String) msg.obj;
                     if (JSONObject.parseObject(response).getString("message").equals("success")) {
-                        view.showError((JSONObject.parseObject(response)).getString("result"));
+                        view.onLoginSuccess((JSONObject.parseObject(response)).getString("result"));
                     } else {
                         view.showMessage((JSONObject.parseObject(response)).getString("message"));
                     }
@@ -127,13 +127,13 @@ public class LoginPresenterImpl implements LoginPresenter {
      * 第三方登录
      */
     @Override
-    public void loginWithThirdParty(final String openId, final String nickName, final String headUrlSuffix, final String headUrlPrefix) {
+    public void loginWithThirdParty(final String openId, final String nickName, final String sex, final String headUrl) {
 
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String data = "{\"openId\":\"" + escapeJson(openId) + "\", \"nickName\":\"" + escapeJson(nickName) + "" + "\",\"headUrl\":\"" + escapeJson(headUrlPrefix) + "\",\"sex\":\"" + escapeJson(headUrlSuffix) + "\"}";
+                    String data = "{\"openId\":\"" + escapeJson(openId) + "\", \"nickName\":\"" + escapeJson(nickName) + "" + "\",\"headUrl\":\"" + escapeJson(headUrl) + "\",\"sex\":\"" + escapeJson(sex) + "\"}";
                     port(data);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -183,7 +183,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            view.showBindResult(bean.getResult());
+                            view.onThirdPartyLoginSuccess(bean.getResult());
                         }
                     });
                 }

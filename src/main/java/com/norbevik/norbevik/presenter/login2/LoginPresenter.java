@@ -4,5 +4,5 @@ public interface LoginPresenter {
 
     void login(String phone, String password);
 
-    void loginWithThirdParty(String accessToken, String nickName, String headURL, String unionID);
+    void loginWithThirdParty(String openId, String nickName, String sex, String headUrl);
 }

@@ -94,20 +94,20 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLoginView {
     }
 
     @Override
-    public void showBindResult(ThirdPartyLoginBean.ResultBean loginJson) {
+    public void onThirdPartyLoginSuccess(ThirdPartyLoginBean.ResultBean result) {
         // The server coordinates are stored as "lat-lon" only when device location is off, so
         // stored coordinates never replace a device fix.
         if (!isLocationEnabled()) {
-            SpUtils.put("long_lati", loginJson.getLat() + "-" + loginJson.getLon());
+            SpUtils.put("long_lati", result.getLat() + "-" + result.getLon());
         }
-        SpUtils.put("userid", loginJson.getMember_id());
+        SpUtils.put("userid", result.getMember_id());
 
         startActivity(new Intent(LoginActivity.this, MainActivity.class));
         LoginActivity.this.finish();
     }
 
     @Override
-    public void showError(String loginJson) {
+    public void onLoginSuccess(String loginJson) {
 
         if (!isLocationEnabled()) {
             // The string is parsed once per field; any of lat, lon or member_id missing shows up
