@@ -76,7 +76,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
     }
 
     @Override
-    public void bindAccount(final String phone, final String busType) {
+    public void sendCode(final String phone, final String busType) {
         ApiClient.getApiService().checkTelephone("{\"telephone\":\"" + phone + "\"}")
                 .send(new NetListener() {
                     @Override
@@ -186,7 +186,7 @@ public class RegisterPresenter implements AccountBindingPresenter {
      * 注册
      */
     @Override
-    public void bindThirdParty(final String phone, final String password, final String smsCode, final String code) {
+    public void register(final String phone, final String password, final String smsCode, final String code) {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {

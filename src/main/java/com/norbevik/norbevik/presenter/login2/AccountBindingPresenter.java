@@ -2,9 +2,9 @@ package com.norbevik.norbevik.presenter.login2;
 
 public interface AccountBindingPresenter {
 
-    void bindThirdParty(String accessToken, String nickName, String headURL, String unionID);
+    void register(String phone, String password, String smsCode, String code);
 
-    void bindAccount(String telephone, String password);
+    void sendCode(String phone, String busType);
 
     void bindPhone(String telephone, String code, String smsToken);
 }

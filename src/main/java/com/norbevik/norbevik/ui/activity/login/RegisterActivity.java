@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
                     }else {
                         // Registration passes the phone number twice, in the first and third
                         // arguments.
-                        registerPresenter.bindThirdParty(phone, pwd, phone, verify);
+                        registerPresenter.register(phone, pwd, phone, verify);
                     }
                 }
                 break;
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
                     // The countdown starts before the request, so it runs even if sending the code
                     // fails.
                     startCountdown();
-                    registerPresenter.bindAccount(phone,"CODE_REGISER");
+                    registerPresenter.sendCode(phone,"CODE_REGISER");
                 }
                 break;
         }
