@@ -105,18 +105,18 @@ public class PerfectionInfoPresenter implements AccountPresenter {
     }
 
     @Override
-    public void logout() {
+    public void chooseAvatar() {
         showImageSourceDialog();
     }
 
     /**
      * 获取兴趣标签列表
      *
-     * @param phone
+     * @param body
      */
     @Override
-    public void checkPhone(String phone) {
-        ApiClient.getApiService().getUserInterests(phone)
+    public void loadInterests(String body) {
+        ApiClient.getApiService().getUserInterests(body)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, Call call) {
@@ -144,7 +144,7 @@ public class PerfectionInfoPresenter implements AccountPresenter {
      * @param avaterPath
      */
     @Override
-    public void register(final String nickName, final String sex, final String birthday,
+    public void saveProfile(final String nickName, final String sex, final String birthday,
                          final String constellation, String avaterPath, final String id) {
         if (TextUtils.isEmpty(avaterPath)) {
             JSONObject info = new JSONObject(true);
@@ -250,21 +250,21 @@ public class PerfectionInfoPresenter implements AccountPresenter {
      * 调用系统相机拍照
      */
     @Override
-    public void sendCode() {
+    public void takePhoto() {
         int count = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (count != PackageManager.PERMISSION_GRANTED) {
             // 申请摄像头权限
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 101);
             return;
         }
-        startCountdown();
+        capturePhoto();
     }
 
     /**
      * 拍照获取图片
      */
     @Override
-    public void startCountdown() {
+    public void capturePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (isExternalStorageMounted()) {
             File photoFile = createTempPhotoFile();
@@ -287,7 +287,7 @@ public class PerfectionInfoPresenter implements AccountPresenter {
      * 从相册中获取图片
      */
     @Override
-    public void cancelRequest() {
+    public void pickFromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         activity.startActivityForResult(intent, 102);
@@ -306,10 +306,10 @@ public class PerfectionInfoPresenter implements AccountPresenter {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
                 return;
             } else {
-                cancelRequest();
+                pickFromGallery();
             }
         } else {
-            cancelRequest();
+            pickFromGallery();
         }
     }
 
@@ -326,10 +326,10 @@ public class PerfectionInfoPresenter implements AccountPresenter {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 return;
             } else {
-                sendCode();
+                takePhoto();
             }
         } else {
-            startCountdown();
+            capturePhoto();
         }
     }
 

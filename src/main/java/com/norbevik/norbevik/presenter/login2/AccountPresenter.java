@@ -2,15 +2,15 @@ package com.norbevik.norbevik.presenter.login2;
 
 public interface AccountPresenter {
 
-    void logout();
+    void chooseAvatar();
 
-    void checkPhone(String phone);
+    void loadInterests(String body);
 
-    void register(String telephone, String code, String password, String nickName, String birth, String sex);
+    void saveProfile(String nickName, String sex, String birthday, String constellation, String avatarPath, String id);
 
-    void sendCode();
+    void takePhoto();
 
-    void startCountdown();
+    void capturePhoto();
 
-    void cancelRequest();
+    void pickFromGallery();
 }

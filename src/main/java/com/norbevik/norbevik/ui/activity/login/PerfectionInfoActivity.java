@@ -363,7 +363,7 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
                     String[] array = birthday.split(",");
                     xingzuo = array[1];
                 }
-                presenter.register(nickname, sex, birth, xingzuo, avatarPath, selectedTags);
+                presenter.saveProfile(nickname, sex, birth, xingzuo, avatarPath, selectedTags);
                 popupWindow.dismiss();
             }
         });
@@ -603,13 +603,13 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
         // The permission results are read only at index 0, and each one runs only when both arrays
         // are non-empty and the first grant succeeded.
         if (requestCode == 1000 && permissions.length != 0 && grantResults.length != 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            presenter.cancelRequest();
+            presenter.pickFromGallery();
         }
         if (requestCode == 101 && permissions.length != 0 && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CAMERA)) {
-            presenter.startCountdown();
+            presenter.capturePhoto();
         }
         if (requestCode == 100 && permissions.length != 0 && grantResults.length != 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            presenter.sendCode();
+            presenter.takePhoto();
         }
     }
 
@@ -617,7 +617,7 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_icon:
-                presenter.logout();
+                presenter.chooseAvatar();
                 break;
             case R.id.tv_gender:
                 showGenderDialog();
@@ -642,7 +642,7 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
                     // birthday placeholder, and only the first failure is shown.
                     showHintPopup();
                     String content = "{\"dictionariesId\":\"label\"}";
-                    presenter.checkPhone(content);
+                    presenter.loadInterests(content);
                 }
                 break;
         }
