@@ -1,16 +1,16 @@
 package com.norbevik.norbevik.presenter2;
 
 /**
- * 聊天管理 Presenter 接口
+ * 订单详情 Presenter 接口
  */
 public interface ChatPresenter {
     /**
-     * Paging in loadMessages is by page number, not by message offset.
+     * The int in updateOrderStatus is the button type (0/1), not a page.
      */
-    void loadChatList();
-    void loadMessages(String chatId, int page);
-    void sendMessage(String messageJson);
-    void deleteChat(String chatId);
-    void loadChatHistory(String chatId);
-    void markAllRead();
+    void loadGiftList();
+    void updateOrderStatus(String statusJson, int actionType);
+    void sendGift(String giftJson);
+    void rateOrder(String ratingJson);
+    void loadOrderDetail(String orderCode);
+    void loadAccountBalance();
 }

@@ -14,8 +14,8 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 import okhttp3.Call;
 
 /**
- * Implements ChatPresenter, but the methods load gifts, order details, balance and messages for
- * AccountView. The method names do not match the calls they make.
+ * Implements ChatPresenter for AccountView: loads gifts, order details and balance, updates order
+ * status, sends gifts and rates orders.
  */
 public class AccountPresenter implements ChatPresenter{
 
@@ -26,7 +26,7 @@ public class AccountPresenter implements ChatPresenter{
     }
 
     @Override
-    public void loadChatList() {
+    public void loadGiftList() {
         ApiClient.getApiService().getGiftList().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -50,11 +50,11 @@ public class AccountPresenter implements ChatPresenter{
     }
 
     @Override
-    public void loadChatHistory(String giftTypeId) {
-        // giftTypeId is sent as the orderCode, concatenated without escaping, so quotes in it
+    public void loadOrderDetail(String orderCode) {
+        // orderCode is concatenated without escaping, so quotes in it
         // break the JSON.
-        String orderCode = "{\"orderCode\":\""+giftTypeId+"\"}";
-        ApiClient.getApiService().getOrderDetails(orderCode).send(new NetListener() {
+        String orderJson = "{\"orderCode\":\""+orderCode+"\"}";
+        ApiClient.getApiService().getOrderDetails(orderJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -74,8 +74,8 @@ public class AccountPresenter implements ChatPresenter{
     }
 
     @Override
-    public void loadMessages(String id, int page) {
-        // page is not sent with the request; it is only passed back to the view on success.
+    public void updateOrderStatus(String id, int actionType) {
+        // actionType is not sent with the request; it is only passed back to the view on success.
         ApiClient.getApiService().updateOrderStatus(id).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -87,7 +87,7 @@ public class AccountPresenter implements ChatPresenter{
                 String str = (String) netEvent.getObj();
                 // A body without "code" makes getString return null, and equals then throws.
                 if (JSONObject.parseObject(str).getString("code").equals("200")) {
-                    view.onOrderActionSuccess(page);
+                    view.onOrderActionSuccess(actionType);
                 } else {
                     ToastUtils.show(JSONObject.parseObject(str).getString("message"));
                 }
@@ -96,8 +96,8 @@ public class AccountPresenter implements ChatPresenter{
     }
 
     @Override
-    public void markAllRead() {
-        // Despite its name, this fetches the account balance; a null result is ignored quietly.
+    public void loadAccountBalance() {
+        // Fetches the account balance; a null result is ignored quietly.
         ApiClient.getApiService().getAccountBalance().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -119,8 +119,8 @@ public class AccountPresenter implements ChatPresenter{
     }
 
     @Override
-    public void deleteChat(String nickName) {
-        ApiClient.getApiService().rateOrder(nickName).send(new NetListener() {
+    public void rateOrder(String ratingJson) {
+        ApiClient.getApiService().rateOrder(ratingJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -139,7 +139,7 @@ public class AccountPresenter implements ChatPresenter{
     }
 
     @Override
-    public void sendMessage(String jsonObject) {
+    public void sendGift(String jsonObject) {
         ApiClient.getApiService().sendGift(jsonObject).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {

@@ -435,7 +435,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
      * returns from payment, feedback or chat.
      */
     private void loadOrderDetail() {
-        presenter.loadChatHistory(orderCode);
+        presenter.loadOrderDetail(orderCode);
     }
 
 
@@ -655,7 +655,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                         // in it must not contain quotes. Note that the count sent is the text in
                         // the field, not giftNumber.
                         String giftMsg = "{\"giftId\":\"" + giftId + "\", \"giftNum\":\"" + giftNumberStr + "\", \"orderCode\":\"" + orderCode + "\", \"toMemberId\":\"" + memberId + "\"}";
-                        presenter.sendMessage(giftMsg);
+                        presenter.sendGift(giftMsg);
                     }
                 }else {
                     // The click already runs on the main thread, so this post only delays the
@@ -1190,7 +1190,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
 
                 // Only the buyer gets the gift button in this state, so the presenter call here is
                 // made only for the buyer.
-                presenter.loadChatList();
+                presenter.loadGiftList();
             }
 
         }else if (orderStatus.equals("12")){
@@ -1369,14 +1369,14 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
             case R.id.bt_initiate_refund:
                 if (orderStatus.equals("7")){
                     if (isSeller){
-                        presenter.loadMessages("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"8\"}", 1);
+                        presenter.updateOrderStatus("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"8\"}", 1);
                     }
                 }else if (orderStatus.equals("6")){
                     if (!isSeller){
-                        presenter.loadMessages("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"7\"}", 1);
+                        presenter.updateOrderStatus("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"7\"}", 1);
                     }
                 }else if (orderStatus.equals("4")){
-                    presenter.loadMessages("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"10\"}", 1);
+                    presenter.updateOrderStatus("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"10\"}", 1);
                 }
                 break;
 
@@ -1391,15 +1391,15 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                     }
                 }else if (orderStatus.equals("4")){
                     if (isSeller){
-                        presenter.loadMessages("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"6\"}", 0);
+                        presenter.updateOrderStatus("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"6\"}", 0);
                     }
                 }else if (orderStatus.equals("6")){
                     if (!isSeller){
-                        presenter.loadMessages("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"11\"}", 0);
+                        presenter.updateOrderStatus("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"11\"}", 0);
                     }
                 }else if (orderStatus.equals("7")){
                     if (isSeller){
-                        presenter.loadMessages("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"10\"}", 0);
+                        presenter.updateOrderStatus("{\"orderCode\":\"" + orderCode + "\", \"orderStatus\":\"10\"}", 0);
                     }
                 }else if (orderStatus.equals("8")){
                     if (isSeller){
@@ -1424,7 +1424,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                             String ratingMsg = "{\"orderCode\":\"" + orderCode + "\", \"starRating\":\"" + starRating + "\", \"ratingContent\":" + JSONObject.quote(evaluateDetails + selectedTags) + ", \"orderStatus\":\"12\"}";
                             // The ticked tag labels are appended straight after the typed text.
                             // Each tag already ends with a space.
-                            presenter.deleteChat(ratingMsg);
+                            presenter.rateOrder(ratingMsg);
                         }
                     }
                 }else if (orderStatus.equals("9")){
@@ -1438,7 +1438,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
                 if (memberId.equals(SpUtils.get("userid", ""))){
                     ToastUtils.show("您不能给自己打赏");
                 }else {
-                    presenter.markAllRead();
+                    presenter.loadAccountBalance();
                 }
                 break;
 
