@@ -1,15 +1,15 @@
 package com.norbevik.norbevik.presenter2;
 
 /**
- * 关注/粉丝 Presenter 接口
+ * 订单中心 Presenter 接口
  */
 public interface FollowPresenter {
     /**
-     * removeFollowerAt also carries the list position, so the view can drop that row.
+     * The loadMore calls also carry the page number, checked against the total page count.
      */
-    void loadFollowers(String userId);
-    void loadFollowersPage(String userId, int page);
-    void removeFollower(String userId);
-    void removeFollowerAt(String userId, int position);
-    void blockUser(String userId);
+    void loadReceivedOrders(String bodyJson);
+    void loadMoreReceivedOrders(String bodyJson, int page);
+    void loadBoughtOrders(String bodyJson);
+    void loadMoreBoughtOrders(String bodyJson, int page);
+    void loadReceivedOrdersByStatus(String bodyJson);
 }

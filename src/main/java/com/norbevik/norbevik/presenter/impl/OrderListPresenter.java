@@ -11,7 +11,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 import okhttp3.Call;
 
 /**
- * Implements FollowPresenter, but every method loads order-center pages into the activity. Initial
+ * Implements FollowPresenter; every method loads order-center pages into the activity. Initial
  * loads call showOrders, and paged loads call showMoreOrders.
  */
 public class OrderListPresenter implements FollowPresenter{
@@ -22,7 +22,7 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void loadFollowers(String page) {
+    public void loadReceivedOrders(String page) {
         ApiClient.getApiService().listReceivedOrders(page).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -41,7 +41,7 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void loadFollowersPage(String type,int page) {
+    public void loadMoreReceivedOrders(String type,int page) {
         // Only type goes to the server; page is checked locally against getTotalPage.
         ApiClient.getApiService().listReceivedOrders(type).send(new NetListener() {
             @Override
@@ -69,9 +69,9 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void removeFollower(String page) {
+    public void loadBoughtOrders(String page) {
         // Uses listBoughtOrders rather than listReceivedOrders, but handles the result like
-        // loadFollowers does.
+        // loadReceivedOrders does.
         ApiClient.getApiService().listBoughtOrders(page).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -91,7 +91,7 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void removeFollowerAt(String type, int page) {
+    public void loadMoreBoughtOrders(String type, int page) {
         ApiClient.getApiService().listBoughtOrders(type).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -118,9 +118,9 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void blockUser(String type) {
-        // Despite its name, this reloads the first view of orders for type, the same request
-        // loadFollowersPage makes.
+    public void loadReceivedOrdersByStatus(String type) {
+        // Reloads the first view of orders for type, the same request
+        // loadMoreReceivedOrders makes.
         ApiClient.getApiService().listReceivedOrders(type).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {

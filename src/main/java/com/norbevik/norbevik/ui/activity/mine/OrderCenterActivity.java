@@ -150,9 +150,9 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
                     +"}"
                     +"}";
                 if (acceptMode) {
-                  presenter.loadFollowersPage(body,currentPage);
+                  presenter.loadMoreReceivedOrders(body,currentPage);
                 } else {
-                  presenter.removeFollowerAt(body,currentPage);
+                  presenter.loadMoreBoughtOrders(body,currentPage);
                 }
               } else {
                 currentPage++;
@@ -163,9 +163,9 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
                     +"}"
                     +"}";
                 if (acceptMode) {
-                  presenter.loadFollowersPage(body,currentPage);
+                  presenter.loadMoreReceivedOrders(body,currentPage);
                 } else {
-                  presenter.removeFollowerAt(body,currentPage);
+                  presenter.loadMoreBoughtOrders(body,currentPage);
                 }
               }
             }
@@ -220,15 +220,15 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
           +"}"
           +"}";
       if (acceptMode) {
-        presenter.blockUser(body);
+        presenter.loadReceivedOrdersByStatus(body);
       } else {
-        presenter.removeFollower(body);
+        presenter.loadBoughtOrders(body);
       }
     } else {
       if (acceptMode) {
-        presenter.loadFollowers(body);
+        presenter.loadReceivedOrders(body);
       } else {
-        presenter.removeFollower(body);
+        presenter.loadBoughtOrders(body);
       }
     }
   }
@@ -316,9 +316,9 @@ public class OrderCenterActivity extends BaseActivity implements OrderCenterAdap
     }
     // Goes through the load-more path, so rows are appended to the list that was just cleared.
     if (acceptMode) {
-      presenter.loadFollowersPage(body,currentPage);
+      presenter.loadMoreReceivedOrders(body,currentPage);
     } else {
-      presenter.removeFollowerAt(body,currentPage);
+      presenter.loadMoreBoughtOrders(body,currentPage);
     }
   }
 
