@@ -1,18 +1,18 @@
 package com.norbevik.norbevik.presenter2;
 
 /**
- * 地址管理 Presenter 接口
+ * 实名认证 Presenter 接口
  */
 public interface AddressPresenter {
-    void loadAddresses();
-    void refreshAddresses();
-    void deleteAddress(String addressId);
+    void choosePicture();
+    void loadAttestationInfo();
+    void addAttestation(String attestationJson);
     /**
-     * The target URL is supplied by the caller, so one method can serve both adding and editing.
+     * Uploads the three ID photos; the result array follows this argument order.
      */
-    void saveAddress(String url, String json, String remind);
-    void loadDefaultAddress();
-    void setDefaultAddress(String addressId);
-    void loadRegions();
-    void closeAddressPicker();
+    void uploadCertificateImages(String inHandPath, String frontPath, String backPath);
+    void takePhoto();
+    void editAttestation(String attestationJson);
+    void checkCameraPermission();
+    void openGallery();
 }

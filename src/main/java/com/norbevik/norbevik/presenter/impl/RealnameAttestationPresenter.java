@@ -96,7 +96,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     }
 
     @Override
-    public void loadAddresses() {
+    public void choosePicture() {
         // Index 0 is camera, 1 is album, and any other index is cancel. The onClick branches
         // depend on this order.
         String[] datas = { "拍照", "相册", "取消" };
@@ -122,10 +122,10 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     }
 
     @Override
-    public void deleteAddress(String addressId) {
+    public void addAttestation(String attestationJson) {
         // Sends the given value to addAttestation. On the code "200", compared as text, it shows a
         // toast and notifies the view.
-        ApiClient.getApiService().addRealNameAuth(addressId).send(new NetListener() {
+        ApiClient.getApiService().addRealNameAuth(attestationJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -146,7 +146,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     }
 
     @Override
-    public void saveAddress(String filePath01, String filePath02, String filePath03) {
+    public void uploadCertificateImages(String filePath01, String filePath02, String filePath03) {
         // All three paths are uploaded under the same form name "file". Their order in the request
         // follows the argument order, which is what the result array is expected to match.
         final List<File> fileList=new ArrayList<>();
@@ -205,7 +205,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     }
 
     @Override
-    public void loadDefaultAddress() {
+    public void takePhoto() {
         // Launches the camera with request code 1. Unlike the mine screen, nothing is launched
         // when storage is not mounted; a toast is shown instead.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -232,9 +232,9 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     }
 
     @Override
-    public void setDefaultAddress(String addressId) {
+    public void editAttestation(String attestationJson) {
         // Sends the given value to updateAttestation. Success is the code "200", compared as text.
-        ApiClient.getApiService().editRealNameAuth(addressId).send(new NetListener() {
+        ApiClient.getApiService().editRealNameAuth(attestationJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -288,7 +288,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     }
 
     @Override
-    public void loadRegions() {
+    public void checkCameraPermission() {
         // Checks the camera permission, using request code 101 when asking for it. Capture starts
         // only when the permission is already granted.
         int hasPermission = ContextCompat
@@ -298,12 +298,12 @@ public class RealnameAttestationPresenter implements AddressPresenter {
             ActivityCompat.requestPermissions(activity,
                     new String[]{CAMERA}, 101);
         }else{
-            loadDefaultAddress();
+            takePhoto();
         }
     }
 
     @Override
-    public void refreshAddresses() {
+    public void loadAttestationInfo() {
         // Fetches the attestation info and shows it only when the code is 200 and the result is
         // non-null.
         ApiClient.getApiService().getRealnameAttestation().send(new NetListener() {
@@ -327,7 +327,7 @@ public class RealnameAttestationPresenter implements AddressPresenter {
     }
 
     @Override
-    public void closeAddressPicker() {
+    public void openGallery() {
         // Opens the image picker with request code 2.
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
@@ -346,16 +346,16 @@ public class RealnameAttestationPresenter implements AddressPresenter {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{WRITE_EXTERNAL_STORAGE}, 1000);
             }else{
-                closeAddressPicker();
+                openGallery();
             }
 
         } else {//没有版本获取权限
-            closeAddressPicker();
+            openGallery();
         }
     }
     /**
      * On API 23 and above, this asks for storage (request code 100) and then camera, through
-     * loadRegions. Below API 23, it goes straight to capture.
+     * checkCameraPermission. Below API 23, it goes straight to capture.
      */
     public void requestCameraStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -366,11 +366,11 @@ public class RealnameAttestationPresenter implements AddressPresenter {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{WRITE_EXTERNAL_STORAGE}, 100);
             }else{
-                loadRegions();
+                checkCameraPermission();
             }
 
         } else {//没有版本获取权限
-            loadDefaultAddress();
+            takePhoto();
         }
     }
 }

@@ -98,7 +98,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
 
     //加载实名认证详情
     private void loadAttestationInfo() {
-        presenter.refreshAddresses();
+        presenter.loadAttestationInfo();
     }
 
     /**
@@ -230,7 +230,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
         json.put("certificateStatus", "0");
         String jsonStr = json.toJSONString();
 
-        presenter.deleteAddress(jsonStr);
+        presenter.addAttestation(jsonStr);
     }
 
 
@@ -391,7 +391,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
             if (permissions.length != 0) {
                 if (grantResults.length != 0) {
                     if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
-                        presenter.closeAddressPicker();
+                        presenter.openGallery();
 
                     }
                 }
@@ -402,7 +402,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
             if (permissions.length != 0) {
                 if (grantResults.length != 0) {
                     if (grantResults[0] == 0 && permissions[0].equals(Manifest.permission.CAMERA)) {
-                        presenter.loadDefaultAddress();
+                        presenter.takePhoto();
                     }
                 }
             }
@@ -411,7 +411,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
             if (permissions.length != 0) {
                 if (grantResults.length != 0) {
                     if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
-                        presenter.loadRegions();
+                        presenter.checkCameraPermission();
                     }
                 }
             }
@@ -484,7 +484,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                 break;
             case R.id.iv_inhand_card_head_picture:
                 if (llProgressBar.getVisibility() != View.VISIBLE) {
-                    presenter.loadAddresses();
+                    presenter.choosePicture();
                     // pictureType is set after choosePicture returns, so this only works if the
                     // result arrives later. A synchronous callback would see the previous type.
                     pictureType = 1;
@@ -492,13 +492,13 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                 break;
             case R.id.iv_card_front_picture:
                 if (llProgressBar.getVisibility() != View.VISIBLE) {
-                    presenter.loadAddresses();
+                    presenter.choosePicture();
                     pictureType = 2;
                 }
                 break;
             case R.id.iv_card_contrary_picture:
                 if (llProgressBar.getVisibility() != View.VISIBLE) {
-                    presenter.loadAddresses();
+                    presenter.choosePicture();
                     pictureType = 3;
                 }
                 break;
@@ -519,7 +519,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                                 "\",\"certificateBeginDate\":\"" + startDate +
                                 "\",\"certificateEndDate\":\"" + endDate +
                                 "\"}";
-                        presenter.setDefaultAddress(jsonStr);
+                        presenter.editAttestation(jsonStr);
                         return;
 
                     }
@@ -550,7 +550,7 @@ public class RealnameAttestationActivity extends BaseActivity implements Realnam
                     // The progress bar is shown before uploading, so repeated taps are ignored
                     // until hideProgress or submitCertificate hides it.
                     llProgressBar.setVisibility(View.VISIBLE);
-                    presenter.saveAddress(inhandPicturePath, frontPicturePath, contraryPicturePath);
+                    presenter.uploadCertificateImages(inhandPicturePath, frontPicturePath, contraryPicturePath);
 
 
                 }
