@@ -3,18 +3,18 @@ package com.norbevik.norbevik.presenter2;
 import java.io.File;
 
 /**
- * 文件管理 Presenter 接口
+ * 个人资料 Presenter 接口
  */
 public interface FilePresenter {
     /**
-     * Uploads take a File, while delete and download take a path or URL string.
+     * Uploads take a File, while updateUserInfo and loadInterests take a JSON string.
      */
     void uploadFile(File file);
-    void deleteFile(String filePath);
-    void downloadFile(String fileUrl);
-    void cancelUpload();
-    void retryUpload();
-    void clearCache();
-    void pauseUpload();
-    void resumeUpload();
+    void updateUserInfo(String infoJson);
+    void loadInterests(String bodyJson);
+    void chooseAvatar();
+    void openGallery();
+    void loadMineInfo();
+    void takePhoto();
+    void checkCameraPermission();
 }

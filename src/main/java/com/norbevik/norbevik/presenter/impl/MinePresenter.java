@@ -61,8 +61,8 @@ public class MinePresenter implements FilePresenter {
     }
 
     @Override
-    public void clearCache() {
-        // Despite the method name, this fetches the user's info from the server and shows it. A
+    public void loadMineInfo() {
+        // This fetches the user's info from the server and shows it. A
         // non-200 code shows the server message as a toast; a 200 with a null result shows
         // nothing.
         ApiClient.getApiService().getMineInfo().send(new NetListener() {
@@ -143,8 +143,8 @@ public class MinePresenter implements FilePresenter {
     }
 
     @Override
-    public void downloadFile(String userId) {
-        // Despite the method name, this loads the interests of the given user. The list is shown
+    public void loadInterests(String userId) {
+        // This loads the interests for the given request body. The list is shown
         // only when it is non-null and non-empty, so an empty list leaves the view as it was.
         ApiClient.getApiService().getUserInterests(userId).send(new NetListener() {
             @Override
@@ -205,12 +205,12 @@ public class MinePresenter implements FilePresenter {
 
 
     @Override
-    public void cancelUpload() {
+    public void chooseAvatar() {
         // Index 0 is camera, 1 is album, and any other index is cancel. The onClick branches
         // depend on this order.
         String[] datas = { "拍照", "相册", "取消" };
 
-        // Despite the method name, this shows the image source chooser. Each choice starts its
+        // This shows the image source chooser. Each choice starts its
         // permission check and then closes the dialog.
         new AlertDialog.Builder(activity).setTitle("选择图片来源")
                 .setItems(datas, new DialogInterface.OnClickListener() {
@@ -233,7 +233,7 @@ public class MinePresenter implements FilePresenter {
     }
 
     @Override
-    public void deleteFile(String fileName) {
+    public void updateUserInfo(String fileName) {
         // Sends the given value to updateUserInfo. The response arrives as a raw JSON string, and
         // "code" is compared as the text "200", not as a number.
         ApiClient.getApiService().editUser(fileName).send(new NetListener() {
@@ -277,7 +277,7 @@ public class MinePresenter implements FilePresenter {
     }
 
     @Override
-    public void pauseUpload() {
+    public void takePhoto() {
         // Launches the camera with request code 109. When external storage is mounted, the capture
         // target is a fresh empty file registered in MediaStore, and that URI is handed to the
         // view first so the result handler can find the photo.
@@ -305,7 +305,7 @@ public class MinePresenter implements FilePresenter {
     }
 
     @Override
-    public void resumeUpload() {
+    public void checkCameraPermission() {
         // Checks the camera permission, using request code 101 when asking for it. Without the
         // permission, nothing is launched here; the capture must be started again after the
         // permission result.
@@ -316,12 +316,12 @@ public class MinePresenter implements FilePresenter {
             ActivityCompat.requestPermissions(activity,
                     new String[]{CAMERA}, 101);
         }else{
-            pauseUpload();
+            takePhoto();
         }
     }
 
     @Override
-    public void retryUpload() {
+    public void openGallery() {
         // Opens the image picker with request code 110.
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
@@ -342,16 +342,16 @@ public class MinePresenter implements FilePresenter {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{WRITE_EXTERNAL_STORAGE}, 1000);
             }else{
-                retryUpload();
+                openGallery();
             }
 
         } else {//没有版本获取权限
-            retryUpload();
+            openGallery();
         }
     }
     /**
      * On API 23 and above, this asks for storage (request code 100) and then camera, through
-     * resumeUpload. Below API 23, it goes straight to capture.
+     * checkCameraPermission. Below API 23, it goes straight to capture.
      */
     public void requestCameraStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -362,11 +362,11 @@ public class MinePresenter implements FilePresenter {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{WRITE_EXTERNAL_STORAGE}, 100);
             }else{
-                resumeUpload();
+                checkCameraPermission();
             }
 
         } else {//没有版本获取权限
-            pauseUpload();
+            takePhoto();
         }
     }
     /**

@@ -124,7 +124,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
     }
 
     private void loadPersonalInfo() {
-        presenter.clearCache();
+        presenter.loadMineInfo();
     }
 
 
@@ -204,15 +204,15 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         // result is checked.
         if (requestCode == 1000 && permissions.length != 0 && grantResults.length != 0) {
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.retryUpload();
+                presenter.openGallery();
             }
         } else if (requestCode == 101 && permissions.length != 0 && grantResults.length != 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CAMERA)) {
-                presenter.pauseUpload();
+                presenter.takePhoto();
             }
         } else if (requestCode == 100 && permissions.length != 0 && grantResults.length != 0) {
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.resumeUpload();
+                presenter.checkCameraPermission();
             }
         }
     }
@@ -259,7 +259,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
                 }
                 break;
             case R.id.iv_icon:
-                presenter.cancelUpload();
+                presenter.chooseAvatar();
                 break;
             case R.id.ll_nickname:
                 Intent intent = new Intent(PersonageCentreActivity.this, AmendNicknameActivity.class);
@@ -314,7 +314,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
                     // Only the nickname is JSON-escaped. The other values are inserted raw, so a
                     // quote in them breaks the JSON.
                     String info = "{\"nick_name\":" + JSONObject.quote(nickname) + ", \"sex\":\"" + sex + "\", \"birthday\":\"" + birthday + "\", \"xingzuo\":\"" + xingzuo + "\",\"head_url\":\"" + headUrl + "\",\"label\":\"" + interest + "\"}";
-                    presenter.deleteFile(info);
+                    presenter.updateUserInfo(info);
                 } else {
                     File file = new File(photoPath);
                     if (file.length() > 0) {
@@ -435,7 +435,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         String xingzuo = tvXingzuo.getText().toString();
         String interest = tvInterest.getText().toString();
         String info = "{\"nick_name\":" + JSONObject.quote(nickname) + ", \"sex\":\"" + sex + "\", \"birthday\":\"" + birthday + "\", \"xingzuo\":\"" + xingzuo + "\",\"head_url\":\"" + headUrl + "\",\"label\":\"" + interest + "\"}";
-        presenter.deleteFile(info);
+        presenter.updateUserInfo(info);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class PersonageCentreActivity extends BaseActivity implements MineView {
         tvXingzuo.setText(mineInfo.getXingzuo());
         tvAge.setText(mineInfo.getAge());
         tvInterest.setText(mineInfo.getLabel());
-        presenter.downloadFile("{\"dictionariesId\":\"label\"}");
+        presenter.loadInterests("{\"dictionariesId\":\"label\"}");
     }
 
     @Override
