@@ -7,14 +7,14 @@ public interface UserCentrePresenter {
     /**
      * Each call answers asynchronously through the view, not through a return value.
      */
-    void loadUserCentre(String customerId);
+    void loadUserCentre(String bodyJson);
     void loadAccountBalance();
     void loadGifts();
     void loadSkillList(String customerId);
     void loadBlacklist();
     void loadSkillDetails(String techId);
-    void loadSkillComments(String caseId);
+    void loadSkillComments(String bodyJson);
     void createOrder(String bodyJson);
-    void followUser(String customerId);
-    void unfollowUser(String customerId);
+    void sendGift(String giftJson);
+    void addToBlacklist(String bodyJson);
 }

@@ -60,9 +60,9 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     }
 
     @Override
-    public void loadUserCentre(String userId) {
+    public void loadUserCentre(String bodyJson) {
         ApiClient.getApiService()
-                .getUserCentre(userId)
+                .getUserCentre(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -182,9 +182,9 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     }
 
     @Override
-    public void loadSkillComments(String caseId) {
+    public void loadSkillComments(String bodyJson) {
         ApiClient.getApiService()
-                .getSkillComments(caseId)
+                .getSkillComments(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -244,9 +244,9 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     }
 
     @Override
-    public void followUser(String userId) {
+    public void sendGift(String giftJson) {
         ApiClient.getApiService()
-                .sendGift(userId)
+                .sendGift(giftJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -254,7 +254,7 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                         String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("200")) {
-                            view.hideLoading();
+                            view.onGiftSent();
                         } else {
                             String message = JSONObject.parseObject(obj).getString("message");
                             ToastUtils.show(message);
@@ -269,9 +269,9 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
     }
 
     @Override
-    public void unfollowUser(String userId) {
+    public void addToBlacklist(String bodyJson) {
         ApiClient.getApiService()
-                .addBlack(userId)
+                .addBlack(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -279,10 +279,10 @@ public class UserCentrePresenterImpl implements UserCentrePresenter {
                         String code = JSONObject.parseObject(obj).getString("code");
 
                         if (code.equals("200")) {
-                            view.showEmpty();
+                            view.onBlacklistAdded();
                         } else {
                             String message = JSONObject.parseObject(obj).getString("message");
-                            // A failed unfollow goes to the view rather than to a toast, so the
+                            // A failed blacklist add goes to the view rather than to a toast, so the
                             // view decides how to present it.
                             view.showError(message);
                         }

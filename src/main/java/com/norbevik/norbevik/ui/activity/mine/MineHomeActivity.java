@@ -412,7 +412,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                         dialogInterface.dismiss();
                         popupWindow.dismiss();
                         // The blacklist request sends the viewed member's id as black_member_id.
-                        presenter.unfollowUser("{\"black_member_id\":\"" + memberId + "\"}");
+                        presenter.addToBlacklist("{\"black_member_id\":\"" + memberId + "\"}");
                     }
                 });
                 dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -754,7 +754,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
                         // The count sent is the field text, which can differ from the giftCount
                         // used in the balance check above.
                         String body = "{\"giftId\":\"" + giftId + "\", \"giftNum\":\"" + number + "\", \"orderCode\":\"\", \"toMemberId\":\"" + memberId + "\"}";
-                        presenter.followUser(body);
+                        presenter.sendGift(body);
                     } else {
                         ToastUtils.show("请选择打赏礼物");
                     }
@@ -797,7 +797,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void hideLoading() {
+    public void onGiftSent() {
         ToastUtils.show("对方已收到您的打赏");
         giftPopup.dismiss();
     }
@@ -1057,7 +1057,7 @@ public class MineHomeActivity extends BaseActivity implements SkillListAdapter.O
     }
 
     @Override
-    public void showEmpty() {
+    public void onBlacklistAdded() {
         MineHomeActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {

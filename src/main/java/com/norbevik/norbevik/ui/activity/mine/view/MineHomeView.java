@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Callbacks for a user's home page: profile, skills, comments, balance, orders, blacklist and
- * gifts. showEmpty and showError report an empty result or a failure message in place of data.
+ * gifts. onBlacklistAdded confirms a blacklist add; showError reports a failure message in place of data.
  */
 public interface MineHomeView {
     void showUserInfo(UserCentreBean.ResultBean resultBean);
@@ -24,7 +24,7 @@ public interface MineHomeView {
 
     void showMessage(String message);
 
-    void hideLoading();
+    void onGiftSent();
 
     void showAccountBalance(AccountBalanceBean.ResultBean resultBean);
 
@@ -34,7 +34,7 @@ public interface MineHomeView {
 
     void showUserSkills(List<UserCentreSkillListBean.ResultBean> resultBean);
 
-    void showEmpty();
+    void onBlacklistAdded();
 
     void showError(String msg);
 
