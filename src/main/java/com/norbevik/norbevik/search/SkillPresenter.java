@@ -4,7 +4,7 @@ public interface SkillPresenter {
 
     void loadAllSkills();
 
-    void removeSkill(String skillId);
+    void saveHotSkills(String techIdsJson);
 
     void loadHotSkills();
 }

@@ -42,8 +42,8 @@ public class SkillPresenterImpl implements SkillPresenter {
     }
 
     @Override
-    public void removeSkill(String skillId) {
-        ApiClient.getApiService().setHotSkills(skillId).send(new NetListener() {
+    public void saveHotSkills(String techIdsJson) {
+        ApiClient.getApiService().setHotSkills(techIdsJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -53,7 +53,7 @@ public class SkillPresenterImpl implements SkillPresenter {
             public void onResponse(NetEvent netEvent, Call e) {
                 String response = (String) netEvent.getObj();
                 if (JSON.parseObject(response).getString("code").equals("200")) {
-                    skillView.onLoadFailed();
+                    skillView.onHotSkillsSaved();
                 } else {
                     ToastUtils.show(JSON.parseObject(response).getString("message"));
                 }

@@ -116,7 +116,7 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
                         }
                         // Ids are sent comma-joined with no trailing comma, e.g. ids 3, 7 and 12
                         // give "3,7,12".
-                        skillPresenter.removeSkill("{\"techIds\":\"" + str + "\"}");
+                        skillPresenter.saveHotSkills("{\"techIds\":\"" + str + "\"}");
                     } else {
                         ToastUtils.show("定制技能不能少于9个");
                     }
@@ -167,7 +167,7 @@ public class AllSkillTypeActivity extends BaseActivity implements AllSkillAdapte
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onHotSkillsSaved() {
         //技能定制成功后 关闭,提示,改变状态
         finish();
         ToastUtils.show("技能定制成功");
