@@ -7,9 +7,9 @@ public interface SearchPresenter {
 
     void loadBlacklist();
 
-    void searchHotWords(String keyWord);
+    void searchSkillNames(String bodyJson);
 
     void createOrder(String skillId);
 
-    void loadMoreSkills(String keyWord);
+    void filtrateSkills(String bodyJson);
 }

@@ -47,7 +47,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         ApiClient.getApiService().searchSkills(keyWord).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
-                searchView.onRequestEmpty();
+                searchView.onSearchFailed();
                 return false;
             }
 
@@ -58,7 +58,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
                         searchView.showSearchResult(bean.getResult().getResult());
                     } else {
-                        searchView.onRequestFailed();
+                        searchView.onResultEmpty();
                     }
                 } else {
                     ToastUtils.show(bean.getMessage());
@@ -86,11 +86,11 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     @Override
-    public void searchHotWords(String keyWord) {
-        ApiClient.getApiService().searchSkillNames(keyWord).send(new NetListener() {
+    public void searchSkillNames(String bodyJson) {
+        ApiClient.getApiService().searchSkillNames(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
-                searchView.onRequestEmpty();
+                searchView.onSearchFailed();
                 return false;
             }
 
@@ -99,7 +99,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                 HotSearchBean bean = (HotSearchBean) netEvent.getObj();
                 if (bean.getCode() == 200) {
                     if (bean.getResult() != null && bean.getResult().size() > 0) {
-                        searchView.showBrainpowerRank(bean.getResult());
+                        searchView.showSkillNames(bean.getResult());
                     } else {
                         ToastUtils.show("找不到您想搜索的东西");
                     }
@@ -139,11 +139,11 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     @Override
-    public void loadMoreSkills(String skillName) {
-        ApiClient.getApiService().searchSkills(skillName).send(new NetListener() {
+    public void filtrateSkills(String bodyJson) {
+        ApiClient.getApiService().searchSkills(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
-                searchView.onRequestEmpty();
+                searchView.onSearchFailed();
                 return false;
             }
 
@@ -154,7 +154,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     if (bean.getResult().getResult() != null && bean.getResult().getResult().size() > 0) {
                         searchView.showFiltrateResult(bean.getResult().getResult());
                     } else {
-                        searchView.onRequestFailed();
+                        searchView.onResultEmpty();
                     }
                 } else {
                     ToastUtils.show(bean.getMessage());

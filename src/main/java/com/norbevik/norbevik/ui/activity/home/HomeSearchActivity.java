@@ -232,7 +232,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 } else {
                     // JSONObject.quote escapes quotes and backslashes in the typed text. For
                     // example, a"b becomes "a\"b", which keeps the JSON body valid.
-                    searchPresenter.searchHotWords("{\"searchTechName\":" + JSONObject.quote(content) + "}");
+                    searchPresenter.searchSkillNames("{\"searchTechName\":" + JSONObject.quote(content) + "}");
                 }
                 // Returning true consumes every editor action, including the empty-input case.
                 return true;
@@ -333,7 +333,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showBrainpowerRank(final List<HotSearchBean.ResultBean> items) {
+    public void showSkillNames(final List<HotSearchBean.ResultBean> items) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_search_skill, null);
         ListView listView = (ListView) contentView.findViewById(R.id.listview);
         listView.setAdapter(new TextAdapter(this, items));
@@ -417,13 +417,13 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onResultEmpty() {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onRequestEmpty() {
-        // An empty response hides the error hint and dismisses the loading dialog.
+    public void onSearchFailed() {
+        // A failed request hides the error hint and dismisses the loading dialog.
         tvErrorHint.setVisibility(View.GONE);
         loadingDialog.dismiss();
     }
@@ -486,7 +486,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         // showFiltrateResult's addAll fills the list with only the new page instead of adding to
         // it.
         if (!TextUtils.isEmpty(location)) {
-            searchPresenter.loadMoreSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
+            searchPresenter.filtrateSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
                     "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
                     "\"lat\":\"" + location.split("-")[0] + "\", " +
                     "\"techId\":\"" + techId + "\", " +
@@ -537,7 +537,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             }
 
             if (!TextUtils.isEmpty(location)) {
-                searchPresenter.loadMoreSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
+                searchPresenter.filtrateSkills("{\"showCount\":\"10\",\"currentPage\":\"1\"," +
                         "\"pd\":{\"lon\":\"" + location.split("-")[1] + "\", " +
                         "\"lat\":\"" + location.split("-")[0] + "\", " +
                         "\"techId\":\"" + techId + "\", " +

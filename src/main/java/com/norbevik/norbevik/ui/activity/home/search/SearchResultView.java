@@ -8,13 +8,13 @@ import com.norbevik.norbevik.bean.SearchSkillBean;
 import java.util.List;
 
 /**
- * Callbacks for the search screen: hot searches, rank, search and filter results, blacklist, order
+ * Callbacks for the search screen: hot searches, skill names, search and filter results, blacklist, order
  * creation, plus failure and empty outcomes.
  */
 public interface SearchResultView {
     void showHotSearch(List<HotSearchBean.ResultBean> hotSearch);
 
-    void showBrainpowerRank(List<HotSearchBean.ResultBean> brainpowerRank);
+    void showSkillNames(List<HotSearchBean.ResultBean> brainpowerRank);
 
     void showSearchResult(List<SearchSkillBean.ResultBeanX.ResultBean> searchResult);
 
@@ -22,13 +22,13 @@ public interface SearchResultView {
 
     void showBlacklist(List<BlacklistBean.ResultBean> blacklist);
 
-    void onRequestFailed();
+    void onResultEmpty();
 
     /**
-     * Kept separate from onRequestFailed so an empty result can be shown differently from a failed
-     * request.
+     * Kept separate from onResultEmpty so a failed request can be shown differently from an empty
+     * result.
      */
-    void onRequestEmpty();
+    void onSearchFailed();
 
     void showCreateOrder(CreateOrderBean.ResultBean resultBean);
 }
