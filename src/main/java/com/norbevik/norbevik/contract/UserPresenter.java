@@ -14,5 +14,5 @@ public interface UserPresenter {
     /**
      * Puts the member of {"black_member_id"} on the blacklist.
      */
-    void deleteDynamic(String json);
+    void addToBlacklist(String json);
 }

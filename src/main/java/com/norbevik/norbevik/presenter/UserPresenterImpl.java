@@ -82,13 +82,13 @@ public class UserPresenterImpl implements UserPresenter {
     }
 
     @Override
-    public void deleteDynamic(String json) {
+    public void addToBlacklist(String json) {
         ApiClient.getApiService().addBlack(json).send(new NetListener() {
             @Override
             public void onResponse(NetEvent event, Call call) {
                 JSONObject answer = JSONObject.parseObject((String) event.getObj());
                 if ("200".equals(answer.getString("code"))) {
-                    view.showEmptyState();
+                    view.onBlacklistAdded();
                 } else {
                     view.showMessage(answer.getString("message"));
                 }

@@ -254,7 +254,7 @@ public class UserDynamicActivity extends BaseActivity implements
                                 // the dialog and the menu popup are closed before it is sent.
                                 String requestBody = "{\"black_member_id\":\""
                                         + memberId + "\"}";
-                                presenter.deleteDynamic(requestBody);
+                                presenter.addToBlacklist(requestBody);
                             }
                         });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -599,7 +599,7 @@ public class UserDynamicActivity extends BaseActivity implements
     }
 
     @Override
-    public void showEmptyState() {
+    public void onBlacklistAdded() {
         ToastUtils.show("添加黑名单成功");
     }
 

@@ -6,12 +6,12 @@ import com.norbevik.norbevik.bean.UserDynamicBean;
 import java.util.List;
 
 /**
- * View callbacks for a user page: profile header, dynamic summary, dynamic list and an empty
- * state.
+ * View callbacks for a user page: profile header, dynamic summary, dynamic list and a blacklist
+ * confirmation.
  */
 public interface UserView {
     void showMessage(String msg);
-    void showEmptyState();
+    void onBlacklistAdded();
     void showUserCentre(UserCentreBean.ResultBean userCentreBean);
     void showUserDynamic(UserDynamicBean.ResultBeanX resultBeanX);
     void showDynamicList(List<UserDynamicBean.ResultBeanX.ResultBean> resultBean);
