@@ -10,7 +10,7 @@ import java.util.List;
 public interface MediaPicker {
     void showPickPopup(List<LocalMedia> selected);
 
-    void openCamera();
+    void checkCameraPermission();
 
     void openGallery2();
 
@@ -24,5 +24,5 @@ public interface MediaPicker {
 
     void uploadVideo(String path);
 
-    void deleteDynamic(String json);
+    void releaseDynamic(String json);
 }

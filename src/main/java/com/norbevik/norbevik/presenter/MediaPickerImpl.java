@@ -72,7 +72,7 @@ public class MediaPickerImpl implements MediaPicker {
     }
 
     @Override
-    public void openCamera() {
+    public void checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             request(Manifest.permission.CAMERA, 101);
         } else {
@@ -155,18 +155,18 @@ public class MediaPickerImpl implements MediaPicker {
                 }
                 JSONArray paths = JSONObject.parseObject(str).getJSONArray("result");
                 if (kind == 0) {
-                    view.showRecommendList(paths);
+                    view.onCoverUploaded(paths);
                 } else if (kind == 1) {
-                    view.appendFindList(paths);
+                    view.onImagesUploaded(paths);
                 } else {
-                    view.showFindList(paths);
+                    view.onVideoUploaded(paths);
                 }
             }
         });
     }
 
     @Override
-    public void deleteDynamic(String json) {
+    public void releaseDynamic(String json) {
         ApiClient.getApiService().releaseDynamic(json).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -177,7 +177,7 @@ public class MediaPickerImpl implements MediaPicker {
             public void onResponse(NetEvent netEvent, Call call) {
                 JSONObject answer = JSONObject.parseObject((String) netEvent.getObj());
                 if ("200".equals(answer.getString("code"))) {
-                    view.hideLoading();
+                    view.onDynamicPublished();
                 } else {
                     ToastUtils.show(answer.getString("message"));
                 }

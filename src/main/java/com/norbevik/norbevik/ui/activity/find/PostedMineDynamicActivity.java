@@ -454,18 +454,18 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
         if (requestCode == 101 && permissions.length != 0 && grantResults.length != 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (permissions[0].equals(Manifest.permission.CAMERA)) {
-                    presenter.openCamera();
+                    presenter.checkCameraPermission();
                 }
             }
         }
         if (requestCode == 100 && permissions.length != 0 && grantResults.length != 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            presenter.openCamera();
+            presenter.checkCameraPermission();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void onDynamicPublished() {
         ToastUtils.show("动态发布成功");
         EventBus.getDefault().post(4931);
         finish();
@@ -476,13 +476,13 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
      * starts only after it, so the post carries both URLs.
      */
     @Override
-    public void showRecommendList(JSONArray arr) {
+    public void onCoverUploaded(JSONArray arr) {
         coverUrl = arr.get(0).toString();
         presenter.uploadVideo(videoPath);
     }
 
     @Override
-    public void showFindList(JSONArray url) {
+    public void onVideoUploaded(JSONArray url) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -496,14 +496,14 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
                     // negative coordinate would shift the parts. When no location is available,
                     // nothing is posted, even though the upload already succeeded.
                     String address = "{\"dynamicDesc\":" + JSON.toJSONString(description) + ", \"lat\":\"" + loc.split("-")[0] + "\", \"lon\":\"" + loc.split("-")[1] + "\", \"dynamicType\":\"2\", \"sourceUrl\":\"" + sourceUrl + "\", \"videoLong\":\"" + videoLength + "\", \"videoDefaultPng\":\"" + coverUrl + "\"}";
-                    presenter.deleteDynamic(address);
+                    presenter.releaseDynamic(address);
                 }
             }
         });
     }
 
     @Override
-    public void appendFindList(JSONArray arr) {
+    public void onImagesUploaded(JSONArray arr) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -523,7 +523,7 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
                 if (!TextUtils.isEmpty(location)) {
                     String loc = location;
                     String address = "{\"dynamicDesc\":" + JSON.toJSONString(description) + ", \"lat\":\"" + loc.split("-")[0] + "\", \"lon\":\"" + loc.split("-")[1] + "\", \"dynamicType\":\"1\", \"sourceUrl\":\"" + sourceUrl + "\", \"videoLong\":\"" + videoLength + "\", \"videoDefaultPng\":\"\"}";
-                    presenter.deleteDynamic(address);
+                    presenter.releaseDynamic(address);
                 }
 
             }
@@ -531,11 +531,11 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showError(String mediaLabel) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(errorMsg + "上传失败");
+                ToastUtils.show(mediaLabel + "上传失败");
                 rlProgressBar.setVisibility(View.GONE);
             }
         });
@@ -555,7 +555,7 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
                 // A video path pointing at an empty or missing file falls through to the image or
                 // text branches.
                 if (videoPath != null && new File(videoPath).length()>0) {
-                    // Uploads the cover first. The video upload follows in showRecommendList.
+                    // Uploads the cover first. The video upload follows in onCoverUploaded.
                     presenter.uploadImage(coverPath);
                     rlProgressBar.setVisibility(View.VISIBLE);
                 } else {
@@ -567,7 +567,7 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
                         if (!TextUtils.isEmpty(location)) {
                             String loc = location;
                             String address = "{\"dynamicDesc\":" + JSON.toJSONString(description) + ", \"lat\":\"" + loc.split("-")[0] + "\", \"lon\":\"" + loc.split("-")[1] + "\", \"dynamicType\":\"0\", \"sourceUrl\":\"\", \"videoLong\":\"\", \"videoDefaultPng\":\"\"}";
-                            presenter.deleteDynamic(address);
+                            presenter.releaseDynamic(address);
                         }
                     }
                 }

@@ -3,17 +3,17 @@ package com.norbevik.norbevik.ui.activity.find.view;
 import com.alibaba.fastjson.JSONArray;
 
 /**
- * View callbacks for the find list; appendFindList adds to rows already shown, showFindList
- * replaces them.
+ * View callbacks for publishing a dynamic: the cover, image and video uploads, and the
+ * publication.
  */
 public interface FindListView {
-    void showFindList(JSONArray array);
+    void onVideoUploaded(JSONArray array);
 
-    void hideLoading();
+    void onDynamicPublished();
 
-    void appendFindList(JSONArray array);
+    void onImagesUploaded(JSONArray array);
 
-    void showRecommendList(JSONArray recommendArray);
+    void onCoverUploaded(JSONArray recommendArray);
 
-    void showError(String msg);
+    void showError(String mediaLabel);
 }
