@@ -1,20 +1,20 @@
 package com.norbevik.norbevik.contract.news;
 
 /**
- * Loads news pages and marks messages read; results go to the view asynchronously.
+ * Loads news pages and deletes messages; results go to the view asynchronously.
  */
 public interface NewsListContract {
     void loadNewsList(String body);
 
     /**
-     * 设置某一类的消息全部已读
+     * 删除某一类的全部消息
      */
-    void markCategoryRead(int messageTag);
+    void deleteCategoryMessages(int categoryId);
 
     /**
-     * 设置某条消息已读
+     * 删除某条消息
      */
-    void markMessageRead(String id);
+    void deleteMessage(String messageId);
 
 
     void loadMoreNews(String body);

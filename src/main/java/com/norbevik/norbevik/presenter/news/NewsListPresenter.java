@@ -12,7 +12,7 @@ import com.norbevik.norbevik.utlis.ToastUtils;
 import okhttp3.Call;
 
 /**
- * Presenter for the news list; read-marking requests build their JSON body by string
+ * Presenter for the news list; delete requests build their JSON body by string
  * concatenation.
  */
 public class NewsListPresenter implements NewsListContract {
@@ -23,12 +23,12 @@ public class NewsListPresenter implements NewsListContract {
     }
 
     /**
-     * 设置某一类的消息全部已读
+     * 删除某一类的全部消息
      */
     @Override
-    public void markCategoryRead(int messageTag) {
-        // The int tag is sent as a quoted string, e.g. 3 becomes {"categoryId":"3"}.
-        ApiClient.getApiService().deleteAllMessages("{\"categoryId\":\"" + messageTag + "\"}").send(new NetListener() {
+    public void deleteCategoryMessages(int categoryId) {
+        // The int id is sent as a quoted string, e.g. 3 becomes {"categoryId":"3"}.
+        ApiClient.getApiService().deleteAllMessages("{\"categoryId\":\"" + categoryId + "\"}").send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -75,12 +75,12 @@ public class NewsListPresenter implements NewsListContract {
     }
 
     /**
-     * 设置某条消息已读
+     * 删除某条消息
      */
     @Override
-    public void markMessageRead(String messageTag) {
+    public void deleteMessage(String messageId) {
         // The id is inserted unescaped, so a value containing a quote would break the JSON body.
-        ApiClient.getApiService().deleteMessage("{\"messageId\":\"" + messageTag + "\"}").send(new NetListener() {
+        ApiClient.getApiService().deleteMessage("{\"messageId\":\"" + messageId + "\"}").send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;

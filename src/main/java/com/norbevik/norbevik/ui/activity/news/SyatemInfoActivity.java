@@ -93,7 +93,7 @@ public class SyatemInfoActivity extends BaseActivity implements SwipeRefreshLayo
                         dialogInterface.dismiss();
                         // Asks the presenter to clear the whole category; the list is emptied only
                         // when onClearSuccess is called.
-                        presenter.markCategoryRead(categoryId);
+                        presenter.deleteCategoryMessages(categoryId);
                     }
         });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -247,7 +247,7 @@ public class SyatemInfoActivity extends BaseActivity implements SwipeRefreshLayo
                 if (position1 == 0) {
                     // The outer position is captured when the dialog opens; the item at that index
                     // is the one removed.
-                    presenter.markMessageRead(newsList.get(position).getMessage_id());
+                    presenter.deleteMessage(newsList.get(position).getMessage_id());
                     dialog.dismiss();
                 } else if (position1 == 1) {
                     dialog.dismiss();
