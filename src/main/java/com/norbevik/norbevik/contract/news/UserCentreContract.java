@@ -1,10 +1,10 @@
 package com.norbevik.norbevik.contract.news;
 
 /**
- * Requests sent for a given order number; results come back to the view asynchronously.
+ * Requests sent with a member id and location; results come back to the view asynchronously.
  */
 public interface UserCentreContract {
-    void loadUserInfo(String orderNo);
+    void loadUserInfo(String bodyJson);
 
-    void loadUserDetail(String orderNo);
+    void loadUserDetail(String bodyJson);
 }

@@ -22,8 +22,8 @@ public class UserCentrePresenter implements UserCentreContract {
     }
 
     @Override
-    public void loadUserInfo(String orderNo) {
-        ApiClient.getApiService().getUserCentre(orderNo).send(new NetListener() {
+    public void loadUserInfo(String bodyJson) {
+        ApiClient.getApiService().getUserCentre(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 // Returning false leaves failure handling to the network library; the view is not
@@ -37,7 +37,7 @@ public class UserCentrePresenter implements UserCentreContract {
                 // A code of 200 with a null result is dropped without any view callback or toast.
                 if (userCentreBean.getCode() == 200) {
                     if (userCentreBean.getResult() != null) {
-                        view.onCentreItemSelect(userCentreBean.getResult());
+                        view.onChatTargetLoaded(userCentreBean.getResult());
 
                     }
                 } else {
@@ -50,9 +50,9 @@ public class UserCentrePresenter implements UserCentreContract {
     }
 
     @Override
-    public void loadUserDetail(String orderNo) {
+    public void loadUserDetail(String bodyJson) {
         // Same request as loadUserInfo, so both callbacks see identical data.
-        ApiClient.getApiService().getUserCentre(orderNo).send(new NetListener() {
+        ApiClient.getApiService().getUserCentre(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -63,7 +63,7 @@ public class UserCentrePresenter implements UserCentreContract {
                 UserCentreBean userCentreBean = (UserCentreBean) event.getObj();
                 if (userCentreBean.getCode() == 200) {
                     if (userCentreBean.getResult() != null) {
-                        view.onCentreItemDelete(userCentreBean.getResult());
+                        view.onOwnInfoLoaded(userCentreBean.getResult());
                     }
                 } else {
                     ToastUtils.show(userCentreBean.getMessage());

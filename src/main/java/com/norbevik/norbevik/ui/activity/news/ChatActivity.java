@@ -144,7 +144,7 @@ public class ChatActivity extends BaseActivity implements UserCentreListener{
 
     /**
      * With no location yet, nothing is requested, and the nickname is only set later in
-     * onCentreItemSelect.
+     * onChatTargetLoaded.
      */
     private void loadUserInfo() {
         String location = locationHelper.getLocation();
@@ -155,7 +155,7 @@ public class ChatActivity extends BaseActivity implements UserCentreListener{
     }
 
     @Override
-    public void onCentreItemSelect(UserCentreBean.ResultBean bean) {
+    public void onChatTargetLoaded(UserCentreBean.ResultBean bean) {
         tvNickname.setText(bean.getNickName());
 
         String location = locationHelper.getLocation();
@@ -169,7 +169,7 @@ public class ChatActivity extends BaseActivity implements UserCentreListener{
     }
 
     @Override
-    public void onCentreItemDelete(final UserCentreBean.ResultBean bean) {
+    public void onOwnInfoLoaded(final UserCentreBean.ResultBean bean) {
         RongIM.getInstance();
         // Like the send listener's provider, this answers only the given bean's member id;
         // true enables RongIM's user info cache.

@@ -3,9 +3,9 @@ package com.norbevik.norbevik.ui.activity.news.callback;
 import com.norbevik.norbevik.bean.UserCentreBean;
 
 /**
- * Callbacks for choosing or deleting an entry in the user centre list.
+ * Callbacks for the chat screen's user info: the chat partner's, then one's own.
  */
 public interface UserCentreListener {
-    void onCentreItemSelect(UserCentreBean.ResultBean bean);
-    void onCentreItemDelete(UserCentreBean.ResultBean bean);
+    void onChatTargetLoaded(UserCentreBean.ResultBean bean);
+    void onOwnInfoLoaded(UserCentreBean.ResultBean bean);
 }
