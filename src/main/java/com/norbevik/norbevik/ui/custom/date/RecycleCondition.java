@@ -1,11 +1,11 @@
 package com.norbevik.norbevik.ui.custom.date;
 
 /**
- * Tells WheelRecycler which item views stay in the wheel's layout.
+ * Tells WheelRecycler which items lie in the wheel's visible range; the others' views are recycled.
  */
 public interface RecycleCondition {
     /**
      * True keeps the view of the item at itemIndex; false recycles it.
      */
-    boolean isRecyclable(int itemIndex);
+    boolean isInVisibleRange(int itemIndex);
 }

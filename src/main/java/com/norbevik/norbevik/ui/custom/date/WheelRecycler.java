@@ -67,7 +67,7 @@ public class WheelRecycler {
         int tempFirst = firstItem;
 
         for (int i = 0; i < container.getChildCount();) {
-            if (!condition.isRecyclable(firstItem)) {
+            if (!condition.isInVisibleRange(firstItem)) {
                 recycleView(container.getChildAt(i), firstItem);
                 // After a removal the next child shifts into slot i, so i stays put while
                 // firstItem still advances.

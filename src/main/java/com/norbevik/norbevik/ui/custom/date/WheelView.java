@@ -113,7 +113,7 @@ public class WheelView extends View implements WheelScroller.ScrollingListener {
         final int last = currentItem + VISIBLE_ITEMS / 2 + 1;
         firstItem = recycler.recycleInvisibleViews(itemsLayout, firstItem, new RecycleCondition() {
             @Override
-            public boolean isRecyclable(int itemIndex) {
+            public boolean isInVisibleRange(int itemIndex) {
                 return itemIndex >= first && itemIndex <= last;
             }
         });
