@@ -28,20 +28,19 @@ public class MinePresenterImpl implements MinePresenter {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
                         MineInfoBean mineInfoBean = (MineInfoBean) event.getObj();
-                        // The view must end its refresh on every path, and showMineInfo is assumed
-                        // to do that itself.
+                        // Every path without a result shows the view's logged-out state.
                         if (mineInfoBean.getCode() == 200) {
                             if (mineInfoBean.getResult() != null) {
                                 view.showMineInfo(mineInfoBean.getResult());
                             } else {
-                                view.onRefreshComplete();
+                                view.onNotLoggedIn();
                             }
                         } else {
-                            // A 401 code skips the toast, but the refresh is still completed.
+                            // A 401 code skips the toast, but the logged-out state is still shown.
                             if (mineInfoBean.getCode() != 401) {
                                 ToastUtils.show(mineInfoBean.getMessage());
                             }
-                            view.onRefreshComplete();
+                            view.onNotLoggedIn();
                         }
                     }
 

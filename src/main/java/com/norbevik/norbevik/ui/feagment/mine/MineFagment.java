@@ -154,7 +154,7 @@ public class MineFagment extends BaseFrgment implements MineView {
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onNotLoggedIn() {
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(getContext());
         Bitmap bitmapTrans = roundedCornersTransformation.transformDefault(new BitmapPoolAdapter(), BitmapFactory.decodeResource(getResources(), R.mipmap.head_portrait));
         ivHeadPortrait.setImageBitmap(bitmapTrans);

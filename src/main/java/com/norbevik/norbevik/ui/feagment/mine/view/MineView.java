@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface MineView {
 
-    void onRefreshComplete();
+    void onNotLoggedIn();
 
     void showAccountBalance(AccountBalanceBean.ResultBean resultBean);
 
