@@ -28,7 +28,7 @@ public interface SkillAttestationContract {
     /**
      * 獲取技能詳情
      */
-    void loadSkillDetail(String orderNo);
+    void loadSkillDetail(String skillId);
 
     /**
      * 提交技能屬性

@@ -122,9 +122,9 @@ public class SkillAttestationPresenter implements SkillAttestationContract {
 
 
     @Override
-    public void loadSkillDetail(String orderNo) {
-        // The order number is sent as techId inside a hand-built JSON string.
-        ApiClient.getApiService().getPostedSkill("{\"techId\":\"" + orderNo + "\"}").send(new NetListener() {
+    public void loadSkillDetail(String skillId) {
+        // The skill id is sent as techId inside a hand-built JSON string.
+        ApiClient.getApiService().getPostedSkill("{\"techId\":\"" + skillId + "\"}").send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 // This failure path calls the view before deferring to the library by returning
