@@ -9,14 +9,14 @@ import java.util.List;
  */
 public interface ImagePresenter {
     /**
-     * Single images are addressed by local path, and batches by the picker's LocalMedia entries.
+     * The String calls take JSON request bodies, and the list calls the picker's LocalMedia entries.
      */
-    void uploadImage(String imagePath);
-    void deleteImage(String imagePath);
-    void openImage(String imagePath);
-    void clearImages();
+    void submitFeedback(String bodyJson);
+    void appealOrder(String bodyJson);
+    void reportUser(String bodyJson);
+    void checkCameraPermission();
     void selectImages();
-    void showImages(List<LocalMedia> images);
-    void uploadImages(List<LocalMedia> images, String orderNo);
-    void previewImages();
+    void uploadSelectedImages(List<LocalMedia> images);
+    void pickImages(List<LocalMedia> images, String orderCode);
+    void openPictureSelector();
 }

@@ -39,7 +39,7 @@ import okhttp3.Response;
 
 /**
  * Handles feedback images: storage and camera permission checks, picking, multipart upload, and
- * the server-side calls on stored images.
+ * the feedback, appeal and report submissions.
  */
 public class OpinionFeedbackPresenter implements ImagePresenter {
     private final FeedbackView view;
@@ -57,24 +57,24 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     }
 
     /**
-     * Despite its name, this checks the camera permission and opens the picker only once it is
+     * Checks the camera permission and opens the picker only once it is
      * granted. Otherwise it asks with request code 101 and returns; the activity must handle that
      * result.
      */
     @Override
-    public void clearImages() {
+    public void checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA},
                     101);
         }else {
-            previewImages();
+            openPictureSelector();
         }
     }
 
     @Override
-    public void uploadImage(String file) {
-            ApiClient.getApiService().addSuggestion(file).send(new NetListener() {
+    public void submitFeedback(String bodyJson) {
+            ApiClient.getApiService().addSuggestion(bodyJson).send(new NetListener() {
                 @Override
                 public boolean onEvent(NetEvent netEvent) {
                     return false;
@@ -92,11 +92,11 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     }
 
     @Override
-    public void showImages(List<LocalMedia> list) {
+    public void uploadSelectedImages(List<LocalMedia> list) {
         List<File> files = new ArrayList<File>();
         for (int i = 0; i < list.size(); i++) {
             // Uses the compressed path, so the picker must run with compression on, as
-            // previewImages sets; without it the path may be null.
+            // openPictureSelector sets; without it the path may be null.
             File file = new File(list.get(i).getCompressPath());
             files.add(file);
         }
@@ -142,10 +142,10 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     }
 
     @Override
-    public void uploadImages(List<LocalMedia> selectedMedia, String description) {
+    public void pickImages(List<LocalMedia> selectedMedia, String orderCode) {
         this.selectedMedia = selectedMedia;
-        this.description = description;
-        // Stores the selection and description first, because previewImages reads both after the
+        this.description = orderCode;
+        // Stores the selection and order code first, because openPictureSelector reads both after the
         // permission steps.
         checkStoragePermission();
     }
@@ -158,8 +158,8 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     }
 
     @Override
-    public void deleteImage(String imgId) {
-        ApiClient.getApiService().appealOrder(imgId).send(new NetListener() {
+    public void appealOrder(String bodyJson) {
+        ApiClient.getApiService().appealOrder(bodyJson).send(new NetListener() {
             public boolean onEvent(NetEvent netEvent) {
                 return false;
             }
@@ -176,7 +176,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     }
 
     @Override
-    public void previewImages() {
+    public void openPictureSelector() {
         int numOfMax;
         // A non-empty description lowers the picker's limit from 4 to 3 images.
         if (!TextUtils.isEmpty(description)){
@@ -216,8 +216,8 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     }
 
     @Override
-    public void openImage(String imgId) {
-        ApiClient.getApiService().addReport(imgId).send(new NetListener() {
+    public void reportUser(String bodyJson) {
+        ApiClient.getApiService().addReport(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -247,10 +247,10 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.
                         WRITE_EXTERNAL_STORAGE}, 100);
             }else {
-                clearImages();
+                checkCameraPermission();
             }
         } else {
-            previewImages();
+            openPictureSelector();
         }
     }
 }

@@ -334,14 +334,14 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
             // Appeal request. The content is JSON-escaped; the order code and the list, written
             // with its toString form, are inserted as raw text.
             String param = "{\"orderCode\":\"" + orderCode + "\", \"appealContext\":" + JSON.toJSONString(feedbackContent) + ", \"orderStatus\":9, \"otherImgviewList\":" + list + "}";
-            presenter.deleteImage(param);
+            presenter.appealOrder(param);
         } else if (!TextUtils.isEmpty(memberId)) {
             // Report request, which also carries the reported member's id.
             String param = "{\"content\":" + JSON.toJSONString(feedbackContent) + ", \"pics\":\"" + pics + "\", \"jubaoMemberId\":\"" + memberId + "\"}";
-            presenter.openImage(param);
+            presenter.reportUser(param);
         } else {
             String param = "{\"content\":" + JSON.toJSONString(feedbackContent) + ", \"pics\":\"" + pics + "\"}";
-            presenter.uploadImage(param);
+            presenter.submitFeedback(param);
         }
     }
 
@@ -473,12 +473,12 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
         }
         if (requestCode == 101 && permissions.length != 0 && grantResults.length != 0) {
             if (grantResults[0] == 0 && permissions[0].equals(Manifest.permission.CAMERA)) {
-                this.presenter.previewImages();
+                this.presenter.openPictureSelector();
             }
         }
         if (requestCode == 100 && permissions.length != 0 && grantResults.length != 0) {
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
-                this.presenter.clearImages();
+                this.presenter.checkCameraPermission();
             }
         }
     }
@@ -517,7 +517,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
                 ivUploadingPic.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_uploading_pic:
-                this.presenter.uploadImages(selectedMedia, orderCode);
+                this.presenter.pickImages(selectedMedia, orderCode);
                 break;
             case R.id.bt_submit:
                 feedbackContent = etOpinionFeedback.getText().toString();
@@ -533,17 +533,17 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
                     // an empty picture field.
                     if (selectedMedia.size() > 0) {
                         rlProgressBar.setVisibility(View.VISIBLE);
-                        this.presenter.showImages(selectedMedia);
+                        this.presenter.uploadSelectedImages(selectedMedia);
                     } else {
                         if (!TextUtils.isEmpty(orderCode)) {
                             String param = "{\"orderCode\":\"" + orderCode + "\", \"appealContext\":" + JSON.toJSONString(feedbackContent) + ", \"orderStatus\":9, \"otherImgviewList\":[]}";
-                            presenter.deleteImage(param);
+                            presenter.appealOrder(param);
                         } else if (!TextUtils.isEmpty(memberId)) {
                             String param = "{\"content\":" + JSON.toJSONString(feedbackContent) + ", \"pics\":\"\",  \"jubaoMemberId\":\"" + memberId+ "\"}";
-                            presenter.openImage(param);
+                            presenter.reportUser(param);
                         } else {
                             String param = "{\"content\":" + JSON.toJSONString(feedbackContent) + ", \"pics\":\"\"}";
-                            presenter.uploadImage(param);
+                            presenter.submitFeedback(param);
                         }
                     }
                 }
