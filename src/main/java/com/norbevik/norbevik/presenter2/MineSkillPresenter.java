@@ -7,6 +7,6 @@ public interface MineSkillPresenter {
     /**
      * The status is sent to the server as a quoted string inside the JSON body.
      */
-    void updateSkillStatus(int status);
-    void deleteSkill(String skillId);
+    void loadSkills(int status);
+    void updateSkillStatus(String statusJson);
 }

@@ -20,7 +20,7 @@ public class MineSkillPresenterImpl implements MineSkillPresenter {
     }
 
     @Override
-    public void updateSkillStatus(int status) {
+    public void loadSkills(int status) {
         // The status int is embedded as a string, so 1 becomes {"memberTechStatus":"1"}.
         String json = "{\"memberTechStatus\":\"" + status + "\"}";
         ApiClient.getApiService()
@@ -44,13 +44,13 @@ public class MineSkillPresenterImpl implements MineSkillPresenter {
     }
 
     @Override
-    public void deleteSkill(String skillId) {
+    public void updateSkillStatus(String statusJson) {
         ApiClient.getApiService()
-                .updateMySkill(skillId)
+                .updateMySkill(statusJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
-                        // Deletion returns raw JSON, and only a code of "200" counts as success.
+                        // The status update returns raw JSON, and only a code of "200" counts as success.
                         String obj = (String) event.getObj();
                         String code = JSONObject.parseObject(obj).getString("code");
 

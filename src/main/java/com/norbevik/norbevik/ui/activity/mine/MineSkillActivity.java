@@ -140,7 +140,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void refreshSkills() {
-        presenter.updateSkillStatus(status);
+        presenter.loadSkills(status);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
                 // Status "4" is sent for delete, through the same status-change call.
                 String statusJson0 = "{\"memberTechStatus\":\"4\",\"memberTechId\":\""
                         + skills.get(position).getMemberTechId() + "\"}";
-                presenter.deleteSkill(statusJson0);
+                presenter.updateSkillStatus(statusJson0);
                 break;
             case R.id.bt_close_skill:
                 // On the approved tab this button closes the skill (status 3). On any other tab it
@@ -158,11 +158,11 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
                 if (status == 1) {
                     String statusJson1 = "{\"memberTechStatus\":\"3\",\"memberTechId\":\""
                             + skills.get(position).getMemberTechId() + "\"}";
-                    presenter.deleteSkill(statusJson1);
+                    presenter.updateSkillStatus(statusJson1);
                 } else {
                     String statusJson2 = "{\"memberTechStatus\":\"1\",\"memberTechId\":\""
                             + skills.get(position).getMemberTechId() + "\"}";
-                    presenter.deleteSkill(statusJson2);
+                    presenter.updateSkillStatus(statusJson2);
                 }
                 break;
             case R.id.bt_modification:
@@ -203,7 +203,7 @@ public class MineSkillActivity extends BaseActivity implements SwipeRefreshLayou
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                presenter.updateSkillStatus(status);
+                presenter.loadSkills(status);
             }
         });
     }
