@@ -5,13 +5,12 @@ package com.norbevik.norbevik.presenter2;
  */
 public interface OrderPresenter {
     /**
-     * Some methods here take an order number and some an order id, and the two are not
-     * interchangeable.
+     * Every method here takes a JSON body carrying the orderCode.
      */
     void loadBalance(String orderNo);
     void payByBalance(String orderNo);
-    void remindOrder(String orderNo);
-    void loadOrderDetail(String orderId);
-    void loadOrderStatus(String orderId);
+    void setAppointmentTime(String bodyJson);
+    void requestAliPay(String bodyJson);
+    void requestWxPay(String bodyJson);
     void loadAppointmentTime(String orderId);
 }

@@ -87,9 +87,9 @@ public class OrderPresenterImpl implements OrderPresenter {
      * The reply is only logged, so the view never hears of success or failure.
      */
     @Override
-    public void remindOrder(String orderId) {
+    public void setAppointmentTime(String bodyJson) {
         ApiClient.getApiService()
-                .orderToPay(orderId)
+                .orderToPay(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -105,9 +105,9 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void loadOrderDetail(String uuid) {
+    public void requestAliPay(String bodyJson) {
         ApiClient.getApiService()
-                .aliPay(uuid)
+                .aliPay(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -133,9 +133,9 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void loadOrderStatus(String orderNo) {
+    public void requestWxPay(String bodyJson) {
         ApiClient.getApiService()
-                .wxPay(orderNo)
+                .wxPay(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {

@@ -156,7 +156,7 @@ public class DownOrderActivity extends BaseActivity implements OrderPayView {
                         // The picker gives minutes only, so ":00" is appended. For example,
                         // "2024-05-01 14:30" is sent as "2024-05-01 14:30:00".
                         String json = "{\"orderCode\":\"" + order.getOrderCode() + "\"," + " \"appointmentTime\":\"" + time + ":00" + "\"}";
-                        presenter.remindOrder(json);
+                        presenter.setAppointmentTime(json);
                     }
                 }, now, "2027-12-31 23:59");
                 customDatePicker.setCanShowAnim(true);
@@ -294,11 +294,11 @@ public class DownOrderActivity extends BaseActivity implements OrderPayView {
                 break;
             case 2:
                 String aliPayJson = "{\"orderCode\":\"" + order.getOrderCode() + "\"}";
-                presenter.loadOrderDetail(aliPayJson);
+                presenter.requestAliPay(aliPayJson);
                 break;
             case 3:
                 String weChatJson = "{\"orderCode\":\"" + order.getOrderCode() + "\"}";
-                presenter.loadOrderStatus(weChatJson);
+                presenter.requestWxPay(weChatJson);
                 break;
             default:
                 break;
