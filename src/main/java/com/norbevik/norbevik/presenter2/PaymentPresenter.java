@@ -7,8 +7,8 @@ public interface PaymentPresenter {
     /**
      * The amount is passed as a string, so callers format it before the call.
      */
-    void loadPayment();
-    void submitPayment(String paymentMethod, String orderId, String amount, String orderNo);
-    void confirmPayment();
-    void cancelPayment();
+    void loadWithdrawInfo();
+    void withdraw(String cashNum, String payPwd, String vcode, String type);
+    void sendSmsCode();
+    void loadBankcard();
 }

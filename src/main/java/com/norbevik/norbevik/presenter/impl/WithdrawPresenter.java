@@ -27,7 +27,7 @@ import cz.msebera.android.httpclient.util.EntityUtils;
 import okhttp3.Call;
 
 /**
- * Drives a three-step withdrawal: confirmPayment sends an SMS code, submitPayment checks the code,
+ * Drives a three-step withdrawal: sendSmsCode sends an SMS code, withdraw checks the code,
  * and only a "success" check starts the cash request. Results arrive on the handler as what 0 (SMS
  * sent), 1 (non-200 HTTP status or a failed request), 2 (code check) and 3 (cash request).
  */
@@ -72,11 +72,11 @@ public class WithdrawPresenter implements PaymentPresenter {
                                     HttpClient httpClient = new DefaultHttpClient();
                                     HttpPost httpPost = new HttpPost(System.getProperty("norbevik.server", "https://api.example/app") + "/cash/auth/cash");
                                     httpPost.addHeader("cookie", "token="+ SpUtils.get("token","").toString());
-                                    // verifyToken is the value confirmPayment read from the SMS
+                                    // verifyToken is the value sendSmsCode read from the SMS
                                     // response headers; if no SMS was sent first it is null and
                                     // goes out as "verifysmstoken=null".
                                     httpPost.addHeader("cookie","verifysmstoken="+verifyToken);
-                                    // requestJson was set by submitPayment before the code check
+                                    // requestJson was set by withdraw before the code check
                                     // began, so it still holds that call's amount, password and
                                     // type.
                                     StringEntity stringEntity = new StringEntity(requestJson, ContentType.APPLICATION_JSON);
@@ -113,7 +113,7 @@ public class WithdrawPresenter implements PaymentPresenter {
                     // Unlike steps 0 and 2, success here is judged by the body's "code" being
                     // "200", not by "message".
                     if (JSONObject.parseObject(strResult3).getString("code").equals("200")){
-                        view.onVerifySuccess();
+                        view.onWithdrawSuccess();
                     }else {
                         ToastUtils.show(JSONObject.parseObject(strResult3).getString("message"));
                     }
@@ -122,7 +122,7 @@ public class WithdrawPresenter implements PaymentPresenter {
         }
     };
     /**
-     * Written on a pool thread in confirmPayment and read on pool threads in the later steps, with
+     * Written on a pool thread in sendSmsCode and read on pool threads in the later steps, with
      * no synchronisation.
      */
     private String verifyToken;
@@ -133,7 +133,7 @@ public class WithdrawPresenter implements PaymentPresenter {
     }
 
     @Override
-    public void loadPayment() {
+    public void loadWithdrawInfo() {
         ApiClient.getApiService().getWithdrawDeposit().send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
@@ -153,7 +153,7 @@ public class WithdrawPresenter implements PaymentPresenter {
     }
 
     @Override
-    public void submitPayment(String cashNum,String orignPayPwd,String vcode,String type) {
+    public void withdraw(String cashNum,String orignPayPwd,String vcode,String type) {
             //提现密码加密
             String payPwd = EncryptUtils.encrypt(orignPayPwd);
             // Built by string concatenation with no escaping, so a quote or backslash in any
@@ -201,11 +201,11 @@ public class WithdrawPresenter implements PaymentPresenter {
     }
 
     /**
-     * Despite the name, this looks up the bound bank card: code 404 (no real-name verification)
+     * Looks up the bound bank card: code 404 (no real-name verification)
      * shows the setup hint, and 200 shows the card returned.
      */
     @Override
-    public void cancelPayment() {
+    public void loadBankcard() {
         ApiClient.getApiService().getBankcardEdit().send(new NetListener() {
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -224,7 +224,7 @@ public class WithdrawPresenter implements PaymentPresenter {
     }
 
     @Override
-    public void confirmPayment() {
+    public void sendSmsCode() {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {

@@ -106,7 +106,7 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
     }
 
     private void initPresenter() {
-        presenter.cancelPayment();
+        presenter.loadBankcard();
     }
 
     /**
@@ -114,7 +114,7 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
      */
     private void showVerifyPopup() {
         // Every call inflates a new popup and replaces verifyPopup and tvSendVerify. The countdown
-        // and onVerifySuccess always act on the most recently shown popup.
+        // and onWithdrawSuccess always act on the most recently shown popup.
         View popupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_verfiyphone, null);
         TextView tvPohne = (TextView) popupView.findViewById(R.id.tv_pohne);
         TextView tvContent = (TextView) popupView.findViewById(R.id.tv_content);
@@ -165,7 +165,7 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
                 startCountdown();
                 // The countdown starts before the code request, so the send button is locked for
                 // 60 seconds whether or not the request succeeds.
-                presenter.confirmPayment();
+                presenter.sendSmsCode();
             }
         });
 
@@ -183,9 +183,9 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
                     // The last argument is "1" for a money withdrawal and "2" for every other
                     // type, which here means gift.
                     if (activityType.equals("money")) {
-                        presenter.submitPayment(withdrawAmount, payPassword, verificationCode, "1");
+                        presenter.withdraw(withdrawAmount, payPassword, verificationCode, "1");
                     } else {
-                        presenter.submitPayment(withdrawAmount, payPassword, verificationCode, "2");
+                        presenter.withdraw(withdrawAmount, payPassword, verificationCode, "2");
                     }
                 }
             }
@@ -474,9 +474,9 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
             llBankcard.setVisibility(View.VISIBLE);
             tvAddBankcard.setVisibility(View.GONE);
         }
-        // Payment info is requested only after the bank card has been shown, so the two screens
+        // Withdrawal info is requested only after the bank card has been shown, so the two screens
         // fill in that order.
-        presenter.loadPayment();
+        presenter.loadWithdrawInfo();
     }
 
     @Override
@@ -494,7 +494,7 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
     }
 
     @Override
-    public void onVerifySuccess() {
+    public void onWithdrawSuccess() {
         // Assumes the verify popup was opened, because this is the only place that shows it.
         verifyPopup.dismiss();
         showWithdrawSuccessPopup();

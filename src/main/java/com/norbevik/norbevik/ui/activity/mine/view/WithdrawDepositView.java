@@ -4,7 +4,7 @@ import com.norbevik.norbevik.bean.BankcardBean;
 import com.norbevik.norbevik.bean.WithdrawDepositBean;
 
 /**
- * Callbacks for withdrawal: withdrawal info, target bank card, empty state, loading end.
+ * Callbacks for withdrawal: withdrawal info, target bank card, empty state, withdrawal success.
  */
 public interface WithdrawDepositView {
     void showWithdrawInfo(WithdrawDepositBean.ResultBean resultBean);
@@ -13,5 +13,5 @@ public interface WithdrawDepositView {
 
     void onNeedSetupHint();
 
-    void onVerifySuccess();
+    void onWithdrawSuccess();
 }
