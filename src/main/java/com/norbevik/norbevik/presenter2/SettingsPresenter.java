@@ -5,8 +5,8 @@ package com.norbevik.norbevik.presenter2;
  */
 public interface SettingsPresenter {
     /**
-     * Setting changes are sent as a single JSON body.
+     * The recharge is sent as a single JSON body.
      */
-    void clearSettingsCache();
-    void updateSetting(String bodyJson);
+    void loadAccountBalance();
+    void recharge(String rechargeJson);
 }

@@ -22,8 +22,8 @@ public class AccountBalancePresenter implements SettingsPresenter {
     }
 
     @Override
-    public void clearSettingsCache() {
-        // Despite the method name, this loads the account balance. It is shown only when the code
+    public void loadAccountBalance() {
+        // This loads the account balance. It is shown only when the code
         // is 200 and the result is non-null.
         ApiClient.getApiService().getAccountBalance().send(new NetListener() {
             @Override
@@ -46,10 +46,10 @@ public class AccountBalancePresenter implements SettingsPresenter {
     }
 
     @Override
-    public void updateSetting(String settingType) {
-        // Submits an account request of the given type. The reply is a raw JSON string, and
+    public void recharge(String rechargeJson) {
+        // Submits the recharge request. The reply is a raw JSON string, and
         // success is the code "200", compared as text.
-        ApiClient.getApiService().recharge(settingType).send(new NetListener() {
+        ApiClient.getApiService().recharge(rechargeJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;

@@ -99,7 +99,7 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
     private String balance;
 
     private void loadData() {
-        presenter.clearSettingsCache();
+        presenter.loadAccountBalance();
     }
 
     /**
@@ -145,7 +145,7 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
                     // The password is encrypted before it goes into the body; the amount is pasted
                     // in as-is, so it must not contain quotes.
                     String json = "{\"orderSum\":\"" + payAmount + "\", \"payPwd\":\"" + EncryptUtils.encrypt(paypasswordnum) + "\"}";
-                    presenter.updateSetting(json);
+                    presenter.recharge(json);
                 }else{
                     ToastUtils.show("支付密码不能为空");
                 }
@@ -168,7 +168,7 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
      */
     @Override
     public void onRechargeSuccess() {
-        presenter.clearSettingsCache();
+        presenter.loadAccountBalance();
         ToastUtils.show("充值成功");
         popupWindow.dismiss();
     }
