@@ -5,7 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 /**
- * 图片选择 Presenter 接口
+ * 意见反馈 Presenter 接口
  */
 public interface ImagePresenter {
     /**

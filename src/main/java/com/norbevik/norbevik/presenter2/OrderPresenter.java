@@ -7,10 +7,10 @@ public interface OrderPresenter {
     /**
      * Every method here takes a JSON body carrying the orderCode.
      */
-    void loadBalance(String orderNo);
-    void payByBalance(String orderNo);
+    void loadBalance(String bodyJson);
+    void payByBalance(String bodyJson);
     void setAppointmentTime(String bodyJson);
     void requestAliPay(String bodyJson);
     void requestWxPay(String bodyJson);
-    void loadAppointmentTime(String orderId);
+    void loadAppointmentTime(String bodyJson);
 }

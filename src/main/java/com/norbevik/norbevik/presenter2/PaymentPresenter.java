@@ -1,7 +1,7 @@
 package com.norbevik.norbevik.presenter2;
 
 /**
- * 支付管理 Presenter 接口
+ * 提现 Presenter 接口
  */
 public interface PaymentPresenter {
     /**

@@ -1,7 +1,7 @@
 package com.norbevik.norbevik.presenter2;
 
 /**
- * 系统设置 Presenter 接口
+ * 充值 Presenter 接口
  */
 public interface SettingsPresenter {
     /**

@@ -74,9 +74,9 @@ public class AccountPresenter implements ChatPresenter{
     }
 
     @Override
-    public void updateOrderStatus(String id, int actionType) {
+    public void updateOrderStatus(String statusJson, int actionType) {
         // actionType is not sent with the request; it is only passed back to the view on success.
-        ApiClient.getApiService().updateOrderStatus(id).send(new NetListener() {
+        ApiClient.getApiService().updateOrderStatus(statusJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;

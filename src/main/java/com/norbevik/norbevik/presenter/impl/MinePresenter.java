@@ -143,10 +143,10 @@ public class MinePresenter implements FilePresenter {
     }
 
     @Override
-    public void loadInterests(String userId) {
+    public void loadInterests(String bodyJson) {
         // This loads the interests for the given request body. The list is shown
         // only when it is non-null and non-empty, so an empty list leaves the view as it was.
-        ApiClient.getApiService().getUserInterests(userId).send(new NetListener() {
+        ApiClient.getApiService().getUserInterests(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;
@@ -233,10 +233,10 @@ public class MinePresenter implements FilePresenter {
     }
 
     @Override
-    public void updateUserInfo(String fileName) {
+    public void updateUserInfo(String infoJson) {
         // Sends the given value to updateUserInfo. The response arrives as a raw JSON string, and
         // "code" is compared as the text "200", not as a number.
-        ApiClient.getApiService().editUser(fileName).send(new NetListener() {
+        ApiClient.getApiService().editUser(infoJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent event) {
                 return false;

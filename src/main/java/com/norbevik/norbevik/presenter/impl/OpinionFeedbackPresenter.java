@@ -45,7 +45,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     private final FeedbackView view;
 
     private List<LocalMedia> selectedMedia;
-    private String description;
+    private String orderCode;
 
     private final OpinionFeedbackActivity activity;
 
@@ -144,7 +144,7 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     @Override
     public void pickImages(List<LocalMedia> selectedMedia, String orderCode) {
         this.selectedMedia = selectedMedia;
-        this.description = orderCode;
+        this.orderCode = orderCode;
         // Stores the selection and order code first, because openPictureSelector reads both after the
         // permission steps.
         checkStoragePermission();
@@ -178,8 +178,8 @@ public class OpinionFeedbackPresenter implements ImagePresenter {
     @Override
     public void openPictureSelector() {
         int numOfMax;
-        // A non-empty description lowers the picker's limit from 4 to 3 images.
-        if (!TextUtils.isEmpty(description)){
+        // A non-empty order code lowers the picker's limit from 4 to 3 images.
+        if (!TextUtils.isEmpty(orderCode)){
             numOfMax = 3;
         }else {
             numOfMax = 4;

@@ -22,8 +22,8 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void loadReceivedOrders(String page) {
-        ApiClient.getApiService().listReceivedOrders(page).send(new NetListener() {
+    public void loadReceivedOrders(String bodyJson) {
+        ApiClient.getApiService().listReceivedOrders(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -41,9 +41,9 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void loadMoreReceivedOrders(String type,int page) {
-        // Only type goes to the server; page is checked locally against getTotalPage.
-        ApiClient.getApiService().listReceivedOrders(type).send(new NetListener() {
+    public void loadMoreReceivedOrders(String bodyJson,int page) {
+        // Only the body goes to the server; page is checked locally against getTotalPage.
+        ApiClient.getApiService().listReceivedOrders(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -69,10 +69,10 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void loadBoughtOrders(String page) {
+    public void loadBoughtOrders(String bodyJson) {
         // Uses listBoughtOrders rather than listReceivedOrders, but handles the result like
         // loadReceivedOrders does.
-        ApiClient.getApiService().listBoughtOrders(page).send(new NetListener() {
+        ApiClient.getApiService().listBoughtOrders(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -91,8 +91,8 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void loadMoreBoughtOrders(String type, int page) {
-        ApiClient.getApiService().listBoughtOrders(type).send(new NetListener() {
+    public void loadMoreBoughtOrders(String bodyJson, int page) {
+        ApiClient.getApiService().listBoughtOrders(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;
@@ -118,10 +118,10 @@ public class OrderListPresenter implements FollowPresenter{
     }
 
     @Override
-    public void loadReceivedOrdersByStatus(String type) {
-        // Reloads the first view of orders for type, the same request
+    public void loadReceivedOrdersByStatus(String bodyJson) {
+        // Reloads the first view of orders for the body, the same request
         // loadMoreReceivedOrders makes.
-        ApiClient.getApiService().listReceivedOrders(type).send(new NetListener() {
+        ApiClient.getApiService().listReceivedOrders(bodyJson).send(new NetListener() {
             @Override
             public boolean onEvent(NetEvent netEvent) {
                 return false;

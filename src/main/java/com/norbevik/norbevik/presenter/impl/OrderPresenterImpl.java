@@ -22,9 +22,9 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void payByBalance(String orderNo) {
+    public void payByBalance(String bodyJson) {
         ApiClient.getApiService()
-                .doPay(orderNo)
+                .doPay(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -59,9 +59,9 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void loadBalance(String orderNo) {
+    public void loadBalance(String bodyJson) {
         ApiClient.getApiService()
-                .toPay(orderNo)
+                .toPay(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {
@@ -159,9 +159,9 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void loadAppointmentTime(String orderId) {
+    public void loadAppointmentTime(String bodyJson) {
         ApiClient.getApiService()
-                .getOrderDetails(orderId)
+                .getOrderDetails(bodyJson)
                 .send(new NetListener() {
                     @Override
                     public void onResponse(NetEvent event, okhttp3.Call call) {

@@ -14,7 +14,7 @@ import java.util.List;
 public interface SearchResultView {
     void showHotSearch(List<HotSearchBean.ResultBean> hotSearch);
 
-    void showSkillNames(List<HotSearchBean.ResultBean> brainpowerRank);
+    void showSkillNames(List<HotSearchBean.ResultBean> skillNames);
 
     void showSearchResult(List<SearchSkillBean.ResultBeanX.ResultBean> searchResult);
 
