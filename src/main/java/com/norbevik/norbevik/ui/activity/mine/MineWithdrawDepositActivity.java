@@ -390,7 +390,7 @@ public class MineWithdrawDepositActivity extends BaseActivity implements Withdra
         }
     }
 
-    private static boolean isNumber(String text) {
+    static boolean isNumber(String text) {
         try {
             Float.parseFloat(text);
             return true;

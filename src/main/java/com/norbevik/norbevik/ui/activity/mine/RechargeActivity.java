@@ -324,7 +324,7 @@ public class RechargeActivity extends BaseActivity implements AccountBalanceView
 
                 if (TextUtils.isEmpty(payAmount)) {
                     ToastUtils.show("请输入或者选择您要充值金额");
-                } else if (!payAmount.matches("\\d+(\\.\\d*)?|\\.\\d+")) {
+                } else if (!MineWithdrawDepositActivity.isNumber(payAmount)) {
                     ToastUtils.show("请输入正确的金额");
                 } else {
                     // Only the lower bound is checked here; a lone "." is refused above.
