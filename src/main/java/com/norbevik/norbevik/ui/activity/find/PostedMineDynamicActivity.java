@@ -82,7 +82,6 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
     RelativeLayout rlVideo;
 
     private String description;
-    private int selectionEnd;
     private boolean suppressTextWatch;
     private String previousText;
     private AlbumAdapter photoAdapter;
@@ -181,7 +180,6 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
                 // fires the watcher again, and this flag stops the callback from re-checking the
                 // restored text and looping.
                 if (!suppressTextWatch) {
-                    selectionEnd = etDynamic.getSelectionEnd();
                     previousText = s.toString();
                 }
             }

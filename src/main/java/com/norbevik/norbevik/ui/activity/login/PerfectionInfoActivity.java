@@ -100,7 +100,6 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
      * is removed by deleting its "text," substring.
      */
     private String selectedTags = "";
-    private int cursorPosition;
     private String lastText;
     /**
      * Set just before the watcher calls setText itself, so the nested change event that follows is
@@ -157,9 +156,8 @@ public class PerfectionInfoActivity extends BaseActivity implements UserInterest
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!ignoreTextChange) {
-                    // The caret and text are saved before each change, so a rejected insertion can
+                    // The text is saved before each change, so a rejected insertion can
                     // be undone by restoring the whole previous text.
-                    cursorPosition = etNickname.getSelectionEnd();
                     lastText = s.toString();
                 }
             }

@@ -103,8 +103,6 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
     private boolean skipTextChange;
     //变化前的文本
     private String lastText;
-    //粘贴前一个字符位置
-    private int selectionBeforeChange;
     /**
      * Paths shown in slots one to four; a deleted slot is set to an empty string, not null.
      */
@@ -151,10 +149,9 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
         etOpinionFeedback.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // The snapshot of text and cursor is taken only when the change is the user's own,
+                // The snapshot of the text is taken only when the change is the user's own,
                 // so the rollback restores the state before the paste.
                 if (!skipTextChange) {
-                    selectionBeforeChange = etOpinionFeedback.getSelectionEnd();
                     lastText = s.toString();
                 }
             }

@@ -255,7 +255,6 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
     int hours;
     int minutes;
     int seconds;
-    boolean countingDown = true;
     /**
      * Numbers the countdowns: only the latest one ticks, so a reload or leaving the screen stops the
      * one before.
@@ -277,7 +276,7 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                while (countingDown && run == countdownRun) {
+                while (run == countdownRun) {
                     // Borrowing works in steps. When seconds is 0 it is reset to 60 and a minute
                     // is taken; the decrement below then leaves 59. For example, 1:00:00 becomes
                     // 0:59:59 on the first tick. When hours, minutes and seconds are all 0, the
@@ -366,7 +365,6 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
      */
     private boolean ignoreTextChange;
     private String lastText;
-    private int lastSelection;
     private void initListeners() {
         checkbox1.setOnCheckedChangeListener(this);
         checkbox2.setOnCheckedChangeListener(this);
@@ -382,10 +380,9 @@ public class OrderCenterDetailsActivity extends BaseActivity implements Compound
         etEvaluateDetails.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // The cursor and text are captured only for user edits. They are the restore point
+                // The text is captured only for user edits. It is the restore point
                 // if the new input is rejected.
                 if (!ignoreTextChange) {
-                    lastSelection = etEvaluateDetails.getSelectionEnd(); //光标位置
                     lastText = s.toString(); //修改之前的内容
                 }
 
