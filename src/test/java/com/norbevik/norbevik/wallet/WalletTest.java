@@ -77,7 +77,8 @@ public class WalletTest {
 
     static View popup(int id) {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return window.getContentView().findViewById(id);
+        // Null until the screen's answer has opened a popup, so awaits can wait for it.
+        return window == null ? null : window.getContentView().findViewById(id);
     }
 
     /** Clicks, then lets the main looper run (ButterKnife takes one click per looper turn). */
