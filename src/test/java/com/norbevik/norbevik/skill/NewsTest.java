@@ -142,6 +142,21 @@ public class NewsTest {
     }
 
     @Test
+    public void aRowTappedWhileAPullToRefreshWaitsStillOpens() throws InterruptedException {
+        message(1, 1, "通知", null);
+        SyatemInfoActivity screen = Robolectric.buildActivity(SyatemInfoActivity.class,
+                new Intent().putExtra("type", "系统消息").putExtra("categoryId", 1)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Harness.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View shown = row(list, 0).findViewById(R.id.ll_news_content);
+        screen.onRefresh();
+        Thread.sleep(3000);
+        click(shown);
+        assertEquals(NewsDetailsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Harness.await(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void anEmptyCategoryShowsAnEmptyListThatCanBeCleared() {
         SyatemInfoActivity screen = Robolectric.buildActivity(SyatemInfoActivity.class,
                 new Intent().putExtra("type", "派单信息").putExtra("categoryId", 3)).setup().get();

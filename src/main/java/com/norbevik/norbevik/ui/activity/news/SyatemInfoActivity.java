@@ -158,17 +158,26 @@ public class SyatemInfoActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void run() {
                 try {
-                    // The reset and request run on a pool thread after a fixed 2 second delay, so
-                    // newsList is cleared off the main thread.
+                    // The reset and request follow a fixed 2 second delay; newsList is cleared
+                    // on the main thread, and the adapter is told, so no row is left pointing past
+                    // its end.
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                currentPage = 1;
-                newsList.clear();
-                // The reply goes through showList, which builds a new adapter and layout manager
-                // and turns load-more back on.
-                requestPage();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        currentPage = 1;
+                        newsList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        // The reply goes through showList, which builds a new adapter and layout
+                        // manager and turns load-more back on.
+                        requestPage();
+                    }
+                });
             }
         });
     }
