@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -151,6 +152,28 @@ public class HomeTest {
         CreateOrderBean.ResultBean created = (CreateOrderBean.ResultBean) order.getSerializableExtra("data");
         assertNotNull(Store.find("orders", "orderCode", created.getOrderCode()));
         assertEquals(cheap.getString("memberTechId"), created.getCommodity_id());
+    }
+
+    @Test
+    public void aGenderAndThenAnAgePickedInTheFilterBothApply() {
+        Store.table("skills").removeIf(other -> "113".equals(other.getString("techId")));
+        String[][] people = {{"Lad", "1", "2010-01-01"}, {"Elder", "1", "1970-01-01"}, {"Lass", "2", "2010-01-01"}};
+        for (String[] person : people) {
+            JSONObject member = Store.find("members", "member_id", skill(person[0], 50.13, "113", "唱歌", "50").getString("memberId"));
+            member.put("sex", person[1]);
+            member.put("birthday", person[2]);
+        }
+        HomeSearchActivity activity = Robolectric.buildActivity(HomeSearchActivity.class,
+                new Intent().putExtra("skillName", "唱歌").putExtra("skillId", "113")).setup().get();
+        RecyclerView results = activity.findViewById(R.id.rv_search_result);
+        Harness.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
+        activity.findViewById(R.id.tv_filtrate).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) filter.findViewById(R.id.rb_gender_man)).setChecked(true);
+        Harness.await(() -> results.getAdapter().getItemCount() == 2);
+        ((RadioButton) filter.findViewById(R.id.rb_age_25under)).setChecked(true);
+        Harness.await(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("Lad", ((TextView) row(results, 0).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test

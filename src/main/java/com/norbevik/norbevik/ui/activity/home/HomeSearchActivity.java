@@ -117,6 +117,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private String skillName;
     private String techId;
     private String type;//区别是不是从首页进入的
+    private String sex = "";
+    private String age = "";
     private List<BlacklistBean.ResultBean> blacklist;
     private com.roger.gifloadinglibrary.GifLoadingView loadingDialog;
 
@@ -498,11 +500,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     //筛选结果
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // sex and age start empty on every call, so each request carries only the condition just
-        // tapped. The other condition goes out as empty.
-        String sex = "";
-        String age = "";
-
+        // sex and age keep the last choice in each group, so each request carries both
+        // conditions.
         // Unchecking a radio button also fires this listener. Acting only on b == true gives one
         // request per selection.
         if (b) {
