@@ -123,6 +123,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
 
     /**
+     * Stops the slideshow timer when the list's screen goes away.
+     */
+    public void cancelTimer(){
+        timer.cancel();
+    }
+
+    /**
      *  对 外 提 供 轮 播 图 的 指 示 器
      */
     public ImageView[] getIndicators(){

@@ -30,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+
+import java.util.Set;
 
 import static com.norbevik.norbevik.discover.DiscoverTest.host;
 import static com.norbevik.norbevik.discover.DiscoverTest.member;
@@ -105,6 +108,20 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_all_skill).performClick();
         assertEquals(AllSkillTypeActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void theBannerTimerStopsWhenTheHomeScreenCloses() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFrgment()).commitNow();
+        RecyclerView rows = screen.get().findViewById(R.id.recyclerView);
+        Harness.await(() -> rows.getAdapter().getItemCount() == 4);
+        row(rows, 0);
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
+        screen.pause().stop().destroy();
+        Harness.await(() -> !timer.isAlive());
     }
 
     @Test

@@ -191,5 +191,6 @@ public class HomeFrgment extends BaseFrgment implements HomeDataListener, HomeAd
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         locationHelper.stopLocationUpdates();
+        adapter.cancelTimer();
     }
 }
