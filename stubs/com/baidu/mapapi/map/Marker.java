@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private final LatLng position;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
 
     Marker(MarkerOptions options) {
         position = options.position;
@@ -18,5 +18,9 @@ public class Marker extends Overlay {
 
     public BitmapDescriptor getIcon() {
         return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 }

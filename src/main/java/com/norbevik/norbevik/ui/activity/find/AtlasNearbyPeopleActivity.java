@@ -1,6 +1,7 @@
 package com.norbevik.norbevik.ui.activity.find;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,6 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import com.dratanex.bbhttp.NetEvent;
 import com.dratanex.bbhttp.NetListener;
@@ -126,18 +130,30 @@ public class AtlasNearbyPeopleActivity extends BaseActivity {
         BitmapDescriptor bitmapDescriptor;//Marker图标
         MarkerOptions markerOptions;//覆盖物属性
         // Each avatar is inflated into a view and turned into a bitmap right away, so the icon
-        // captures the view as it is at that moment.
+        // shows the placeholder; when the avatar has loaded, the icon is made again.
         for (NearbyPeopleBean.ResultBeanX.ResultBean resultBean : nearbyPeople) {
             final View view = LayoutInflater.from(this).inflate(R.layout.atlas_pic, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
             DebugLog.logMessage(resultBean.getHeadUrl());
-            ApiClient.loadImage("http://images.example/" + resultBean.getHeadUrl(), imageView, R.mipmap.head_portrait, R.mipmap.head_portrait);
+            final Marker[] shown = new Marker[1];
+            Glide.with(this).load("http://images.example/" + resultBean.getHeadUrl())
+                    .apply(new RequestOptions().placeholder(R.mipmap.head_portrait))
+                    .into(new DrawableImageViewTarget(imageView) {
+                        @Override
+                        protected void setResource(Drawable resource) {
+                            super.setResource(resource);
+                            if (shown[0] != null) {
+                                shown[0].setIcon(BitmapDescriptorFactory.fromView(view));
+                            }
+                        }
+                    });
             bitmapDescriptor = BitmapDescriptorFactory.fromView(view);
             // LatLng takes latitude first, then longitude.
             resultLatLng = new LatLng(resultBean.getLat(), resultBean.getLon());// 纬度  经度
             markerOptions = new MarkerOptions().position(resultLatLng).icon(bitmapDescriptor)
                     .zIndex(5);
             Marker marker = (Marker) baiduMap.addOverlay(markerOptions);
+            shown[0] = marker;
             Bundle bundle = new Bundle();
             bundle.putSerializable("info", resultBean);
             marker.setExtraInfo(bundle);
