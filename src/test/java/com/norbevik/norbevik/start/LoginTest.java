@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.Store;
@@ -87,6 +88,22 @@ public class LoginTest {
         click(login, R.id.bt_login);
         awaitToast("账号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginThatCannotReachTheServerSaysSo() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        System.setProperty("norbevik.server", "http://127.0.0.1:1/app");
+        type(login, R.id.et_phone, "13900000000");
+        type(login, R.id.et_pwd, "secret1");
+        click(login, R.id.bt_login);
+        awaitToast("网络错误");
+        ShadowToast.reset();
+        Tencent.setTestAccount("qq-openid-2", "小明", "男", "http://q.example/head.png");
+        click(login, R.id.iv_qq_login);
+        awaitToast("网络错误");
+        Tencent.setTestAccount(null, null, null, null);
+        Harness.start();
     }
 
     @Test

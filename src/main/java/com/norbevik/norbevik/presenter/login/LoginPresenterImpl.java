@@ -149,7 +149,10 @@ public class LoginPresenterImpl implements LoginPresenter {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call e, IOException e1) {
-
+                Message message = new Message();
+                message.what = 1;
+                message.obj = "网络错误";
+                handler.sendMessage(message);
             }
 
             @Override
