@@ -1,11 +1,22 @@
 package com.norbevik.norbevik;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevik.norbevik.utlis.SpUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowContentResolver;
 
 import server.StandInServer;
 import server.Store;
@@ -36,6 +47,50 @@ public class Harness {
         SpUtils.put("token", Store.issueToken(member));
         SpUtils.put("userid", member.getString("member_id"));
         return member;
+    }
+
+    /**
+     * Writes a small PNG to the file and answers a content Uri whose "_data" column names it, as a
+     * gallery answers a pick (Robolectric's MediaStore refuses that column).
+     */
+    public static Uri galleryPicture(File picture) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal("norbevik.gallery", new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+                cursor.addRow(new Object[]{picture.getPath()});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return Uri.parse("content://norbevik.gallery/" + picture.getName());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network). */

@@ -27,10 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import server.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +101,20 @@ public class FeedbackTest {
         String path = appeal.getJSONArray("pictures").getJSONObject(0).getString("commodityImgPath");
         assertTrue(Store.uploads.get(path).length > 0);
         assertEquals(9, order.getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsShownAndSent() throws IOException {
+        OpinionFeedbackActivity activity = open(new Intent());
+        File picture = new File(activity.getCacheDir(), "gallery.png");
+        Intent pick = new Intent(Intent.ACTION_PICK);
+        activity.startActivityForResult(pick, 2);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Harness.galleryPicture(picture)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_feedback_pic1).getVisibility());
+
+        submit(activity, "图片里是出错的页面");
+        Harness.await(activity::isFinishing);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Store.uploads.get(last("suggestions").getString("pics")));
     }
 
     @Test

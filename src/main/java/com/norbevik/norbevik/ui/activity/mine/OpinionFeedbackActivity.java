@@ -108,8 +108,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
      */
     private String picPath1, picPath2, picPath3, picPath4;
     /**
-     * Images returned by the picture selector in selection order; the delete buttons remove the
-     * entry whose compressed path matches the slot's path.
+     * Images returned by the picture selector or shown from request codes 1 and 2, in selection
+     * order; the delete buttons remove the entry whose compressed path matches the slot's path.
      */
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private String memberId;
@@ -236,12 +236,16 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
         // 压缩选择的图片
         bmOptions.inSampleSize = scaleFactor;
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath, bmOptions);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picturePath);
+        media.setCompressPath(picturePath);
         // The image goes into the first hidden slot; if all four are showing it is decoded but not
         // displayed.
         if (rlFeedbackPic1.getVisibility() == View.GONE) {
             picPath1 = picturePath;
             ivFeedbackPic1.setImageBitmap(bitmap);
             rlFeedbackPic1.setVisibility(View.VISIBLE);
+            selectedMedia.add(media);
             if (!picPathList.contains(picPath1)) {
                 picPathList.add(picPath1);
             }
@@ -249,6 +253,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
             picPath2 = picturePath;
             ivFeedbackPic2.setImageBitmap(bitmap);
             rlFeedbackPic2.setVisibility(View.VISIBLE);
+            selectedMedia.add(media);
             if (!picPathList.contains(picPath2)) {
                 picPathList.add(picPath2);
             }
@@ -256,6 +261,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
             picPath3 = picturePath;
             ivFeedbackPic3.setImageBitmap(bitmap);
             rlFeedbackPic3.setVisibility(View.VISIBLE);
+            selectedMedia.add(media);
             if (!picPathList.contains(picPath3)) {
                 picPathList.add(picPath3);
             }
@@ -263,6 +269,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements FeedbackVie
             picPath4 = picturePath;
             ivFeedbackPic4.setImageBitmap(bitmap);
             rlFeedbackPic4.setVisibility(View.VISIBLE);
+            selectedMedia.add(media);
             if (!picPathList.contains(picPath4)) {
                 picPathList.add(picPath4);
             }
