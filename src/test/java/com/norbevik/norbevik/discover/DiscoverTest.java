@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -54,11 +56,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
 import server.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -168,6 +172,28 @@ public class DiscoverTest {
         assertEquals("1", posted.getString("dynamicType"));
         assertEquals("sunny day", posted.getString("dynamicDesc"));
         assertTrue(Store.uploads.containsKey(posted.getString("sourceUrl")));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsShownAndPosted() throws Exception {
+        PostedMineDynamicActivity activity = Robolectric.buildActivity(PostedMineDynamicActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gv_photo_album);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        File picture = new File(activity.getCacheDir(), "gallery.png");
+        Intent pick = new Intent(Intent.ACTION_PICK);
+        activity.startActivityForResult(pick, 1002);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Harness.galleryPicture(picture)));
+        assertEquals(2, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(8, ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth());
+
+        activity.findViewById(R.id.bt_submit).performClick();
+        Harness.await(activity::isFinishing);
+        List<JSONObject> dynamics = Store.table("dynamics");
+        JSONObject posted = dynamics.get(dynamics.size() - 1);
+        assertEquals("1", posted.getString("dynamicType"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Store.uploads.get(posted.getString("sourceUrl")));
     }
 
     @Test

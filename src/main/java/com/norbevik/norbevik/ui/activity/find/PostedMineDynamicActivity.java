@@ -370,6 +370,10 @@ public class PostedMineDynamicActivity extends BaseActivity implements AlbumAdap
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath, bmOptions);
         bitmaps.add(bitmap);
         photoPathList.add(picturePath);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picturePath);
+        media.setCompressPath(picturePath);
+        selectedMedia.add(media);
         photoAdapter.notifyDataSetChanged();
     }
 
