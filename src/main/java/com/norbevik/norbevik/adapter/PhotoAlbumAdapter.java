@@ -15,7 +15,7 @@ import com.norbevik.norbevik.image.ApiClient;
 import java.util.List;
 
 /**
- * 技能照片：选中的照片加最后一格“添加”；本地照片按文件显示，已上传的按服务器路径显示
+ * 技能照片：选中的照片加最后一格“添加”；路径含包名的本地照片按文件显示，其余的按服务器路径显示
  */
 public class PhotoAlbumAdapter extends BaseAdapter {
     private final Context context;

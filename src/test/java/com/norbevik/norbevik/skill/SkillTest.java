@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,9 +37,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import server.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -164,6 +168,31 @@ public class SkillTest {
         assertEquals("0", skill.getString("memberTechStatus"));
         assertEquals("v31,v32,", skill.getJSONArray("techAttrList").getJSONObject(2).getString("memberAttrDetailValue"));
         assertEquals(voice, skill.getJSONArray("techAttrList").getJSONObject(6).getString("memberAttrDetailValue"));
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsShownAndPublished() throws Exception {
+        SkillAttestationActivity form = Robolectric.buildActivity(SkillAttestationActivity.class,
+                new Intent().putExtra("skillId", "101")).setup().get();
+        TextView name = form.findViewById(R.id.tv_skill_name);
+        Harness.await(() -> "王者荣耀".equals(name.getText().toString()));
+        tap(((ViewGroup) form.findViewById(R.id.ll_one_select)).findViewById(R.id.gv_one_select), 1);
+        ((EditText) form.findViewById(R.id.et_longtext_content)).setText("十年老玩家");
+        ((EditText) form.findViewById(R.id.et_money)).setText("50");
+        AdapterView<?> photos = form.findViewById(R.id.gv_photo_album);
+        tap(photos, 0);
+        File photo = new File(form.getCacheDir(), "gallery.png");
+        Intent pick = new Intent(Intent.ACTION_PICK);
+        form.startActivityForResult(pick, 2);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Harness.galleryPicture(photo)));
+        assertEquals(2, photos.getAdapter().getCount());
+        View cell = photos.getAdapter().getView(0, null, photos);
+        assertEquals(8, ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth());
+
+        click(form.findViewById(R.id.bt_submit));
+        Harness.await(form::isFinishing);
+        JSONObject skill = Store.find("skills", "memberId", member.getString("member_id"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Store.uploads.get(skill.getString("techPictures")));
     }
 
     @Test

@@ -700,6 +700,10 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
         options.inSampleSize = scaleSize;
         BitmapFactory.decodeFile(imagePath, options);
         imageList.add(imagePath);
+        LocalMedia localMedia = new LocalMedia();
+        localMedia.setCompressPath(imagePath);
+        localMedia.setPath(imagePath);
+        selectList.add(localMedia);
         photoAlbumAdapter.notifyDataSetChanged();
     }
 
@@ -1083,8 +1087,9 @@ public class SkillAttestationActivity extends BaseActivity implements SkillAttes
                     @Override
                     public void onPhotoDelete(View view, int position) {
                         // Paths containing the package name are treated as local picks. Other
-                        // paths are URLs that were already uploaded, so their entry is
-                        // removed from photoUrl.
+                        // paths are taken for URLs that were already uploaded, so their entry is
+                        // removed from photoUrl (none for a local photo from request codes 1
+                        // and 2 outside the app's folders).
                         if (!selectList.get(position).getCompressPath().contains("com.norbevik.norbevik")) {
                             DebugLog.logMessage(selectList.get(position).getCompressPath());
                             DebugLog.logMessage(photoUrl);
