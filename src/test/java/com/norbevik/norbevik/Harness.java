@@ -7,6 +7,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevik.norbevik.utlis.SpUtils;
@@ -57,40 +58,46 @@ public class Harness {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShadowContentResolver.registerProviderInternal("norbevik.gallery", new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
+        Media.path = picture.getPath();
+        ShadowContentResolver.registerProviderInternal("media", new Media());
+        return Uri.parse("content://media/external/images/media/1");
+    }
 
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-                cursor.addRow(new Object[]{picture.getPath()});
-                return cursor;
-            }
+    /** MediaStore's images table with one picture, the file at {@code path}. */
+    public static class Media extends ContentProvider {
+        public static String path;
 
-            @Override
-            public String getType(Uri uri) {
-                return "image/png";
-            }
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
 
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
+            cursor.addRow(new Object[]{path, 1});
+            return cursor;
+        }
 
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
 
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-        return Uri.parse("content://norbevik.gallery/" + picture.getName());
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network). */

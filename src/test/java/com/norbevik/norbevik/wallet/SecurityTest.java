@@ -1,11 +1,7 @@
 package com.norbevik.norbevik.wallet;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -126,44 +122,7 @@ public class SecurityTest {
         assertEquals(EncryptUtils.encrypt("newpass"), member.getString("password"));
     }
 
-    /** The media store, as far as the screen asks it: picture 1, at a file path. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            cursor.addRow(new Object[]{path, 1});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    static void pickDate(Activity screen, int id) {
+        static void pickDate(Activity screen, int id) {
         tap(screen.findViewById(id));
         tap(popup(R.id.tv_affirm));
     }
@@ -185,8 +144,8 @@ public class SecurityTest {
 
         File photo = File.createTempFile("card", ".png");
         Files.copy(new File("src/main/res/mipmap/touxiang.png").toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Media.path = photo.getPath();
-        ShadowContentResolver.registerProviderInternal("media", new Media());
+        Harness.Media.path = photo.getPath();
+        ShadowContentResolver.registerProviderInternal("media", new Harness.Media());
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         int[] ids = {R.id.iv_inhand_card_head_picture, R.id.iv_card_front_picture, R.id.iv_card_contrary_picture};
