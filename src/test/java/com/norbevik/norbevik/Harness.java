@@ -58,14 +58,20 @@ public class Harness {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Media.path = picture.getPath();
-        ShadowContentResolver.registerProviderInternal("media", new Media());
+        ShadowContentResolver.registerProviderInternal("media",
+                new Media(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID}, new Object[]{picture.getPath(), 1}));
         return Uri.parse("content://media/external/images/media/1");
     }
 
-    /** MediaStore's images table with one picture, the file at {@code path}. */
+    /** MediaStore as a device answers it: the given columns and rows, to any query. */
     public static class Media extends ContentProvider {
-        public static String path;
+        private final String[] columns;
+        private final Object[][] rows;
+
+        public Media(String[] columns, Object[]... rows) {
+            this.columns = columns;
+            this.rows = rows;
+        }
 
         @Override
         public boolean onCreate() {
@@ -73,15 +79,17 @@ public class Harness {
         }
 
         @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            cursor.addRow(new Object[]{path, 1});
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
             return cursor;
         }
 
         @Override
         public String getType(Uri uri) {
-            return "image/png";
+            return null;
         }
 
         @Override

@@ -2,12 +2,8 @@ package com.norbevik.norbevik.discover;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -227,10 +223,8 @@ public class DiscoverTest {
         FileOutputStream out = new FileOutputStream(clip);
         out.write(new byte[]{1});
         out.close();
-        MatrixCursor videos = new MatrixCursor(new String[]{"_data", "duration", "bucket_display_name"});
-        videos.addRow(new Object[]{"/sdcard/long.mp4", 20000L, "Camera"});
-        videos.addRow(new Object[]{clip.getPath(), 9000L, "Camera"});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new VideoProvider(videos));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Harness.Media(new String[]{"_data", "duration", "bucket_display_name"},
+                new Object[]{"/sdcard/long.mp4", 20000L, "Camera"}, new Object[]{clip.getPath(), 9000L, "Camera"}));
         VideoSelectActivity activity = Robolectric.buildActivity(VideoSelectActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         Harness.await(() -> grid.getAdapter() != null);
@@ -337,44 +331,5 @@ public class DiscoverTest {
         View first = row(people, 0);
         assertEquals("Far", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("12.5km", ((TextView) first.findViewById(R.id.tv_location)).getText().toString());
-    }
-
-    /** MediaStore's video table, as a device with the given videos answers it. */
-    static class VideoProvider extends ContentProvider {
-        private final Cursor cursor;
-
-        VideoProvider(Cursor cursor) {
-            this.cursor = cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -144,8 +144,8 @@ public class SecurityTest {
 
         File photo = File.createTempFile("card", ".png");
         Files.copy(new File("src/main/res/mipmap/touxiang.png").toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Harness.Media.path = photo.getPath();
-        ShadowContentResolver.registerProviderInternal("media", new Harness.Media());
+        ShadowContentResolver.registerProviderInternal("media",
+                new Harness.Media(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID}, new Object[]{photo.getPath(), 1}));
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         int[] ids = {R.id.iv_inhand_card_head_picture, R.id.iv_card_front_picture, R.id.iv_card_contrary_picture};
